@@ -1,0 +1,9 @@
+package com.fennovo.common.base.host;
+
+import android.content.Context;
+
+public interface UiHost {
+    Context getContext();
+    void showToast(String message);
+    String getString2(int resId);
+}

@@ -1,0 +1,28 @@
+package com.scwang.smartrefresh.layout.util;
+
+public class DelayedRunnable implements Runnable {
+
+    public Runnable task = null;
+    public long delayMillis;
+
+    public DelayedRunnable(Runnable task) {
+        this.task = task;
+    }
+
+    public DelayedRunnable(Runnable task, long delayMillis) {
+        this.task = task;
+        this.delayMillis = delayMillis;
+    }
+
+    @Override
+    public void run() {
+        try {
+        if (task != null) {
+            task.run();
+            task = null;
+        }
+        } catch (Throwable e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,50 @@
+package schedule.shark.com.module_repayment.contract;
+
+import java.util.List;
+
+import shark.com.component_base.base.mvp.inter.BaseContract;
+import shark.com.component_base.base.mvp.inter.IPresenter;
+import shark.com.component_base.base.mvp.inter.IView;
+import shark.com.component_data.bean.RepayBean;
+import shark.com.module_todo.data.RepayWaitForUploadLists;
+
+public interface RepaymentContract {
+
+    interface RepaymentModel extends BaseContract {
+
+    }
+
+    interface Presenter extends IPresenter<RepaymentView> {
+
+        RepayBean getRepayAt(int pos);
+
+        List<RepayBean> getRepays();
+
+        List<String> getRepayNames(int pos, int count);
+
+        //获取远程数据
+        void loadRepays(String account_uuid, String sign, String tms);
+
+        //上传本地数据（批量）
+        void uploadRepays(String account_uuid, String repays, String sign, String tms);
+
+        //保存（新增、修改）
+        void updateRepay(RepayBean repayBean, boolean isNew);
+
+        //保存单条信息
+        void saveRepay(RepayBean repayBeans);
+
+        //获取待上传的数据
+        RepayWaitForUploadLists getUnloadData();
+
+    }
+
+    interface RepaymentView extends IView {
+        //错误提示
+        void showError(String msg);
+        //取消等待
+        void dismissLoading();
+
+    }
+
+}

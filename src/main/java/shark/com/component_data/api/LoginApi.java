@@ -1,0 +1,54 @@
+package shark.com.component_data.api;
+
+import c.j;
+import c.x;
+
+import java.util.concurrent.TimeUnit;
+
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+import shark.com.component_base.net.CommonParams;
+import shark.com.component_base.net.CommonParamsInterceptor;
+
+/**
+ * Singleton wrapper around the Retrofit login service. The instance is created lazily and
+ * thread-safely on first use of the holder class.
+ */
+public class LoginApi {
+
+    private LoginService service;
+
+    private static class SingleHolder {
+        public static LoginApi newsApi = new LoginApi();
+    }
+
+    public static LoginApi getApi() {
+        return SingleHolder.newsApi;
+    }
+
+    public LoginService getService() {
+        return service;
+    }
+
+    private LoginApi() {
+
+        x.a_2 builder = new x.a_2();
+        // Adds the shared common parameters to every request made by this client.
+        builder.a(new CommonParamsInterceptor(CommonParams.commonMap));
+        // Connection pool settings: 5 idle connections, each kept alive for 60 seconds.
+        builder.a(new j(5, 60L, TimeUnit.SECONDS));
+
+        Retrofit retrofit = new Retrofit.Builder()
+                .baseUrl("https://api.todo-service.example/")
+                .addConverterFactory(GsonConverterFactory.create())//设置数据解析器
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                .client(builder.a())
+                .build();
+        // Built once in the private constructor, so all callers share one service and one HTTP
+        // client.
+        service = retrofit.create(LoginService.class);
+    }
+
+}

@@ -1,0 +1,28 @@
+package shark.com.module_todo.activity;
+
+import shark.com.component_data.arouter.RouterCenter;
+
+/**
+ * Reuses the bind-phone screen to enter the new number, then moves on to the captcha step instead
+ * of binding.
+ */
+public class TodoReplaceInputActivity extends TodoBindPhoneActivity {
+    @Override
+    protected void initTitle() {
+        setSupportActionBar(mTitleTb);
+        setUpToolBar(true);
+        mTitleTv.setText("更换手机号");
+    }
+
+    @Override
+    protected void initView() {
+        super.initView();
+        mPhoneNumberEtp.setInputEditHint("请输入新手机号");
+    }
+
+    @Override
+    public void onPhoneBound() {
+        // Passes the raw text of the field, not getPhoneNumber.
+        RouterCenter.toReplaceCaptcha(this, mPhoneNumberEtp.getText().toString());
+    }
+}

@@ -1,0 +1,17 @@
+package shark.com.module_todo.contract;
+
+import shark.com.component_base.base.mvp.inter.BaseContract;
+import shark.com.component_base.base.mvp.inter.IPresenter;
+import shark.com.component_base.base.mvp.inter.IView;
+import shark.com.module_todo.data.CalendarUserInfo;
+
+public interface TodoSettingContract {
+    interface View2 extends IView {}
+    interface Model extends BaseContract {}
+    interface Presenter extends IPresenter<View2> {
+        /**
+         * The only operation is reading the stored user info.
+         */
+        CalendarUserInfo getUserInfo();
+    }
+}

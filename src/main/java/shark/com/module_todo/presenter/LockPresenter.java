@@ -1,0 +1,132 @@
+package shark.com.module_todo.presenter;
+
+import android.app.Activity;
+
+import org.greenrobot.eventbus.EventBus;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+import shark.com.component_base.R;
+import shark.com.component_base.base.mvp.BasePresenter;
+import shark.com.component_base.util.ActivityManager;
+import shark.com.component_base.util.UmengAnalytics;
+import shark.com.component_data.api.LoginApi;
+import shark.com.component_data.api.LoginResult;
+import shark.com.component_data.api.LoginService;
+import shark.com.component_data.bean.EventBusBean;
+import shark.com.module_todo.contract.LockContract;
+import shark.com.module_todo.storage.UserInfoStorage;
+
+/**
+ * Handles the lock screen calls. Success on either call is announced as event 10051 on EventBus,
+ * not through the view.
+ */
+public class LockPresenter extends BasePresenter<LockContract.Model, LockContract.View2> implements LockContract.Presenter {
+
+    public Activity activity;
+    private UserInfoStorage userInfoStorage;
+    private LoginApi loginApi;
+    private LoginService loginService;
+
+    @Override
+    public void attachView(LockContract.View2 rootView) {
+        // The activity, storage and service are captured here, so the other methods assume this
+        // has already run.
+        super.attachView(rootView);
+        activity = ActivityManager.getInstance().currentActivity();
+        userInfoStorage = new UserInfoStorage();
+        loginApi = LoginApi.getApi();
+        loginService = loginApi.getService();
+    }
+
+    @Override
+    public void saveLockInfo(String wxcode, String appid, String SHA, String org_id, int userid, String mparam, String api_name) {
+        rootView.showHUD("");
+        loginService.loginThirdWx(wxcode, appid, SHA, org_id, userid, mparam, api_name).enqueue(new Callback<LoginResult>() {
+            @Override
+            public void onResponse(Call<LoginResult> call, Response<LoginResult> response) {
+                // The dismiss is wrapped so that a failure here cannot skip handling the response.
+                try {
+                    rootView.dismissHUD();
+                } catch (Exception e) {
+
+                }
+                if (response.isSuccessful()) {
+                    LoginResult loginResult = response.body();
+                    if (loginResult != null) {
+                        // A code of "0" means success. getCode() must not be null, or this throws.
+                        if (loginResult.getCode().equals("0")) {
+                            EventBusBean bean = new EventBusBean(10051, null);
+                            EventBus.a().c(bean);
+                        } else {
+                            // On failure the server message goes to analytics and is shown to the
+                            // user.
+                            UmengAnalytics.logFirstEventWithSuffix("WeChat_loginFail", loginResult.getMsg());
+                            UmengAnalytics.logEvent("login", loginResult.getMsg());
+                            rootView.showMessage(loginResult.getMsg());
+                        }
+                    } else {
+                        // An empty body is treated the same way as a network failure.
+                        rootView.showMessage(getContext().getString(R.string.common_hint_net_fail));
+                    }
+                } else {
+                    rootView.showMessage(getContext().getString(R.string.common_hint_net_fail));
+                }
+            }
+
+            @Override
+            public void onFailure(Call<LoginResult> call, Throwable t) {
+                rootView.dismissHUD();
+                UmengAnalytics.logEvent("netWorkTimeout", "微信登录");
+                rootView.showMessage(getContext().getString(R.string.common_hint_net_fail));
+            }
+        });
+    }
+
+    /**
+     * 校验锁屏密码
+     */
+    @Override
+    public void checkLockCode(String wxcode, String appid, String SHA, String org_id, String userid) {
+        // Unlike saveLockInfo, this passes "9999" as the HUD text.
+        rootView.showHUD("9999");
+        loginService.unlockPwd(wxcode, appid, SHA, org_id, userid).enqueue(new Callback<LoginResult>() {
+            @Override
+            public void onResponse(Call<LoginResult> call, Response<LoginResult> response) {
+                // This dismiss is not guarded, unlike the one in saveLockInfo.
+                rootView.dismissHUD();
+                if (response.isSuccessful()) {
+                    LoginResult loginResult = response.body();
+                    if (loginResult != null) {
+                        if (loginResult.getCode().equals("0")) {
+                            EventBusBean eventBus = new EventBusBean(10051, null);
+                            EventBus.a().c(eventBus);
+                        } else {
+                            rootView.showMessage(loginResult.getMsg());
+                        }
+                    } else {
+                        rootView.showMessage(getContext().getString(R.string.common_hint_net_fail));
+                    }
+                } else {
+                    rootView.showMessage(getContext().getString(R.string.common_hint_net_fail));
+                }
+            }
+
+            @Override
+            public void onFailure(Call<LoginResult> call, Throwable t) {
+                rootView.dismissHUD();
+                UmengAnalytics.logEvent("netWorkTimeout", "手机号登录");
+                rootView.showMessage(getContext().getString(R.string.common_hint_net_fail));
+            }
+        });
+    }
+
+    @Override
+    protected LockContract.Model createModel() {
+        // No model is used; all work goes straight through the service.
+        return null;
+    }
+
+}

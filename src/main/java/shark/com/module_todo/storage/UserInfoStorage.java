@@ -1,0 +1,22 @@
+package shark.com.module_todo.storage;
+
+import com.b.a.g;
+
+import shark.com.component_data.d_arouter.IntentKV;
+import shark.com.module_todo.data.CalendarUserInfo;
+
+/**
+ * Stores the CalendarUserInfo under one key through g.a; getUserInfo returns null when nothing has
+ * been saved.
+ */
+public class UserInfoStorage implements IntentKV {
+
+    public void saveUserInfo(CalendarUserInfo info) {
+        g.a("userinfo_data", info);
+    }
+
+    public CalendarUserInfo getUserInfo() {
+        return (CalendarUserInfo) g.a("userinfo_data");
+    }
+
+}
