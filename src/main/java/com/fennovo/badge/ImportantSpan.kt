@@ -75,7 +75,7 @@ class ImportantSpan : ReplacementSpan() {
         // Centres the font's top-to-bottom height in the badge. Subtracting metrics.top, which is
         // negative, turns that box top into a baseline.
         val textY = top + (bounds!!.bottom - bounds!!.top - textHeight) / 2 - metrics.top
-        canvas.drawText(text, start, end, x + extraWidth + horizontalPaddingStart, textY, paint)
+        canvas.drawText(text!!, start, end, x + extraWidth + horizontalPaddingStart, textY, paint)
 
         // The paint is shared with the rest of the line, so its colour is put back.
         paint.color = origincolor

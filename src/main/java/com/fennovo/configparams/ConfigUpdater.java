@@ -1,19 +1,26 @@
 package com.fennovo.configparams;
 
+import android.content.ContentValues;
 import android.content.Context;
 import android.net.Uri;
 import android.util.Log;
 
-import c.aa;
-import c.ac;
-import c.x;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import java.io.IOException;
 import java.util.Map;
 
+import shark.com.component_data.api.ServerHost;
+
 public class ConfigUpdater {
-    public static x httpClient = new x();
-    public static String configUrl = "http://config.example/setting/?app=11";
+    public static OkHttpClient httpClient = new OkHttpClient.Builder()
+            .addInterceptor(new SignInterceptor("YOUR_SIGN_SECRET"))
+            .build();
+    public static String configUrl = ServerHost.url("http://config.example/setting/?app=11");
     public static boolean initialized = false;
 
     public static void updateConfig(final Context context) {
@@ -25,17 +32,17 @@ public class ConfigUpdater {
         }
 
         Log.d("devuser", "updateConfig");
-        aa request = new aa.a_2().a(configUrl).a();
-        httpClient.a(request).a(new c.f() {
+        Request request = new Request.Builder().url(configUrl).build();
+        httpClient.newCall(request).enqueue(new Callback() {
             @Override
-            public void onFailure(c.e_2 call, final IOException e) {
+            public void onFailure(Call call, final IOException e) {
                 Log.d("devuser", "updateConfig failure e:" + e.toString());
             }
 
             @Override
-            public void onResponse(c.e_2 call, ac response) throws IOException {
-                if (response != null && response.b() == 200) {
-                    Map<String, String> configs = JsonUtil.parseMap(response.g().string());
+            public void onResponse(Call call, Response response) throws IOException {
+                if (response != null && response.code() == 200) {
+                    Map<String, String> configs = JsonUtil.parseMap(response.body().string());
                     if (!isValid(configs)) {
                         return;
                     }
@@ -50,6 +57,13 @@ public class ConfigUpdater {
 
     private static void saveConfig(Context context, Map<String, String> configs) {
         Log.d("devuser", "dropData first");
+        context.getContentResolver().delete(ConfigProvider.contentUri, null, null);
+        for (Map.Entry<String, String> entry : configs.entrySet()) {
+            ContentValues values = new ContentValues();
+            values.put(ConfigDatabaseHelper.TABLE_FIELD_KEY, entry.getKey());
+            values.put(ConfigDatabaseHelper.TABLE_FIELD_VALUE, entry.getValue());
+            context.getContentResolver().insert(ConfigProvider.contentUri, values);
+        }
 
     	if( configs.containsKey("worksandholidays")){
     		SharedPrefsWriter.saveValue(context, "worksandholidays", configs.get("worksandholidays"));

@@ -1,9 +1,11 @@
 package com.fennovo.configparams;
 
-import c.aa;
-import c.ac;
-import c.t;
-import c.u;
+import com.fennovo.appconver.SignUtil;
+
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import java.io.IOException;
 import java.net.URLDecoder;
@@ -11,7 +13,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
 
-public class SignInterceptor implements u {
+public class SignInterceptor implements Interceptor {
     private String secret = "YOUR_SIGN_SECRET";
 
     public SignInterceptor(String secret) {
@@ -19,15 +21,15 @@ public class SignInterceptor implements u {
     }
 
     @Override
-    public ac intercept(a_2 chain) throws IOException {
-        aa request = chain.a();
+    public Response intercept(Chain chain) throws IOException {
+        Request request = chain.request();
 
         Map map = new HashMap<>();
 
-        t url = request.a();
-        // 拼接查询参数名作为签名原文
+        HttpUrl url = request.url();
+        // 拼接路径段作为签名原文
         StringBuilder sb = new StringBuilder();
-        for (String item : url.j()) {
+        for (String item : url.pathSegments()) {
             if ("params".equals(item)) {
                 continue;
             }
@@ -36,19 +38,19 @@ public class SignInterceptor implements u {
         }
 
         String tms = "" + System.currentTimeMillis();
-        String sign = Md5Util.sign(sb.append(tms), secret);
+        String sign = SignUtil.md5Sign(sb.append(tms), secret);
 
         map.put("tms", tms);
         map.put("sign", sign);
 
-        t.a_2 builder = url.p().a(url.b()).d(url.f());
+        HttpUrl.Builder builder = url.newBuilder().scheme(url.scheme()).host(url.host());
         for (Map.Entry entry : (Set<Map.Entry>) map.entrySet()) {
-            builder.c(entry.getKey().toString(), URLDecoder.decode(entry.getValue().toString(), "utf-8"));
+            builder.setQueryParameter(entry.getKey().toString(), URLDecoder.decode(entry.getValue().toString(), "utf-8"));
         }
 
-        return chain.a(request.e()
-                .a(request.b(), request.d())
-                .a(builder.c())
-                .a());
+        return chain.proceed(request.newBuilder()
+                .method(request.method(), request.body())
+                .url(builder.build())
+                .build());
     }
 }

@@ -6,7 +6,7 @@ import android.support.v4.content.SharedPreferencesCompat;
 import android.text.TextUtils;
 import android.util.Base64;
 
-import com.star.lockpattern.a.a_2;
+import com.star.lockpattern.util.LockPatternUtil;
 import com.star.lockpattern.widget.LockPatternView;
 
 import java.util.List;
@@ -62,9 +62,9 @@ public class LockUtil {
     /**
      * Stores the pattern as Base64 text, since preferences cannot hold raw bytes.
      */
-    public static void saveCells(List<LockPatternView.a_2> cells, Context context) {
+    public static void saveCells(List<LockPatternView.Cell> cells, Context context) {
         SharedPreferences prep = context.getSharedPreferences(LOCK_PREP, Context.MODE_PRIVATE);
-        String result = Base64.encodeToString(a_2.a(cells), Base64.DEFAULT);
+        String result = Base64.encodeToString(LockPatternUtil.patternToHash(cells), Base64.DEFAULT);
         SharedPreferences.Editor editor = prep.edit().putString(LOCK_CELLS, result);
         SharedPreferencesCompat.EditorCompat.getInstance().apply(editor);
     }

@@ -1,11 +1,11 @@
 package shark.com.component_base.net;
 
-import c.aa;
-import c.ab;
-import c.ac;
-import c.q;
-import c.t;
-import c.u;
+import okhttp3.FormBody;
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 import java.io.IOException;
 import java.net.URLDecoder;
@@ -17,52 +17,52 @@ import java.util.Map;
  * <p/>
  * 文件描述      签名
  */
-public class SignInterceptor implements u {
+public class SignInterceptor implements Interceptor {
     @Override
-    public ac intercept(u.a_2 chain) throws IOException {
-        aa request = chain.a();
+    public Response intercept(Interceptor.Chain chain) throws IOException {
+        Request request = chain.request();
         Map<String, String> map = new HashMap<>();
-        ab requestBody = request.d();
+        RequestBody requestBody = request.body();
 
         // 表单请求
-        if (requestBody != null && requestBody instanceof q) {
-            q formBody = (q) requestBody;
-            for (int i = 0; i < formBody.a(); i++) {
-                map.put(formBody.a(i), formBody.b(i));
+        if (requestBody != null && requestBody instanceof FormBody) {
+            FormBody formBody = (FormBody) requestBody;
+            for (int i = 0; i < formBody.size(); i++) {
+                map.put(formBody.encodedName(i), formBody.encodedValue(i));
             }
 
             //已经添加了签名
             if (map.containsKey("sign")) {
                 // A request that already has a "sign" field is passed on unchanged and never
                 // re-signed.
-                return chain.a(request);
+                return chain.proceed(request);
             }
 
             String sign = SignUtil.sign(map);
             map.put("sign", sign);
 
-            q.a_2 formBuilder = new q.a_2();
+            FormBody.Builder formBuilder = new FormBody.Builder();
             //遍历paramsMap 中所有参数到builder
             for (Map.Entry<String, String> entry : map.entrySet()) {
-                formBuilder.b(entry.getKey(), entry.getValue());
+                formBuilder.addEncoded(entry.getKey(), entry.getValue());
             }
             // 创建一个新的请求对象
-            aa newRequest = request.e()
-                    .a(request.b(), formBuilder.a())
-                    .a(request.a())
-                    .a();
+            Request newRequest = request.newBuilder()
+                    .method(request.method(), formBuilder.build())
+                    .url(request.url())
+                    .build();
 
-            return chain.a(newRequest);
+            return chain.proceed(newRequest);
         }
         // 其他请求
         else {
-            t oldHttpUrl = request.a();
+            HttpUrl oldHttpUrl = request.url();
 
             // 新的请求
-            aa.a_2 requestBuilder = request.e();
+            Request.Builder requestBuilder = request.newBuilder();
 
-            for (String key : oldHttpUrl.m()) {
-                String value = oldHttpUrl.c(key);
+            for (String key : oldHttpUrl.queryParameterNames()) {
+                String value = oldHttpUrl.queryParameter(key);
                 // Query keys with no value are left out of the signature and are not written back
                 // to the url.
                 if (null != value) {
@@ -75,28 +75,28 @@ public class SignInterceptor implements u {
 
             //已经添加了签名
             if (map.containsKey("sign")) {
-                return chain.a(request);
+                return chain.proceed(request);
             }
 
             String sign = SignUtil.sign(map);
             map.put("sign", sign);
 
-            t.a_2 httpUrl = oldHttpUrl.p()
-                    .a(oldHttpUrl.b())
-                    .d(oldHttpUrl.f());
+            HttpUrl.Builder httpUrl = oldHttpUrl.newBuilder()
+                    .scheme(oldHttpUrl.scheme())
+                    .host(oldHttpUrl.host());
             //把所有参数（含签名）设置到 url 中
             for (Map.Entry<String, String> entry : map.entrySet()) {
                 // 先解码，在添加
                 String decodeValue = URLDecoder.decode(entry.getValue(), "utf-8");
-                httpUrl.c(entry.getKey(), decodeValue);
+                httpUrl.setQueryParameter(entry.getKey(), decodeValue);
             }
 
             // 创建一个新的请求对象
-            aa newRequest = requestBuilder.a(request.b(), request.d())
-                    .a(httpUrl.c())
-                    .a();
+            Request newRequest = requestBuilder.method(request.method(), request.body())
+                    .url(httpUrl.build())
+                    .build();
 
-            return chain.a(newRequest);
+            return chain.proceed(newRequest);
         }
     }
 }

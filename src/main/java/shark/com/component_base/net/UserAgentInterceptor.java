@@ -1,11 +1,11 @@
 package shark.com.component_base.net;
 
-import c.ac;
-import c.u;
+import okhttp3.Interceptor;
+import okhttp3.Response;
 
 import java.io.IOException;
 
-public class UserAgentInterceptor implements u {  
+public class UserAgentInterceptor implements Interceptor {  
       /**
        * The header name is used twice below, for the removal and then for the single new value.
        */
@@ -17,14 +17,14 @@ public class UserAgentInterceptor implements u {
       }  
       
       @Override  
-      public ac intercept(u.a_2 chain) throws IOException {  
-    	   String old = chain.a().a().toString();
+      public Response intercept(Interceptor.Chain chain) throws IOException {  
+    	   String old = chain.request().url().toString();
     	   
-           return chain.a(  
-                     chain.a()  
-                          .e()  
-                          .b(USER_AGENT_HEADER_NAME)  
-                          .b(USER_AGENT_HEADER_NAME, userAgent)  
-                          .a());  
+           return chain.proceed(  
+                     chain.request()  
+                          .newBuilder()  
+                          .removeHeader(USER_AGENT_HEADER_NAME)  
+                          .addHeader(USER_AGENT_HEADER_NAME, userAgent)  
+                          .build());  
       }  
  }

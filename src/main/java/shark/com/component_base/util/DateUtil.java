@@ -367,7 +367,7 @@ public class DateUtil {
     // type: 16 每天, 17 每周, 18 每两周, 19 每月, 20 每年
     public static int getDiffByType(int type, long dtstart, long dtend) {
         // Counts occurrences between dtstart and dtend for the recurrence codes, counting both
-        // ends. Without a positive dtend it returns 31 for type 1 and 13 for every other type. A
+        // ends. Without a positive dtend it returns 31 for daily (16) and 13 for every other type. A
         // positive dtend with an unlisted type returns 1.
         int result = 1;
         if (dtend > 0) {
@@ -423,7 +423,7 @@ public class DateUtil {
             }
         } else {
             if (dtend <= 0) {
-                if (type == 1) {
+                if (type == 16) {
                     result = 31;
                 } else {
                     result = 13;
@@ -453,7 +453,7 @@ public class DateUtil {
                 break;
             case 19:
                 calendar.setTimeInMillis(value);
-                res = new org.a.a.b_2(value).a(amount).a();
+                res = new org.joda.time.DateTime(value).plusMonths(amount).getMillis();
                 break;
             case 20:
                 time = Calendar.getInstance();
@@ -685,7 +685,7 @@ public class DateUtil {
         calendar.set(Calendar.YEAR, year);
         calendar.set(Calendar.MONTH, Calendar.MAY);
         calendar.set(Calendar.DATE, 1);
-        calendar.set(Calendar.WEEK_OF_MONTH, 2);
+        calendar.set(Calendar.WEEK_OF_MONTH, calendar.get(Calendar.DAY_OF_WEEK) == Calendar.SUNDAY ? 1 : 2);
         calendar.set(Calendar.DAY_OF_WEEK, Calendar.SATURDAY);
         int day = calendar.get(Calendar.DAY_OF_MONTH) + 1;
         return day;
@@ -700,7 +700,7 @@ public class DateUtil {
         calendar.set(Calendar.YEAR, year);
         calendar.set(Calendar.MONTH, Calendar.JUNE);
         calendar.set(Calendar.DATE, 1);
-        calendar.set(Calendar.WEEK_OF_MONTH, 3);
+        calendar.set(Calendar.WEEK_OF_MONTH, calendar.get(Calendar.DAY_OF_WEEK) == Calendar.SUNDAY ? 2 : 3);
         calendar.set(Calendar.DAY_OF_WEEK, Calendar.SATURDAY);
         int day = calendar.get(Calendar.DAY_OF_MONTH) + 1;
         return day;

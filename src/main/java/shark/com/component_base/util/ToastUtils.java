@@ -29,7 +29,7 @@ public class ToastUtils {
         if(!enabled) return;
         // The text is set after creation rather than passed to makeText. The new toast replaces
         // the stored one, which is not cancelled here.
-        toast = Toast.makeText(context, null, Toast.LENGTH_SHORT);
+        toast = Toast.makeText(context, "", Toast.LENGTH_SHORT);
         toast.setText(msg);
         toast.show();
     }
@@ -48,7 +48,7 @@ public class ToastUtils {
      * Activity.
      */
     public static void showCustom(String message) {
-        toast = Toast.makeText(BaseApplication.getContext(), null, Toast.LENGTH_SHORT);
+        toast = Toast.makeText(BaseApplication.getContext(), "", Toast.LENGTH_SHORT);
         View view = LayoutInflater.from(BaseApplication.getContext()).inflate(R.layout.otherui_activity_toast,null);
         TextView tvTips = (TextView) view.findViewById(R.id.tv_tips);
         // If the layout has no tv_tips view, the toast still shows, but without the message.

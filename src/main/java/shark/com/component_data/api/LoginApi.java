@@ -1,7 +1,7 @@
 package shark.com.component_data.api;
 
-import c.j;
-import c.x;
+import okhttp3.ConnectionPool;
+import okhttp3.OkHttpClient;
 
 import java.util.concurrent.TimeUnit;
 
@@ -34,17 +34,17 @@ public class LoginApi {
 
     private LoginApi() {
 
-        x.a_2 builder = new x.a_2();
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
         // Adds the shared common parameters to every request made by this client.
-        builder.a(new CommonParamsInterceptor(CommonParams.commonMap));
+        builder.addInterceptor(new CommonParamsInterceptor(CommonParams.commonMap));
         // Connection pool settings: 5 idle connections, each kept alive for 60 seconds.
-        builder.a(new j(5, 60L, TimeUnit.SECONDS));
+        builder.connectionPool(new ConnectionPool(5, 60L, TimeUnit.SECONDS));
 
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://api.todo-service.example/")
+                .baseUrl(ServerHost.url("https://api.todo-service.example/"))
                 .addConverterFactory(GsonConverterFactory.create())//设置数据解析器
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
-                .client(builder.a())
+                .client(builder.build())
                 .build();
         // Built once in the private constructor, so all callers share one service and one HTTP
         // client.

@@ -52,4 +52,9 @@ public interface LoginService {
     @POST("calendar/account/unlock/pwd/")
     Call<LoginResult> unlockPwd(@Field("account_uuid") String accountUuid, @Field("phone") String phone, @Field("pwd") String pwd, @Field("sign") String sign, @Field("tms") String tms);
 
+    /*同步用户信息：info_id、pwd_id 为本地保存的版本*/
+    @FormUrlEncoded
+    @POST("calendar/account/info/")
+    Call<LoginResult> fetchUserInfo(@Field("account_uuid") String accountUuid, @Field("info_id") int infoId, @Field("pwd_id") int pwdId, @Field("sign") String sign, @Field("tms") String tms);
+
 }

@@ -3,7 +3,7 @@ package shark.com.component_data.arouter;
 import android.app.Activity;
 import android.support.v4.app.Fragment;
 
-import com.alibaba.android.arouter.e.a_2;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 import shark.com.component_data.d_arouter.IntentKV;
 
@@ -15,50 +15,50 @@ public class RouterCenter implements IntentKV {
 
 
     public static void toPhoneLogin(boolean closeBtn) {
-        a_2.a().a("/login/phoneactivity")
-                .a("closeBtn", closeBtn)
-                .j();
+        ARouter.getInstance().build("/login/phoneactivity")
+                .withBoolean("closeBtn", closeBtn)
+                .navigation();
     }
 
     public static void toPhoneRegister() {
-        a_2.a().a("/login/registeractivity")
-                .j();
+        ARouter.getInstance().build("/login/registeractivity")
+                .navigation();
     }
 
     public static void toRegisterCaptcha(String phone) {
-        a_2.a().a("/login/registercaptchaactivity")
-                .a("phone", phone)
-                .j();
+        ARouter.getInstance().build("/login/registercaptchaactivity")
+                .withString("phone", phone)
+                .navigation();
     }
 
     public static void toNewPassword(String phone, String smsCode) {
-        a_2.a().a("/login/registernewpasswordactivity")
-                .a("phone", phone)
-                .a("sms_code", smsCode)
-                .j();
+        ARouter.getInstance().build("/login/registernewpasswordactivity")
+                .withString("phone", phone)
+                .withString("sms_code", smsCode)
+                .navigation();
     }
 
     public static void toFindPassword() {
-        a_2.a().a("/login/findpasswordactivity")
-                .j();
+        ARouter.getInstance().build("/login/findpasswordactivity")
+                .navigation();
     }
 
     public static void toFindPasswordCapthca(String phone) {
-        a_2.a().a("/login/findpasswordcaptchaactivity")
-                .a("phone", phone)
-                .j();
+        ARouter.getInstance().build("/login/findpasswordcaptchaactivity")
+                .withString("phone", phone)
+                .navigation();
     }
 
     public static void toFindPasswordNew(String phone, String smsCode) {
-        a_2.a().a("/login/findpasswordnewactivity")
-                .a("phone", phone)
-                .a("sms_code", smsCode)
-                .j();
+        ARouter.getInstance().build("/login/findpasswordnewactivity")
+                .withString("phone", phone)
+                .withString("sms_code", smsCode)
+                .navigation();
     }
 
     public static void toUserWebView() {
-        a_2.a().a("/login/webviewactivity")
-                .j();
+        ARouter.getInstance().build("/login/webviewactivity")
+                .navigation();
     }
 
     /**
@@ -66,7 +66,7 @@ public class RouterCenter implements IntentKV {
      * null. The same applies to the three methods below.
      */
     public static Fragment toTodoMain() {
-        Fragment mFragment = (Fragment) a_2.a().a("/main/todofragment").j();
+        Fragment mFragment = (Fragment) ARouter.getInstance().build("/main/todofragment").navigation();
         if (null != mFragment) {
             return mFragment;
         } else {
@@ -75,7 +75,7 @@ public class RouterCenter implements IntentKV {
     }
 
     public static Fragment toTodoCalendar() {
-        Fragment mFragment = (Fragment) a_2.a().a("/main/calendarfragment").j();
+        Fragment mFragment = (Fragment) ARouter.getInstance().build("/main/calendarfragment").navigation();
         if (null != mFragment) {
             return mFragment;
         } else {
@@ -84,7 +84,7 @@ public class RouterCenter implements IntentKV {
     }
 
     public static Fragment toTodoApplet() {
-        Fragment mFragment = (Fragment) a_2.a().a("/main/appletfragment").j();
+        Fragment mFragment = (Fragment) ARouter.getInstance().build("/main/appletfragment").navigation();
         if (null != mFragment) {
             return mFragment;
         } else {
@@ -93,7 +93,7 @@ public class RouterCenter implements IntentKV {
     }
 
     public static Fragment toTodoSetting() {
-        Fragment mFragment = (Fragment) a_2.a().a("/main/settingfragment").j();
+        Fragment mFragment = (Fragment) ARouter.getInstance().build("/main/settingfragment").navigation();
         if (null != mFragment) {
             return mFragment;
         } else {
@@ -105,14 +105,14 @@ public class RouterCenter implements IntentKV {
      * The orderID argument is not passed to the target screen.
      */
     public static void toTodoAddTask(String orderID) {
-        a_2.a().a("/main/addtaskactivity")
-                .j();
+        ARouter.getInstance().build("/main/addtaskactivity")
+                .navigation();
     }
 
     public static void toTodoTaskDetails(int jumpId) {
-        a_2.a().a("/main/taskdetailsactivity")
-                .a("jumpId", jumpId)
-                .j();
+        ARouter.getInstance().build("/main/taskdetailsactivity")
+                .withInt("jumpId", jumpId)
+                .navigation();
     }
 
 
@@ -126,8 +126,8 @@ public class RouterCenter implements IntentKV {
      */
     public static void toLoginMain() {
         // Starts the screen without a request code, so no result comes back to the caller.
-        a_2.a().a("/login/loginmainactivity")
-                .j();
+        ARouter.getInstance().build("/login/loginmainactivity")
+                .navigation();
     }
 
     /**
@@ -135,57 +135,57 @@ public class RouterCenter implements IntentKV {
      */
     public static void toWebView(String mianUrl) {
         // The extra key is "mainUrl", which the target screen must read under that name.
-        a_2.a().a("/webview/webviewactivityca")
-                .a("mainUrl", mianUrl)
-                .j();
+        ARouter.getInstance().build("/webview/webviewactivityca")
+                .withString("mainUrl", mianUrl)
+                .navigation();
     }
 
     /**
      * 日历表列表
      */
     public static void toCalendarActiviy() {
-        a_2.a().a("/main/calendaractivity")
-                .j();
+        ARouter.getInstance().build("/main/calendaractivity")
+                .navigation();
     }
 
     /**
      * 用户信息
      */
     public static void toUserInfo() {
-        a_2.a().a("/main/userinfoactivity")
-                .j();
+        ARouter.getInstance().build("/main/userinfoactivity")
+                .navigation();
     }
     
     /**
      * 修改密码
      */
     public static void toModifyPwd() {
-        a_2.a().a("/main/modifypwdactivity")
-                .j();
+        ARouter.getInstance().build("/main/modifypwdactivity")
+                .navigation();
     }
 
     /**
      * 白名单
      */
     public static void toWhiteList() {
-        a_2.a().a("/main/whitelistactivity")
-                .j();
+        ARouter.getInstance().build("/main/whitelistactivity")
+                .navigation();
     }
     
     /**
      * 帮助
      */
     public static void toHelp() {
-        a_2.a().a("/main/helpactivity")
-                .j();
+        ARouter.getInstance().build("/main/helpactivity")
+                .navigation();
     }
 
     /**
      * 绑定手机页
      */
     public static void toBindPhone() {
-        a_2.a().a("/main/bindphoneactivity")
-                .j();
+        ARouter.getInstance().build("/main/bindphoneactivity")
+                .navigation();
     }
 
     /**
@@ -195,46 +195,46 @@ public class RouterCenter implements IntentKV {
         // Started with request code 1, so the result arrives in the calling activity's
         // onActivityResult. The same holds for the other activity-taking methods below that pass
         // 1.
-        a_2.a().a("/main/bindcaptchactivity")
-                .a("phone", phone)
-                .a(activity, 1);
+        ARouter.getInstance().build("/main/bindcaptchactivity")
+                .withString("phone", phone)
+                .navigation(activity, 1);
     }
 
     /**
      * 绑定新密码页
      */
     public static void toBindNewPwd(Activity activity, String phone, String smsCode) {
-        a_2.a().a("/main/bindnewpwdctivity")
-                .a("phone", phone)
-                .a("sms_code", smsCode)
-                .a(activity, 1);
+        ARouter.getInstance().build("/main/bindnewpwdctivity")
+                .withString("phone", phone)
+                .withString("sms_code", smsCode)
+                .navigation(activity, 1);
     }
 
     /**
      * 更换手机号：验证界面
      */
     public static void toReplacePhone(Activity activity, String phone) {
-        a_2.a().a("/main/replacephonectivity")
-                .a("phone", phone)
-                .a(activity, 1);
+        ARouter.getInstance().build("/main/replacephonectivity")
+                .withString("phone", phone)
+                .navigation(activity, 1);
     }
 
     /**
      * 更换手机号：输入手机号
      */
     public static void toInputPhone(Activity activity, String phone) {
-        a_2.a().a("/main/replacephoneinputctivity")
-                .a("phone", phone)
-                .a(activity, 1);
+        ARouter.getInstance().build("/main/replacephoneinputctivity")
+                .withString("phone", phone)
+                .navigation(activity, 1);
     }
 
     /**
      * 更换手机号：验证码输入
      */
     public static void toReplaceCaptcha(Activity activity, String phone) {
-        a_2.a().a("/main/replacephonecaptchactivity")
-                .a("phone", phone)
-                .a(activity, 1);
+        ARouter.getInstance().build("/main/replacephonecaptchactivity")
+                .withString("phone", phone)
+                .navigation(activity, 1);
     }
 
     /**
@@ -242,10 +242,10 @@ public class RouterCenter implements IntentKV {
      */
     public static void toReplaceNewPwd(Activity activity, String phone, String smsCode) {
         // Uses the same path as toReplaceCaptcha, with an extra sms_code added.
-        a_2.a().a("/main/replacephonecaptchactivity")
-                .a("phone", phone)
-                .a("sms_code", smsCode)
-                .a(activity, 1);
+        ARouter.getInstance().build("/main/replacephonecaptchactivity")
+                .withString("phone", phone)
+                .withString("sms_code", smsCode)
+                .navigation(activity, 1);
     }
 
     /**
@@ -253,54 +253,54 @@ public class RouterCenter implements IntentKV {
      */
     public static void toTodoAddTask(long starttime) {
         // Overload of toTodoAddTask; this one passes the start time under "add_view_starttime".
-        a_2.a().a("/main/addtaskactivity")
-                .a("add_view_starttime", starttime)
-                .j();
+        ARouter.getInstance().build("/main/addtaskactivity")
+                .withLong("add_view_starttime", starttime)
+                .navigation();
     }
 
     /*还款规划*/
     public static void toRepayment(String repaymentSign) {
         // The value goes out under the key "account_uuid", whatever the parameter name says.
-        a_2.a().a("/repayment/repaymentactivity")
-                .a("account_uuid", repaymentSign)
-                .j();
+        ARouter.getInstance().build("/repayment/repaymentactivity")
+                .withString("account_uuid", repaymentSign)
+                .navigation();
     }
 
     public static void toRepaymentAddlist() {
-        a_2.a().a("/repayment/repaymentaddlistactivity")
-                .j();
+        ARouter.getInstance().build("/repayment/repaymentaddlistactivity")
+                .navigation();
     }
 
     public static void toRepaymentAdd(Activity activity, int seltype) {
-        a_2.a().a("/repayment/repaymentaddactivity")
-                .a("seltype", seltype)
-                .a(activity, 1);
+        ARouter.getInstance().build("/repayment/repaymentaddactivity")
+                .withInt("seltype", seltype)
+                .navigation(activity, 1);
     }
 
     public static void toRepaymentDetails(int onlyId) {
-        a_2.a().a("/repayment/repaymentdetailsactivity")
-                .a("onlyId", onlyId)
-                .j();
+        ARouter.getInstance().build("/repayment/repaymentdetailsactivity")
+                .withInt("onlyId", onlyId)
+                .navigation();
     }
 
     public static void toRepaymentAbout() {
-        a_2.a().a("/repayment/repaymentaboutactivity")
-                .j();
+        ARouter.getInstance().build("/repayment/repaymentaboutactivity")
+                .navigation();
     }
 
     public static void toLockView() {
-        a_2.a().a("/main/lockviewactivity")
-                .j();
+        ARouter.getInstance().build("/main/lockviewactivity")
+                .navigation();
     }
 
     public static void toNetWorkWarning() {
-        a_2.a().a("/main/networkwarningactivity")
-                .j();
+        ARouter.getInstance().build("/main/networkwarningactivity")
+                .navigation();
     }
 
     public static void toYinsi() {
-        a_2.a().a("/main/yinsiactivity")
-                .j();
+        ARouter.getInstance().build("/main/yinsiactivity")
+                .navigation();
     }
 
 
@@ -310,11 +310,11 @@ public class RouterCenter implements IntentKV {
      * The caller chooses the request code, unlike the fixed 1 used elsewhere.
      */
     public static void toRemoveAccount(Activity activity, int requestCode) {
-        a_2.a().a("/user/removeaccount").a(activity, requestCode);
+        ARouter.getInstance().build("/user/removeaccount").navigation(activity, requestCode);
     }
 
     public static void toRemoveAccountConfirm(Activity activity, int requestCode) {
-        a_2.a().a("/user/removeaccount_confirm").a(activity, requestCode);
+        ARouter.getInstance().build("/user/removeaccount_confirm").navigation(activity, requestCode);
     }
 
 }

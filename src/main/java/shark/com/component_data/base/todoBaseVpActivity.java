@@ -67,6 +67,11 @@ public abstract class todoBaseVpActivity<V extends IView, P extends IPresenter<V
 
     }
 
+    @Override
+    public V createView() {
+        return (V) this;
+    }
+
     @CallSuper
     protected void initListener() {
         mPresenter.attachView(getMvpView());
@@ -191,12 +196,12 @@ public abstract class todoBaseVpActivity<V extends IView, P extends IPresenter<V
         // dismissLoadingDlg checks for a null or hidden dialog itself, so this is harmless when
         // the dialog was never shown.
         dismissHUD();
-        BaseApplication.getInstance().getActivityManager().removeActivity(this);
+        BaseApplication.getInstance().getAppManager().removeActivity(this);
     }
 
     @Override
     protected void exitApp() {
-        BaseApplication.getInstance().getActivityManager().exitApp();
+        BaseApplication.getInstance().getAppManager().exitApp();
     }
 
     @Override

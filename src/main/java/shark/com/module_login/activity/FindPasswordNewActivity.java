@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -31,6 +32,7 @@ import shark.com.moudule_main.activity.MainActivity;
  * Screen for setting a new password after the account has been identified by phone number and SMS
  * code. Both values arrive as intent extras and are read once in initView.
  */
+@Route(path = "/login/findpasswordnewactivity")
 public class FindPasswordNewActivity extends todoBaseVpActivity implements FindPasswordNewContract.FindPasswordNewView {
     
     @BindView(R2.id.tb_toolbar)     Toolbar mTitleTb;
@@ -41,7 +43,7 @@ public class FindPasswordNewActivity extends todoBaseVpActivity implements FindP
     private String phone;
     private String smsCode;
 
-    @Override public IView getView() {
+    @Override public IView createView() {
         return getContractView();
     }
 
@@ -118,7 +120,7 @@ public class FindPasswordNewActivity extends todoBaseVpActivity implements FindP
         bundle.putSerializable("user_info_datas", userInfo);
         intent.putExtras(bundle);
         startActivity(intent);
-        BaseApplication.getInstance().getAppManager().finishAllActivity();
+        BaseApplication.getInstance().getAppManager().finishAll();
     }
 
     @Override public void showMessage(String msg) {

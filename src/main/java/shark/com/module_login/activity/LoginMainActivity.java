@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.umeng.socialize.UMAuthListener;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.UMShareConfig;
@@ -39,12 +40,13 @@ import shark.com.moudule_main.activity.MainActivity;
  * Entry login screen. One button starts WeChat authorization, and the other opens a dialog
  * offering phone login or registration.
  */
+@Route(path = "/login/loginmainactivity")
 public class LoginMainActivity extends todoBaseVpActivity implements View.OnClickListener, LoginMainContract.LoginMainView {
 
     @BindView(R2.id.wxLogin)    TextView mWxLoginTv;
     @BindView(R2.id.wxLogin1)   TextView mLoginMoreTv;
 
-    @Override public IView getView() {
+    @Override public IView createView() {
         return getContractView();
     }
 
@@ -169,7 +171,7 @@ public class LoginMainActivity extends todoBaseVpActivity implements View.OnClic
         bundle.putSerializable("user_info_datas", userInfo);
         intent.putExtras(bundle);
         startActivity(intent);
-        BaseApplication.getInstance().getAppManager().finishAllActivity();
+        BaseApplication.getInstance().getAppManager().finishAll();
     }
 
     @Override public void showMessage(String msg) {

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -29,6 +30,7 @@ import shark.com.module_login.presenter.PhoneRegisterPresenter;
  * First registration step: enter a phone number, confirm it in a dialog, then ask the presenter to
  * submit it before moving to the code step.
  */
+@Route(path = "/login/registeractivity")
 public class LoginRegisterActivity extends todoBaseVpActivity implements SystemAlertDialog.OnClickAlertDialogListener, PhoneRegisterContract.PhoneRegisterView {
 
     @BindView(R2.id.tb_toolbar) Toolbar mTitleTb;
@@ -36,7 +38,7 @@ public class LoginRegisterActivity extends todoBaseVpActivity implements SystemA
     @BindView(R2.id.phoneNumber)EditTextPlus mPhoneNumberEtp;
     @BindView(R2.id.nextStep)   TextView mNextStepTv;
 
-    @Override public IView getView() {
+    @Override public IView createView() {
         return getContractView();
     }
 

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -32,6 +33,7 @@ import shark.com.moudule_main.activity.MainActivity;
  * Last registration step: choose a password and register with the phone and SMS code passed in the
  * intent. It shares its layout and checks with FindPasswordNewActivity.
  */
+@Route(path = "/login/registernewpasswordactivity")
 public class NewPasswordActivity extends todoBaseVpActivity implements NewPasswordContract.NewPasswordView {
 
     @BindView(R2.id.tb_toolbar)     Toolbar mTitleTb;
@@ -42,7 +44,7 @@ public class NewPasswordActivity extends todoBaseVpActivity implements NewPasswo
     private String phone;
     private String smsCode;
 
-    @Override public IView getView() {
+    @Override public IView createView() {
         return getContractView();
     }
 
@@ -122,7 +124,7 @@ public class NewPasswordActivity extends todoBaseVpActivity implements NewPasswo
         bundle.putSerializable("user_info_datas", userInfo);
         intent.putExtras(bundle);
         startActivity(intent);
-        BaseApplication.getInstance().getAppManager().finishAllActivity();
+        BaseApplication.getInstance().getAppManager().finishAll();
     }
 
     @Override public void showMessage(String msg) {

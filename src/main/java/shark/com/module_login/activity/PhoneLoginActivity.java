@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.umeng.socialize.UMAuthListener;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.UMShareConfig;
@@ -24,7 +25,7 @@ import shark.com.component_base.base.mvp.inter.IPresenter;
 import shark.com.component_base.base.mvp.inter.IView;
 import shark.com.component_base.util.AppUtils;
 import shark.com.component_base.util.EncryptUtil;
-import shark.com.component_base.util.LogUtils;
+import shark.com.component_base.util.MapUtils;
 import shark.com.component_base.util.PreferenceUtil;
 import shark.com.component_base.util.ToastUtils;
 import shark.com.component_base.util.UmengAnalytics;
@@ -43,6 +44,7 @@ import shark.com.moudule_main.activity.MainActivity;
  * Phone-number login screen. It checks the input locally, then hands a signed request to the
  * presenter. WeChat login goes through the Umeng auth listener at the bottom of the class.
  */
+@Route(path = "/login/phoneactivity")
 public class PhoneLoginActivity extends todoBaseVpActivity implements PhoneLoginContract.PhoneLoginView {
 
     @BindView(R.id.phoneNumber)
@@ -55,7 +57,7 @@ public class PhoneLoginActivity extends todoBaseVpActivity implements PhoneLogin
     ImageView mCloseBtn;
 
     @Override
-    public IView getMvpView() {
+    public IView createView() {
         return asView();
     }
 
@@ -103,12 +105,12 @@ public class PhoneLoginActivity extends todoBaseVpActivity implements PhoneLogin
     }
 
     public void onClickRegister(View view) {
-        UmengAnalytics.logEvent("getBackPassword", "\u70b9\u51fb\u627e\u56de\u5bc6\u7801");
+        UmengAnalytics.logEvent("register", "\u70b9\u51fb\u6ce8\u518c");
         RouterCenter.toPhoneRegister();
     }
 
     public void onClickFindPassword(View view) {
-        UmengAnalytics.logEvent("login", "\u5fae\u4fe1\u767b\u5f55\u6210\u529f");
+        UmengAnalytics.logEvent("getBackPassword", "\u70b9\u51fb\u627e\u56de\u5bc6\u7801");
         RouterCenter.toFindPassword();
     }
 
@@ -219,7 +221,7 @@ public class PhoneLoginActivity extends todoBaseVpActivity implements PhoneLogin
         bundle.putSerializable("user_info_datas", info);
         intent.putExtras(bundle);
         startActivity(intent);
-        BaseApplication.getInstance().getAppManager().finishAllActivity();
+        BaseApplication.getInstance().getAppManager().finishAll();
     }
 
     @Override
@@ -294,7 +296,7 @@ public class PhoneLoginActivity extends todoBaseVpActivity implements PhoneLogin
             params.add(data.get("openid"));
             params.add("" + timestamp);
 
-            LogUtils.logMap(data);
+            MapUtils.printMap(data);
             String sign = SignUtil.sign(params);
             ((PhoneLoginContract.Presenter) mPresenter).loginWithWeChat(data.get("unionid"), data.get("openid"),
                     data.get("name"), data.get("profile_image_url"),

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -27,6 +28,7 @@ import shark.com.module_login.presenter.RegisterCaptchaPresenter;
  * Registration step for entering the SMS code. The phone number comes from the intent and cannot
  * be edited here.
  */
+@Route(path = "/login/registercaptchaactivity")
 public class RegisterCaptchaActivity extends todoBaseVpActivity implements RegisterCaptchaContract.RegisterCaptchaView {
 
     @BindView(R.id.tb_toolbar)
@@ -45,7 +47,7 @@ public class RegisterCaptchaActivity extends todoBaseVpActivity implements Regis
     TextView mNextStepTv;
 
     @Override
-    public IView getMvpView() {
+    public IView createView() {
         return asView();
     }
 

@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import shark.com.component_base.base.mvp.inter.IPresenter;
 import shark.com.component_base.base.mvp.inter.IView;
 import shark.com.component_data.base.todoBaseVpActivity;
@@ -18,6 +19,7 @@ import shark.com.module_todo.data.CalendarUserInfo;
  * Shows the usage agreement page in a WebView. It implements the login-main view only to satisfy
  * the base activity's MVP setup, so its callbacks do nothing.
  */
+@Route(path = "/login/webviewactivity")
 public class WebViewActivity extends todoBaseVpActivity implements LoginMainContract.LoginMainView {
 
     @BindView(R.id.tb_toolbar)
@@ -28,7 +30,7 @@ public class WebViewActivity extends todoBaseVpActivity implements LoginMainCont
     WebView mUserWv;
 
     @Override
-    public IView getMvpView() {
+    public IView createView() {
         return asView();
     }
 

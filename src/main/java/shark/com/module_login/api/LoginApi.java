@@ -16,6 +16,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 
 import shark.com.component_base.net.CommonParams;
 import shark.com.component_base.net.CommonParamsInterceptor;
+import shark.com.component_data.api.ServerHost;
 
 public class LoginApi {
 
@@ -36,13 +37,13 @@ public class LoginApi {
     private LoginApi() {
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
 
-        builder.a(new CommonParamsInterceptor(CommonParams.commonMap));
+        builder.addInterceptor(new CommonParamsInterceptor(CommonParams.commonMap));
 
         // Keeps at most 5 idle connections, each for up to 60 seconds.
         builder.connectionPool(new ConnectionPool(5, 60L, TimeUnit.SECONDS));
 
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://api.sample-host.example/")
+                .baseUrl(ServerHost.url("https://api.sample-host.example/"))
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .client(builder.build())

@@ -16,6 +16,6 @@ public interface FindPasswordCaptchaContract {
     interface FindPasswordCaptchaModel extends BaseContract {
     }
 
-    interface Presenter extends IPresenter<FindPasswordCaptchaView> {
+    interface Presenter extends IPresenter {
     }
 }

@@ -22,7 +22,7 @@ public interface FindPasswordContract {
     interface FindPasswordModel extends BaseContract {
     }
 
-    interface Presenter extends IPresenter<FindPasswordView> {
+    interface Presenter extends IPresenter {
         //找回密码提交校验
         void findPassword(String mobile, String validate_code, String token);
     }

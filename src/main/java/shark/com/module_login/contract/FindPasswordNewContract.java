@@ -24,7 +24,7 @@ public interface FindPasswordNewContract {
     interface FindPasswordNewModel extends BaseContract {
     }
 
-    interface Presenter extends IPresenter<FindPasswordNewView> {
+    interface Presenter extends IPresenter {
         //找回密码提交设置新的密码
         void resetPassword(String mobile, String validate_code, String password, String password_repeat, String token);
     }

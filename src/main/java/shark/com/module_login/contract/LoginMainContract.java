@@ -19,7 +19,7 @@ public interface LoginMainContract {
     interface LoginMainModel extends BaseContract {
     }
 
-    interface Presenter extends IPresenter<LoginMainView> {
+    interface Presenter extends IPresenter {
         /**
          * Argument order here differs from PhoneLoginContract.loginWithWeChat; both are passed
          * positionally to the same service call.

@@ -18,7 +18,7 @@ public interface NewPasswordContract {
     interface NewPasswordModel extends BaseContract {
     }
 
-    interface Presenter extends IPresenter<NewPasswordView> {
+    interface Presenter extends IPresenter {
         void registerByMobile(String mobile, String validate_code, String password, String password_repeat, String token);//手机号注册
     }
 }

@@ -28,7 +28,7 @@ public interface PhoneLoginContract {
     interface PhoneLoginModel extends BaseContract {
     }
 
-    interface Presenter extends IPresenter<PhoneLoginView> {
+    interface Presenter extends IPresenter {
         void loginWithPhone(String login_name, String login_password, String algorithm, String encrypt_password);//手机号登录
         void loginWithWeChat(String extra_id, String nickname, String open_id,String headimgurl, int sex, String country, String province);//微信登录
     }

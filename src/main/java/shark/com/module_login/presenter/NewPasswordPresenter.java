@@ -90,7 +90,7 @@ public class NewPasswordPresenter extends BasePresenter implements NewPasswordCo
             public void onFailure(Call<LoginResult> call, Throwable t) {
                 ((NewPasswordContract.NewPasswordView)view).dismissHUD();
                 // All transport failures for registration land under the timeout event.
-                UmengAnalytics.logEvent("netWorkTimeout","手机号注册成功");
+                UmengAnalytics.logEvent("netWorkTimeout","手机号注册");
                 ((NewPasswordContract.NewPasswordView) view).showMessage(getContext().getString(R.string.common_hint_net_fail));
             }
         });

@@ -88,7 +88,7 @@ public class PhoneRegisterPresenter extends BasePresenter<PhoneRegisterContract.
      * This presenter has no model; callers must not expect a non-null contract.
      */
     @Override
-    protected PhoneRegisterContract.PhoneRegisterModel getContract() {
+    protected PhoneRegisterContract.PhoneRegisterModel createModel() {
         return null;
     }
 }

@@ -190,7 +190,7 @@ public class RegisterCaptchaPresenter extends BasePresenter<RegisterCaptchaContr
      * No model is used; this always returns null.
      */
     @Override
-    protected RegisterCaptchaContract.RegisterCaptchaModel getContract() {
+    protected RegisterCaptchaContract.RegisterCaptchaModel createModel() {
         return null;
     }
 }

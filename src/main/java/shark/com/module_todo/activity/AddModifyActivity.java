@@ -21,6 +21,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.google.gson.FieldNamingPolicy;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -47,6 +48,7 @@ import shark.com.module_todo.widget.SelectDateDialog;
 import shark.com.module_todo.widget.SelectTimeDialog;
 import shark.com.module_todo.widget.StopRepeatDialog;
 
+@Route(path = "/main/addtaskactivity")
 public class AddModifyActivity extends todoBaseVpActivity
         implements View.OnClickListener, TodoAddTaskContract.View2, SelectDateDialog.OnDateConfirmListener,
         SelectTimeDialog.OnTimeConfirmListener {
@@ -138,10 +140,10 @@ public class AddModifyActivity extends todoBaseVpActivity
     RelativeLayout mTxRepeatRl;
 
 
-    @BindView(R2.id.title_tb)
+    @BindView(R2.id.tb_toolbar)
     Toolbar mTitleTb;
 
-    @BindView(R2.id.title_tv)
+    @BindView(R2.id.titleTv)
     TextView mTitleTv;
 
     private int currentType; //当前状态
@@ -641,15 +643,15 @@ public class AddModifyActivity extends todoBaseVpActivity
         } else if (i == R.id.addTxRl) {
             currentType = 2;
             switchTabView();
-        } else if (i == R.id.txRemindDateTimeTv) {
+        } else if (i == R.id.txRemindDateTimeTv || i == R.id.txRemindTimeRl) {
             showDatePicker(taskBean.getStartTime(), 0);
         } else if (i == R.id.txRemindTimeTv) {
             showTimePicker(taskBean.getStartTime(), 0, true);
-        } else if (i == R.id.rcStartDateTimeTv) {
+        } else if (i == R.id.rcStartDateTimeTv || i == R.id.rcStartTimeRl) {
             showDatePicker(scheduleBean.getStartTime(), 1);
         } else if (i == R.id.rcStartTimeTv) {
             showTimePicker(scheduleBean.getStartTime(), 1, true);
-        } else if (i == R.id.rcEndDateTimeTv) {
+        } else if (i == R.id.rcEndDateTimeTv || i == R.id.rcEndTimeRl) {
             showDatePicker(scheduleBean.getEndTime(), 2);
         } else if (i == R.id.rcEndTimeTv) {
             showTimePicker(scheduleBean.getEndTime(), 2, true);
@@ -1087,7 +1089,7 @@ public class AddModifyActivity extends todoBaseVpActivity
                 if (allDay) {
                     //调整结束时间，不能早于起始时间
                     if (timeStamp < scheduleBean.getStartTime()) {
-                        ToastUtils.show(getApplicationContext(), "结束时间不得早于开始时间");
+                        ToastUtils.show2(getApplicationContext(), "结束时间不得早于开始时间");
                         return;
                     }
                     scheduleBean.setEndTime(timeStamp);
@@ -1097,7 +1099,7 @@ public class AddModifyActivity extends todoBaseVpActivity
                     long itemTimeEnd2 = DateUtil.mergeDateTime(timeStamp, scheduleBean.getEndTime());
                     //调整结束时间，不能早于起始时间
                     if (DateUtil.getDayEnd(itemTimeEnd2) < scheduleBean.getStartTime()) {
-                        ToastUtils.show(getApplicationContext(), "结束时间不得早于开始时间");
+                        ToastUtils.show2(getApplicationContext(), "结束时间不得早于开始时间");
                         return;
                     }
                     scheduleBean.setEndTime(itemTimeEnd2);
@@ -1115,7 +1117,7 @@ public class AddModifyActivity extends todoBaseVpActivity
                     // both beans, so switching tabs keeps one stop date.
                     if (currentType == 1 && timeStamp < (scheduleBean.getStartTime() - 60 * 1000L)) {
                         //调整结束时间，不能早于起始时间
-                        ToastUtils.show(getApplicationContext(), "结束重复时间不得早于开始时间");
+                        ToastUtils.show2(getApplicationContext(), "结束重复时间不得早于开始时间");
                         return;
                     }
                     scheduleBean.setStopRepeatTime(timeStamp);
@@ -1127,7 +1129,7 @@ public class AddModifyActivity extends todoBaseVpActivity
                     // bean changed.
                     if (currentType == 2 && timeStamp < (taskBean.getStartTime() - 60 * 1000L)) {
                         //调整结束时间，不能早于起始时间
-                        ToastUtils.show(getApplicationContext(), "结束重复时间不得早于开始时间");
+                        ToastUtils.show2(getApplicationContext(), "结束重复时间不得早于开始时间");
                         return;
                     }
                     taskBean.setStopRepeatTime(timeStamp);
@@ -1160,7 +1162,7 @@ public class AddModifyActivity extends todoBaseVpActivity
             case 2:
                 //调整结束时间，不能早于起始时间
                 if (timeStamp < scheduleBean.getStartTime()) {
-                    ToastUtils.show(getApplicationContext(), "结束时间不得早于开始时间");
+                    ToastUtils.show2(getApplicationContext(), "结束时间不得早于开始时间");
                     return;
                 }
                 scheduleBean.setEndTime(timeStamp);

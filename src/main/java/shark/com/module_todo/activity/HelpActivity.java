@@ -6,6 +6,8 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import shark.com.component_base.base.mvp.inter.IPresenter;
 import shark.com.component_base.base.mvp.inter.IView;
 import shark.com.component_data.arouter.RouterCenter;
@@ -18,6 +20,7 @@ import shark.com.module_todo.presenter.TodoSettingPresenter;
 /**
  * Help screen; the toolbar must become the action bar before setUpToolBar uses it.
  */
+@Route(path = "/main/helpactivity")
 public class HelpActivity extends todoBaseVpActivity implements TodoSettingContract.View2 {
     @BindView(R2.id.titleTv)
     TextView mTitleTv;

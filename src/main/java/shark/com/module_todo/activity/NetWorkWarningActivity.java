@@ -6,6 +6,8 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import shark.com.component_base.base.mvp.inter.IPresenter;
 import shark.com.component_base.base.mvp.inter.IView;
 import shark.com.component_data.base.todoBaseVpActivity;
@@ -17,6 +19,7 @@ import shark.com.module_todo.presenter.TodoSettingPresenter;
 /**
  * @Description: 网络诊断
  */
+@Route(path = "/main/networkwarningactivity")
 public class NetWorkWarningActivity extends todoBaseVpActivity implements TodoSettingContract.View2 {
     @BindView(R2.id.titleTv)
     TextView mTitleTv;

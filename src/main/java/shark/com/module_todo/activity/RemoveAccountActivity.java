@@ -9,6 +9,8 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import shark.com.component_base.base.mvp.inter.IPresenter;
 import shark.com.component_base.base.mvp.inter.IView;
 import shark.com.component_base.util.UmengAnalytics;
@@ -22,6 +24,7 @@ import shark.com.module_todo.presenter.TodoRemoveAccountPresenter;
 /**
  * 描述：账号注销页面
  */
+@Route(path = "/user/removeaccount")
 public class RemoveAccountActivity extends todoBaseVpActivity implements View.OnClickListener,RemoveAccountContract.View2 {
 
     @BindView(R2.id.tb_toolbar)
@@ -45,7 +48,7 @@ public class RemoveAccountActivity extends todoBaseVpActivity implements View.On
     private int requestCode=100;
 
     @Override
-    public IView getView() {
+    public IView createView() {
         return asView();
     }
 

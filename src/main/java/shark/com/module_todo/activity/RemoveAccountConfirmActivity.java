@@ -10,8 +10,10 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import com.fennovo.common.util.DeviceIdUtil;
-import com.fennovo.widget.span.ImportantSpan;
+import com.fennovo.badge.ImportantSpan;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -39,6 +41,7 @@ import shark.com.module_todo.widget.RemoveAccountDialog;
  * Confirmation page of account removal; it shows a warning and asks again through a dialog before
  * the request is sent.
  */
+@Route(path = "/user/removeaccount_confirm")
 public class RemoveAccountConfirmActivity extends todoBaseVpActivity implements View.OnClickListener,RemoveAccountContract.View2 {
 
     @BindView(R2.id.tb_toolbar)
@@ -68,7 +71,7 @@ public class RemoveAccountConfirmActivity extends todoBaseVpActivity implements 
     private String contentMsg = "";
 
     @Override
-    public IView getView() {
+    public IView createView() {
         return asView();
     }
 
@@ -190,10 +193,10 @@ public class RemoveAccountConfirmActivity extends todoBaseVpActivity implements 
         PreferenceUtil.putPreference(getApplicationContext(), "user_mobile", "");
         // The login type is set back to "weixin" rather than cleared.
         PreferenceUtil.putPreference(getContext(), "user_login_type", "weixin");
-        EventBus.a().c(new EventBusBean(10018, 1));
-        EventBus.a().c(new EventBusBean(10021, null));
-        EventBus.a().c(new EventBusBean(10028, null));
-        EventBus.a().c(new EventBusBean(10014, null));
+        EventBus.getDefault().post(new EventBusBean(10018, 1));
+        EventBus.getDefault().post(new EventBusBean(10021, null));
+        EventBus.getDefault().post(new EventBusBean(10028, null));
+        EventBus.getDefault().post(new EventBusBean(10014, null));
         setResult(RESULT_OK);
         finish();
     }

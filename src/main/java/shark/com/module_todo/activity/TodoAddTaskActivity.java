@@ -15,9 +15,9 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import shark.com.component_base.base.mvp.BaseVpActivity;
-import shark.com.component_base.base.mvp.inter.BaseView;
+import shark.com.component_base.base.mvp.inter.IView;
 import shark.com.component_base.base.mvp.inter.IPresenter;
-import shark.com.component_base.utils.DateUtils;
+import shark.com.component_base.util.DateUtil;
 import shark.com.component_data.bean.RemindBean;
 import shark.com.component_data.constant.BaseEventbusBean;
 import shark.com.module_todo.R;
@@ -28,10 +28,10 @@ import shark.com.module_todo.widget.RemindPicker;
 
 /**
  * Extends the raw BaseVpActivity type, so createPresenter and createView return the raw IPresenter
- * and BaseView types.
+ * and IView types.
  */
 public class TodoAddTaskActivity extends BaseVpActivity implements View.OnClickListener,
-        TodoAddTaskContract.AddTaskView, RemindPicker.RemindPickerListener, DateTimePicker.DateTimePickerListener {
+        TodoAddTaskContract.View2, RemindPicker.RemindPickerListener, DateTimePicker.DateTimePickerListener {
     @BindView(R.id.tb_toolbar)
     Toolbar mTitleTb;
     @BindView(R.id.titleTv)
@@ -56,7 +56,7 @@ public class TodoAddTaskActivity extends BaseVpActivity implements View.OnClickL
     }
 
     @Override
-    public BaseView createView() {
+    public IView createView() {
         // The activity itself serves as the contract view.
         return getContractView();
     }
@@ -125,12 +125,12 @@ public class TodoAddTaskActivity extends BaseVpActivity implements View.OnClickL
             updateDateFormat();
             if (remindBean.getRepeatType() != 0) {
                 if (remindBean.getStopRepeatTime() != 0) {
-                    DateUtils.formatDate(remindBean.getStopRepeatTime(), getString(R.string.todo_date_format));
+                    DateUtil.formatTime(remindBean.getStopRepeatTime(), getString(R.string.todo_date_format));
                 }
             }
         } else {
             remindBean = new RemindBean();
-            remindBean.setStartTime(DateUtils.getCurrentTimeMillis());
+            remindBean.setStartTime(DateUtil.getCurrentTimeMillis());
             // On this branch remindType is always "0", because initView changes it only when a
             // bean was passed, so parseInt gives 0.
             remindBean.setRemindType(Integer.parseInt(remindType));
@@ -160,7 +160,7 @@ public class TodoAddTaskActivity extends BaseVpActivity implements View.OnClickL
         return new TodoAddTaskPresenter();
     }
 
-    public TodoAddTaskContract.AddTaskView getContractView() {
+    public TodoAddTaskContract.View2 getContractView() {
         return this;
     }
 

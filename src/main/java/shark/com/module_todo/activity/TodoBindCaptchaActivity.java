@@ -10,6 +10,8 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -30,6 +32,7 @@ import shark.com.module_todo.presenter.TodoBindCaptchaPresenter;
  * Second step of binding a phone number: the phone comes from the intent and cannot be edited, and
  * a code is requested at once.
  */
+@Route(path = "/main/bindcaptchactivity")
 public class TodoBindCaptchaActivity extends todoBaseVpActivity implements TodoBindCaptchContract.View2 {
 
     @BindView(R2.id.tb_toolbar)
@@ -55,7 +58,7 @@ public class TodoBindCaptchaActivity extends todoBaseVpActivity implements TodoB
 
 
     @Override
-    public IView getView() {
+    public IView createView() {
         return asView();
     }
 

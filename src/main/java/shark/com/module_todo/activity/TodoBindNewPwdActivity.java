@@ -7,6 +7,8 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -30,6 +32,7 @@ import shark.com.module_todo.presenter.TodoBindNewPwdPresenter;
 /**
  * Last step of binding a phone: sets a password using the phone and code from the previous page.
  */
+@Route(path = "/main/bindnewpwdctivity")
 public class TodoBindNewPwdActivity extends todoBaseVpActivity implements TodoBindNewPwdContract.View2 {
     protected String phone;
     protected String smsCode;
@@ -47,7 +50,7 @@ public class TodoBindNewPwdActivity extends todoBaseVpActivity implements TodoBi
 
 
     @Override
-    public IView getView() {
+    public IView createView() {
         return asView();
     }
 
@@ -126,7 +129,7 @@ public class TodoBindNewPwdActivity extends todoBaseVpActivity implements TodoBi
     @Override
     public void onPasswordReset() {
         UmengAnalytics.logFirstEventWithSuffix("bindPhoneNumber", "绑定手机号成功");
-        EventBus.a().c(new EventBusBean(10032, null));
+        EventBus.getDefault().post(new EventBusBean(10032, null));
         setResult(RESULT_OK);
         finish();
     }

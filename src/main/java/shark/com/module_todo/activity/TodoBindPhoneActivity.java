@@ -10,6 +10,8 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -30,6 +32,7 @@ import shark.com.module_todo.presenter.TodoBindPhonePresenter;
  * 绑定手机号
  */
 
+@Route(path = "/main/bindphoneactivity")
 public class TodoBindPhoneActivity extends todoBaseVpActivity implements
         SystemAlertDialog.OnClickAlertDialogListener,
         TodoBindPhoneContract.View2 {
@@ -45,7 +48,7 @@ public class TodoBindPhoneActivity extends todoBaseVpActivity implements
 
 
     @Override
-    public IView getView() {
+    public IView createView() {
         return this.asView();
     }
 

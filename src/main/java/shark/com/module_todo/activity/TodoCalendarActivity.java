@@ -6,6 +6,8 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import org.greenrobot.eventbus.EventBus;
 
 import shark.com.component_base.base.BaseEvent;
@@ -20,6 +22,7 @@ import shark.com.module_todo.fragment.CalendarFragment;
 import shark.com.module_todo.presenter.TodoPresenter;
 import shark.com.module_todo.widget.DatePickerDialog;
 
+@Route(path = "/main/calendaractivity")
 public class TodoCalendarActivity extends todoBaseVpActivity implements View.OnClickListener,TodoContract.View2 {
 
     @BindView(R.id.tb_toolbar)
@@ -30,7 +33,7 @@ public class TodoCalendarActivity extends todoBaseVpActivity implements View.OnC
     TextView mtitleRightTv;
 
     @Override
-    public IView getView() {
+    public IView createView() {
         return this.asView();
     }
 
@@ -85,7 +88,7 @@ public class TodoCalendarActivity extends todoBaseVpActivity implements View.OnC
         int id = v.getId();
         if (id == R.id.titleRightTv) {//返回今天
             // Event 10034 asks listeners to jump back to today and carries no data.
-            EventBus.a().c(new EventBusBean(10034,null));
+            EventBus.getDefault().post(new EventBusBean(10034,null));
         } else if (id == R.id.titleArrowTv) {
             showDatePicker();
         }
@@ -99,7 +102,7 @@ public class TodoCalendarActivity extends todoBaseVpActivity implements View.OnC
             @Override
             public void onDateSelected(long millseconds) {
                 // Event 10007 carries the picked date in milliseconds along with a true flag.
-                EventBus.a().c(new EventBusBean(10007,millseconds,true));
+                EventBus.getDefault().post(new EventBusBean(10007,millseconds,true));
             }
         },date);
     }

@@ -9,6 +9,8 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -24,6 +26,7 @@ import shark.com.module_todo.contract.TodoModifyPwdContract;
 import shark.com.module_todo.data.CalendarUserInfo;
 import shark.com.module_todo.presenter.TodoModifyPwdPresenter;
 
+@Route(path = "/main/modifypwdactivity")
 public class TodoModifyPwdActivity extends todoBaseVpActivity implements
         TodoModifyPwdContract.View2 {
 
@@ -58,7 +61,7 @@ public class TodoModifyPwdActivity extends todoBaseVpActivity implements
     };
 
     @Override
-    public IView getView() {
+    public IView createView() {
         return this.asView();
     }
 

@@ -8,6 +8,8 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
+import com.yuyh.easyadapter.recyclerview.EasyRVAdapter;
+
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
@@ -42,7 +44,7 @@ public class TodoRemindTypeListActivity extends todoBaseVpActivity implements In
     private final int normalEnd = 11;
 
     @Override
-    public IView getView() {
+    public IView createView() {
         return this.asView();
     }
 
@@ -96,9 +98,9 @@ public class TodoRemindTypeListActivity extends todoBaseVpActivity implements In
 
         adapter = new ListSelectAdapter(this.getContext(), reminders, R.layout.todo_list_add_item);
         mListRv.setAdapter(adapter);
-        adapter.a(new com.yuyh.a.a.a_2.a_3<String>() {
+        adapter.setOnItemClickListener(new EasyRVAdapter.OnItemClickListener<String>() {
             @Override
-            public void a(View view, int position, String data) {
+            public void onItemClick(View view, int position, String data) {
                 int remindIndex;
                 if (allDay) {//全天
                     if (position == 0) {//不提醒
@@ -114,7 +116,7 @@ public class TodoRemindTypeListActivity extends todoBaseVpActivity implements In
                     remindIndex = position + 1;
                 }
                 // Event 10019 returns the chosen remind index to the screen that opened this list.
-                EventBus.a().c(new EventBusBean(10019, remindIndex));
+                EventBus.getDefault().post(new EventBusBean(10019, remindIndex));
                 TodoRemindTypeListActivity.this.finish();
             }
         });

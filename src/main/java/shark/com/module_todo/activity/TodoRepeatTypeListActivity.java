@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.yuyh.a.a.a_2;
+import com.yuyh.easyadapter.recyclerview.EasyRVAdapter;
 
 import java.util.List;
 
@@ -63,7 +63,7 @@ public class TodoRepeatTypeListActivity extends todoBaseVpActivity<TodoAddTaskCo
     }
 
     @Override
-    public TodoAddTaskContract.View2 getView() {
+    public TodoAddTaskContract.View2 createView() {
         return asView();
     }
 
@@ -96,9 +96,9 @@ public class TodoRepeatTypeListActivity extends todoBaseVpActivity<TodoAddTaskCo
         mListRv.setLayoutManager(manager);
         adapter = new IconSelectAdapter(getContext(), repeatTypeNames, R.layout.todo_list_add_item);
         mListRv.setAdapter(adapter);
-        adapter.a(new a_2.a_3<String>() {
+        adapter.setOnItemClickListener(new EasyRVAdapter.OnItemClickListener<String>() {
             @Override
-            public void a(View view, int position, String data) {
+            public void onItemClick(View view, int position, String data) {
                 // 将所选重复类型回传给添加任务页面
                 EventBus.getDefault().post(new EventBusBean(10009, (position+rangeStart)));
 

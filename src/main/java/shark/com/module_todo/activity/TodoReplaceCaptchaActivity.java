@@ -1,5 +1,7 @@
 package shark.com.module_todo.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import android.view.View;
 
 import java.util.ArrayList;
@@ -10,12 +12,14 @@ import org.greenrobot.eventbus.EventBus;
 import shark.com.component_base.util.UmengAnalytics;
 import shark.com.component_base.net.SignUtil;
 import shark.com.component_data.bean.EventBusBean;
+import shark.com.module_todo.contract.TodoBindCaptchContract;
 import shark.com.module_todo.data.CalendarUserInfo;
 
 /**
  * Reuses the bind-captcha screen to confirm a new phone number, changing only the title, button
  * label, submit call and success handling.
  */
+@Route(path = "/main/replacephonecaptchactivity")
 public class TodoReplaceCaptchaActivity extends TodoBindCaptchaActivity {
     @Override
     protected void initTitle() {
@@ -38,7 +42,7 @@ public class TodoReplaceCaptchaActivity extends TodoBindCaptchaActivity {
     @Override
     public void onClickNextStep(View view) {
         // Nothing is sent if there is no stored user.
-        CalendarUserInfo userInfo = mPresenter.getUserInfo();
+        CalendarUserInfo userInfo = ((TodoBindCaptchContract.Presenter) mPresenter).getUserInfo();
         if (userInfo == null) {
             return;
         }
@@ -51,7 +55,7 @@ public class TodoReplaceCaptchaActivity extends TodoBindCaptchaActivity {
         // The captcha input is read through getPhoneNumber, like the phone field.
         paramList.add(mCaptchaCodeEtp.getPhoneNumber());
         paramList.add(timeStamp);
-        mPresenter.verifyCaptcha(userInfo.getAccount_uuid(), mPhoneNumberEtp.getPhoneNumber(), mCaptchaCodeEtp.getPhoneNumber(), SignUtil.sign(paramList), timeStamp);
+        ((TodoBindCaptchContract.Presenter) mPresenter).verifyCaptcha(userInfo.getAccount_uuid(), mPhoneNumberEtp.getPhoneNumber(), mCaptchaCodeEtp.getPhoneNumber(), SignUtil.sign(paramList), timeStamp);
     }
 
     @Override

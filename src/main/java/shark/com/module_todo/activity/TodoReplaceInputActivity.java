@@ -1,11 +1,14 @@
 package shark.com.module_todo.activity;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import shark.com.component_data.arouter.RouterCenter;
 
 /**
  * Reuses the bind-phone screen to enter the new number, then moves on to the captcha step instead
  * of binding.
  */
+@Route(path = "/main/replacephoneinputctivity")
 public class TodoReplaceInputActivity extends TodoBindPhoneActivity {
     @Override
     protected void initTitle() {

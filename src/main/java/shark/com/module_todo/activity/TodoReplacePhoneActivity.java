@@ -8,6 +8,8 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -26,6 +28,7 @@ import shark.com.module_todo.presenter.ReplacePhonePresenter;
 /**
  * 更换手机号
  */
+@Route(path = "/main/replacephonectivity")
 public class TodoReplacePhoneActivity extends todoBaseVpActivity<TodoReplacePhoneContract.View2, TodoReplacePhoneContract.Presenter>
         implements TodoReplacePhoneContract.View2 {
     @BindView(R2.id.tb_toolbar)
@@ -45,7 +48,7 @@ public class TodoReplacePhoneActivity extends todoBaseVpActivity<TodoReplacePhon
     }
 
     @Override
-    public TodoReplacePhoneContract.View2 getView() {
+    public TodoReplacePhoneContract.View2 createView() {
         return asView();
     }
 

@@ -13,13 +13,15 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import java.util.List;
 
 import shark.com.component_base.base.BaseEvent;
 import shark.com.component_base.base.mvp.inter.IPresenter;
 import shark.com.component_base.base.mvp.inter.IView;
-import shark.com.component_base.util.AnalyticsUtil;
 import shark.com.component_base.util.DateUtil;
+import shark.com.component_base.util.UmengAnalytics;
 import shark.com.component_data.base.todoBaseVpActivity;
 import shark.com.component_data.bean.RemindBean;
 import shark.com.module_todo.R;
@@ -28,7 +30,8 @@ import shark.com.module_todo.data.RemindDatas;
 import shark.com.module_todo.presenter.TodoAddTaskPresenter;
 import shark.com.module_todo.widget.DelRepeatDialog;
 
-public class TodoTaskDetailsActivity extends todoBaseVpActivity implements View.OnClickListener, TodoAddTaskContract.View {
+@Route(path = "/main/taskdetailsactivity")
+public class TodoTaskDetailsActivity extends todoBaseVpActivity implements View.OnClickListener, TodoAddTaskContract.View2 {
     @BindView(R.id.rcAbl)
     AppBarLayout mRcAbl;
     @BindView(R.id.rc_toolbar)
@@ -152,7 +155,7 @@ public class TodoTaskDetailsActivity extends todoBaseVpActivity implements View.
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.todoDetailsModifyTv:
-                AnalyticsUtil.logEvent("clickEditButton", "详情页点击编辑");
+                UmengAnalytics.logEvent("clickEditButton", "详情页点击编辑");
                 // The edit screen receives the same bean under the same "remind_to_details" key
                 // that initTitle reads.
                 Intent mIntent = new Intent(mActivity, AddModifyActivity.class);
@@ -160,7 +163,7 @@ public class TodoTaskDetailsActivity extends todoBaseVpActivity implements View.
                 startActivity(mIntent);
                 break;
             case R.id.todoDetailsDeleteTv:
-                AnalyticsUtil.logEvent("clickDeteleButton", "详情页点击删除");
+                UmengAnalytics.logEvent("clickDeteleButton", "详情页点击删除");
                 // The threshold 15 is the same one refreshDetails uses to show the repeat line.
                 // Items with a repeat type above 15 get the two-option repeat dialog; all others
                 // get a plain confirmation.
@@ -207,16 +210,16 @@ public class TodoTaskDetailsActivity extends todoBaseVpActivity implements View.
                         // not with DialogInterface button constants. The dialog is dismissed for
                         // any value, including unmatched ones.
                         if (which == R.id.bottom_type1) {// 仅删除此日程
-                            AnalyticsUtil.logEvent("clickDeteleButton", "仅删除此" + finalTypeLabel);
+                            UmengAnalytics.logEvent("clickDeteleButton", "仅删除此" + finalTypeLabel);
                             // A repeating item is removed by setting delRepeatType (1 for the
-                            // first option, 2 for the second) and passing the bean to saveTask,
-                            // not deleteTask.
+                            // first option, 2 for the second) and passing the bean to addRemind,
+                            // not saveTask.
                             remindBean.setDelRepeatType(1);
-                            ((TodoAddTaskContract.Presenter) mPresenter).saveTask(remindBean);
+                            ((TodoAddTaskContract.Presenter) mPresenter).addRemind(remindBean);
                         } else if (which == R.id.bottom_type2) {// 删除所有将来日程
-                            AnalyticsUtil.logEvent("clickDeteleButton", "删除所有将来" + finalTypeLabel);
+                            UmengAnalytics.logEvent("clickDeteleButton", "删除所有将来" + finalTypeLabel);
                             remindBean.setDelRepeatType(2);
-                            ((TodoAddTaskContract.Presenter) mPresenter).saveTask(remindBean);
+                            ((TodoAddTaskContract.Presenter) mPresenter).addRemind(remindBean);
                         }
                         dialog.dismiss();
                     }
@@ -239,10 +242,10 @@ public class TodoTaskDetailsActivity extends todoBaseVpActivity implements View.
                 .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        // A non-repeating item is removed through deleteTask, using its uuid,
+                        // A non-repeating item is removed through saveTask, using its uuid,
                         // onlyId, client uuid, repeat type and start time.
-                        AnalyticsUtil.logEvent("clickDeteleButton", finalTypeLabel + "_不重复");
-                        ((TodoAddTaskContract.Presenter) mPresenter).deleteTask(remindBean.getUuid(), remindBean.getOnlyId(), remindBean.getClient_uuid(), remindBean.getRepeatType(), remindBean.getStartTime());
+                        UmengAnalytics.logEvent("clickDeteleButton", finalTypeLabel + "_不重复");
+                        ((TodoAddTaskContract.Presenter) mPresenter).saveTask(remindBean.getUuid(), remindBean.getOnlyId(), remindBean.getClient_uuid(), remindBean.getRepeatType(), remindBean.getStartTime());
                         dialog.dismiss();
                     }
                 })
@@ -384,7 +387,7 @@ public class TodoTaskDetailsActivity extends todoBaseVpActivity implements View.
         }
     }
 
-    public TodoAddTaskContract.View getMvpView() {
+    public TodoAddTaskContract.View2 getMvpView() {
         // Returns the activity as its own contract view.
         return this;
     }

@@ -7,6 +7,8 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import shark.com.component_base.base.mvp.inter.IPresenter;
 import shark.com.component_base.base.mvp.inter.IView;
 import shark.com.component_base.util.ToastUtils;
@@ -16,7 +18,8 @@ import shark.com.module_todo.contract.TodoUserInfoContract;
 import shark.com.module_todo.fragment.UserProfileFragment;
 import shark.com.module_todo.presenter.TodoUserInfoPresenter;
 
-public class TodoUserInfoActivity extends todoBaseVpActivity implements TodoUserInfoContract.View {
+@Route(path = "/main/userinfoactivity")
+public class TodoUserInfoActivity extends todoBaseVpActivity implements TodoUserInfoContract.View2 {
 
     @BindView(R.id.tb_toolbar)
     Toolbar mTitleTb;
@@ -64,7 +67,7 @@ public class TodoUserInfoActivity extends todoBaseVpActivity implements TodoUser
 
     @Override
     public void showMessage(String message) {
-        ToastUtils.show(getContext(), message);
+        ToastUtils.show2(getContext(), message);
     }
 
     @Override
@@ -85,7 +88,7 @@ public class TodoUserInfoActivity extends todoBaseVpActivity implements TodoUser
         }
     }
 
-    public TodoUserInfoContract.View getMvpView() {
+    public TodoUserInfoContract.View2 getMvpView() {
         return this;
     }
 }

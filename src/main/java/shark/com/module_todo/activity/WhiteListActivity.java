@@ -17,16 +17,19 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import shark.com.component_base.base.mvp.inter.IPresenter;
 import shark.com.component_base.base.mvp.inter.IView;
 import shark.com.component_base.image.ImageLoader;
-import shark.com.component_base.util.AnalyticsUtil;
+import shark.com.component_base.util.UmengAnalytics;
 import shark.com.component_base.util.WhiteListUtil;
 import shark.com.component_data.base.todoBaseVpActivity;
 import shark.com.module_todo.R;
 import shark.com.module_todo.contract.TodoSettingContract;
 import shark.com.module_todo.presenter.TodoSettingPresenter;
 
+@Route(path = "/main/whitelistactivity")
 public class WhiteListActivity extends todoBaseVpActivity implements TodoSettingContract.View {
 
     @BindView(R.id.tb_toolbar)
@@ -85,7 +88,7 @@ public class WhiteListActivity extends todoBaseVpActivity implements TodoSetting
      * layout's android:onClick attribute. No listener is set in this class.
      */
     public void onClickJumpToWhiteList(View view) {
-        AnalyticsUtil.logEvent("noReminder","点击去设置按钮");
+        UmengAnalytics.logEvent("noReminder","点击去设置按钮");
         WhiteListUtil.openWhiteListSettings(WhiteListActivity.this);
     }
 

@@ -6,6 +6,8 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import shark.com.component_base.base.mvp.inter.IPresenter;
 import shark.com.component_base.base.mvp.inter.IView;
 import shark.com.component_data.base.todoBaseVpActivity;
@@ -17,6 +19,7 @@ import shark.com.module_todo.presenter.TodoSettingPresenter;
 /**
  * Shows the privacy agreement page in a WebView under a toolbar titled with the screen name.
  */
+@Route(path = "/main/yinsiactivity")
 public class YinsiActivity extends todoBaseVpActivity implements TodoSettingContract.View2 {
 
     @BindView(R2.id.tb_toolbar)
@@ -27,7 +30,7 @@ public class YinsiActivity extends todoBaseVpActivity implements TodoSettingCont
     WebView mContentWv;
 
     @Override
-    public IView getView() {
+    public IView createView() {
         return asView();
     }
 

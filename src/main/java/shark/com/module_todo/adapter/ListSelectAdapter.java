@@ -2,11 +2,14 @@ package shark.com.module_todo.adapter;
 
 import android.content.Context;
 
+import com.yuyh.easyadapter.recyclerview.EasyRVAdapter;
+import com.yuyh.easyadapter.recyclerview.EasyRVHolder;
+
 import java.util.List;
 
 import shark.com.module_todo.R;
 
-public class ListSelectAdapter extends com.yuyh.a.a.a_2<String> {
+public class ListSelectAdapter extends EasyRVAdapter<String> {
     /**
      * Row 0 is selected until setSelectedIndex is called.
      */
@@ -18,12 +21,12 @@ public class ListSelectAdapter extends com.yuyh.a.a.a_2<String> {
     }
 
     @Override
-    protected void a(com.yuyh.a.a.b_2 holder, int position, String item) {
-        holder.a(R.id.addListTitleTv, item);
+    protected void onBindData(EasyRVHolder holder, int position, String item) {
+        holder.setText(R.id.addListTitleTv, item);
         if (selectedIndex == position) {
-            holder.b(R.id.addListIconIv, R.drawable.ic_list_btn_selected);
+            holder.setImageResource(R.id.addListIconIv, R.drawable.ic_list_btn_selected);
         } else {
-            holder.b(R.id.addListIconIv, R.drawable.ic_list_btn);
+            holder.setImageResource(R.id.addListIconIv, R.drawable.ic_list_btn);
         }
     }
 

@@ -3,6 +3,10 @@ package shark.com.module_todo.adapter;
 import android.content.Context;
 import android.view.View;
 
+import com.jeek.calendar.widget.calendar.LunarConverter;
+import com.yuyh.easyadapter.recyclerview.EasyRVAdapter;
+import com.yuyh.easyadapter.recyclerview.EasyRVHolder;
+
 import java.util.List;
 
 import shark.com.component_base.repeat.RepeatDescriber;
@@ -17,7 +21,7 @@ import shark.com.module_todo.R;
  * 适配器
  */
 
-public class RemindAdapter extends com.yuyh.a.a.a_2<RemindBean> implements IntentKV {
+public class RemindAdapter extends EasyRVAdapter<RemindBean> implements IntentKV {
 
     /**
      * One instance is reused for every row; it is re-parsed before each use, so no state carries
@@ -35,60 +39,60 @@ public class RemindAdapter extends com.yuyh.a.a.a_2<RemindBean> implements Inten
     }
 
     @Override
-    protected void a(com.yuyh.a.a.b_2 holder, int position, RemindBean item) {
+    protected void onBindData(EasyRVHolder holder, int position, RemindBean item) {
         // Rows are recycled, so every section is hidden first and only the one matching this item
         // is shown. Negative remind types are header or placeholder rows; non-negative ones are
         // content rows.
-        holder.e(R.id.todo_date_item, View.GONE)
-                .e(R.id.todo_remind_item, View.GONE)
-                .e(R.id.todo_week, View.GONE)
-                .e(R.id.todo_create_item,View.GONE); //默认全部隐藏
+        holder.setVisible(R.id.todo_date_item, View.GONE)
+                .setVisible(R.id.todo_remind_item, View.GONE)
+                .setVisible(R.id.todo_week, View.GONE)
+                .setVisible(R.id.todo_create_item,View.GONE); //默认全部隐藏
 
         if (item.getRemindType() < 0) // 显示日期类型
         {
-            holder.e(R.id.todo_date_item, View.VISIBLE);
+            holder.setVisible(R.id.todo_date_item, View.VISIBLE);
             // Type -1 is a date header that shows the lunar month and day plus the weekday; it is
             // dark only when the date is today and gray otherwise.
             if (item.getRemindType() == -1){
-                holder.e(R.id.todo_week,View.VISIBLE);
+                holder.setVisible(R.id.todo_week,View.VISIBLE);
                 // 显示农历月、日
-                com.jeek.calendar.widget.calendar.b_2.a_2 lunarDate = com.jeek.calendar.widget.calendar.b_2.a(new com.jeek.calendar.widget.calendar.b_2.b_3(item.getStart_time()));
+                LunarConverter.LunarDate lunarDate = LunarConverter.toLunar(new LunarConverter.SolarDate(item.getStart_time()));
 
-                holder.a(R.id.todo_title, "农历 "+ lunarDate.a() + "月" + com.jeek.calendar.widget.calendar.b_2.b(lunarDate.b));
+                holder.setText(R.id.todo_title, "农历 "+ lunarDate.getMonth() + "月" + LunarConverter.getDayName(lunarDate.day));
                 if (DateUtil.getRelativeDayName(item.getStartTime()).equals("今天")) {
-                    holder.e(R.id.todoTodayTips,View.VISIBLE);
-                    holder.a(R.id.todo_week,a.getResources().getColor(R.color.common_black_text_color));
-                    holder.a(R.id.todo_title, a.getResources().getColor(R.color.common_black_text_color));
+                    holder.setVisible(R.id.todoTodayTips,View.VISIBLE);
+                    holder.setTextColor(R.id.todo_week,mContext.getResources().getColor(R.color.common_black_text_color));
+                    holder.setTextColor(R.id.todo_title, mContext.getResources().getColor(R.color.common_black_text_color));
                 }
                 else {
-                    holder.e(R.id.todoTodayTips,View.GONE);
-                    holder.a(R.id.todo_week,a.getResources().getColor(R.color.todolist_gray_font_color));
-                    holder.a(R.id.todo_title, a.getResources().getColor(R.color.todolist_gray_font_color));
+                    holder.setVisible(R.id.todoTodayTips,View.GONE);
+                    holder.setTextColor(R.id.todo_week,mContext.getResources().getColor(R.color.todolist_gray_font_color));
+                    holder.setTextColor(R.id.todo_title, mContext.getResources().getColor(R.color.todolist_gray_font_color));
                 }
-                holder.a(R.id.todo_week, DateUtil.getChineseWeekday(item.getStartTime()));
+                holder.setText(R.id.todo_week, DateUtil.getChineseWeekday(item.getStartTime()));
             } else if (item.getRemindType() == -4){
                 if (DateUtil.getRelativeDayName(item.getStartTime()).equals("今天"))
-                    holder.a(R.id.todo_title, a.getResources().getColor(R.color.common_black_text_color));
+                    holder.setTextColor(R.id.todo_title, mContext.getResources().getColor(R.color.common_black_text_color));
                 else
-                    holder.a(R.id.todo_title, a.getResources().getColor(R.color.todolist_gray_font_color));
-                holder.e(R.id.todo_week, View.INVISIBLE)
-                        .e(R.id.todoTodayTips,View.GONE);
-                holder.a(R.id.todo_title, item.getRemindTitle());
+                    holder.setTextColor(R.id.todo_title, mContext.getResources().getColor(R.color.todolist_gray_font_color));
+                holder.setVisible(R.id.todo_week, View.INVISIBLE)
+                        .setVisible(R.id.todoTodayTips,View.GONE);
+                holder.setText(R.id.todo_title, item.getRemindTitle());
             } else if (item.getRemindType() == -3){ //添加类型
-                holder.e(R.id.todo_create_item, View.VISIBLE).e(R.id.todo_date_item, View.GONE);
+                holder.setVisible(R.id.todo_create_item, View.VISIBLE).setVisible(R.id.todo_date_item, View.GONE);
 
             }
             // 时间轴
-            holder.e(R.id.dateTimeLineLl,item.isTimeLine()?View.VISIBLE:View.GONE);
+            holder.setVisible(R.id.dateTimeLineLl,item.isTimeLine()?View.VISIBLE:View.GONE);
         } else { // 显示提醒、重复
 
             // -- 显示标题，添加标记，内容
 
             boolean todoAllDay=true;
-            holder.e(R.id.todo_remind_item, View.VISIBLE);
+            holder.setVisible(R.id.todo_remind_item, View.VISIBLE);
 
-            holder.e(R.id.remindTimeLineLl, item.isTimeLine()?View.VISIBLE:View.GONE)
-                .e(R.id.todo_remind_week, View.INVISIBLE);
+            holder.setVisible(R.id.remindTimeLineLl, item.isTimeLine()?View.VISIBLE:View.GONE)
+                .setVisible(R.id.todo_remind_week, View.INVISIBLE);
 
             //显示名称
             if (item.getRemindType() == 3) {
@@ -112,9 +116,9 @@ public class RemindAdapter extends com.yuyh.a.a.a_2<RemindBean> implements Inten
                 } else {
                     itemTitle = repayType + "还款 (" + item.getRemindTitle() + ")";
                 }
-                holder.a(R.id.todo_item_content, itemTitle);
+                holder.setText(R.id.todo_item_content, itemTitle);
             } else {
-                holder.a(R.id.todo_item_content, item.getRemindTitle());
+                holder.setText(R.id.todo_item_content, item.getRemindTitle());
             }
 
             // -- 显示添加信息
@@ -126,36 +130,36 @@ public class RemindAdapter extends com.yuyh.a.a.a_2<RemindBean> implements Inten
                 if(timeRange.equals(""))
                     timeRange =DateUtil.formatDateRange(item.getStartTime(),item.getEndTime(),item.getAll_day()==1? todoAllDay :false);
 
-                holder.d(R.id.todo_item_content_bg,R.color.todolist_schedule_bg)
-                        .b(R.id.todo_item_type_ic,R.drawable.ic_schedule)
-                        .a(R.id.todo_item_time,timeRange);
+                holder.setBackgroundColorRes(R.id.todo_item_content_bg,R.color.todolist_schedule_bg)
+                        .setImageResource(R.id.todo_item_type_ic,R.drawable.ic_schedule)
+                        .setText(R.id.todo_item_time,timeRange);
             }else if(item.getRemindType() == 2){
 
-                holder.d(R.id.todo_item_content_bg,R.color.todolist_remind_bg)
-                        .b(R.id.todo_item_type_ic,R.drawable.ic_remind)
-                        .a(R.id.todo_item_time, DateUtil.formatTime(item.getStartTime(),"HH:mm"));
+                holder.setBackgroundColorRes(R.id.todo_item_content_bg,R.color.todolist_remind_bg)
+                        .setImageResource(R.id.todo_item_type_ic,R.drawable.ic_remind)
+                        .setText(R.id.todo_item_time, DateUtil.formatTime(item.getStartTime(),"HH:mm"));
             }else if (item.getRemindType() == 3) {
-                holder.d(R.id.todo_item_content_bg,R.color.todolist_schedule_bg);
-                holder.b(R.id.todo_item_type_ic,R.drawable.ic_bank);
-                holder.a(R.id.todo_item_time,"全天");
+                holder.setBackgroundColorRes(R.id.todo_item_content_bg,R.color.todolist_schedule_bg);
+                holder.setImageResource(R.id.todo_item_type_ic,R.drawable.ic_bank);
+                holder.setText(R.id.todo_item_time,"全天");
             } else if (item.getRemindType()==4) {
 
                 String timeRange=item.getManyDaysTips();
                 if(timeRange.equals(""))
                     timeRange =DateUtil.formatDateRange(item.getStartTime(),item.getEndTime(),item.getAll_day()==1? todoAllDay :false);
 
-                holder.d(R.id.todo_item_content_bg,R.color.todolist_remind_bg);
-                holder.b(R.id.todo_item_type_ic,R.drawable.ic_schedule);
-                holder.a(R.id.todo_item_time,timeRange);
+                holder.setBackgroundColorRes(R.id.todo_item_content_bg,R.color.todolist_remind_bg);
+                holder.setImageResource(R.id.todo_item_type_ic,R.drawable.ic_schedule);
+                holder.setText(R.id.todo_item_time,timeRange);
 
                 // Only type 4 shows a rule-derived repeat text; an empty or null rule hides the
                 // repeat label.
                 if (item.getSysRule()!=null && !item.getSysRule().equals("")) {
                     repeatRule.parse(item.getSysRule());
-                    holder.e(R.id.todo_item_repeat,View.VISIBLE)
-                            .a(R.id.todo_item_repeat,"（"+RepeatDescriber.formatRepeat(a,repeatRule,false)+"重复）");
+                    holder.setVisible(R.id.todo_item_repeat,View.VISIBLE)
+                            .setText(R.id.todo_item_repeat,"（"+RepeatDescriber.formatRepeat(mContext,repeatRule,false)+"重复）");
                 }else
-                    holder.e(R.id.todo_item_repeat,View.GONE);
+                    holder.setVisible(R.id.todo_item_repeat,View.GONE);
             }
 
             // Values above 15 index repeatTypeNames and override any repeat label set above. For
@@ -163,21 +167,21 @@ public class RemindAdapter extends com.yuyh.a.a.a_2<RemindBean> implements Inten
             // text.
             int repeatType=item.getRepeatType();
             if (repeatType > 15) {  //显示重复类型
-                holder.e(R.id.todo_item_repeat, View.VISIBLE)
-                      .a(R.id.todo_item_repeat,"（"+repeatTypeNames[repeatType]+"重复）");
+                holder.setVisible(R.id.todo_item_repeat, View.VISIBLE)
+                      .setText(R.id.todo_item_repeat,"（"+repeatTypeNames[repeatType]+"重复）");
             }else if (item.getRemindType()!=4) { //非节日时，不显示重复
-                holder.e(R.id.todo_item_repeat, View.GONE);
+                holder.setVisible(R.id.todo_item_repeat, View.GONE);
             }
 
             // -- 显示备注
             String remark=item.getRemindRemark();
             // Hidden for both a null and an empty remark.
             if (remark!=null && remark.length() > 0){
-                holder.e(R.id.todo_item_remark,View.VISIBLE)
-                        .a(R.id.todo_item_remark,remark);
+                holder.setVisible(R.id.todo_item_remark,View.VISIBLE)
+                        .setText(R.id.todo_item_remark,remark);
 
             }else{
-                holder.e(R.id.todo_item_remark,View.GONE);
+                holder.setVisible(R.id.todo_item_remark,View.GONE);
             }
 
         }
@@ -187,9 +191,9 @@ public class RemindAdapter extends com.yuyh.a.a.a_2<RemindBean> implements Inten
      * Marks the timeline row before the base class takes the list.
      */
     @Override
-    public boolean a(List<RemindBean> list) {
+    public boolean addAll(List<RemindBean> list) {
         updateTimeLine(list);
-        return super.a(list);
+        return super.addAll(list);
     }
 
     /**

@@ -1,8 +1,10 @@
 package shark.com.module_todo.adapter;
 
-import a.a.d.f;
-import a.a.d.g;
-import a.a.l;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
 
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -219,6 +221,21 @@ public class TodoListAdapter extends BaseAdapter implements StickyListHeadersAda
             }
         });
 
+        //图标点击切换完成状态：只对单日、不重复的日程和提醒，其本身就是保存的那一条
+        if (item.getRemindType() <= 2 && item.getRepeatType() <= 15 && item.getManyDaysTips().equals("")) {
+            holder.typeIcon.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if (listener != null) {
+                        listener.onItemClick(position, 1, items.get(position));
+                    }
+                }
+            });
+        } else {
+            holder.typeIcon.setOnClickListener(null);
+            holder.typeIcon.setClickable(false);
+        }
+
         if (item.isTimeLine()) {
             holder.remindTimeLine.setVisibility(View.VISIBLE);
         } else {
@@ -425,11 +442,11 @@ public class TodoListAdapter extends BaseAdapter implements StickyListHeadersAda
         this.items.clear();
         this.items.addAll(items);
         sortItems();
-        l.just("")
-                .subscribeOn(a.a.i.a_2.b())
-                .map(new g<String, String>() {
+        Observable.just("")
+                .subscribeOn(Schedulers.io())
+                .map(new Function<String, String>() {
                     @Override
-                    public String a(String s) throws Exception {
+                    public String apply(String s) throws Exception {
                         // Runs on the scheduler picked by subscribeOn, so header and timeline
                         // flags are written off the caller's thread while the list may already be
                         // drawing from the same items; the reset-then-set loops mean a concurrent
@@ -440,10 +457,10 @@ public class TodoListAdapter extends BaseAdapter implements StickyListHeadersAda
                     }
                 })
                 //指定最后的线程
-                .observeOn(a.a.a.b.a_2.a())
-                .subscribe(new f<String>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<String>() {
                     @Override
-                    public void a(String s) throws Exception {
+                    public void accept(String s) throws Exception {
                         // Second refresh, after observeOn has moved delivery to the thread chosen
                         // there, so the view sees the flags computed in map.
                         notifyDataSetChanged();

@@ -11,6 +11,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 
 import shark.com.component_base.net.CommonParams;
 import shark.com.component_base.net.CommonParamsInterceptor;
+import shark.com.component_data.api.ServerHost;
 
 /**
  * Lazily created singleton holding the Retrofit service for account endpoints; the holder class
@@ -43,7 +44,7 @@ public class UserInfoApi {
 
         // The base URL ends with a slash so the relative paths in the service resolve beneath it.
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://api.planner-app.example/")
+                .baseUrl(ServerHost.url("https://api.planner-app.example/"))
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .client(builder.build())

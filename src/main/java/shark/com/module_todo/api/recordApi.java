@@ -11,6 +11,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 
 import shark.com.component_base.net.CommonParams;
 import shark.com.component_base.net.CommonParamsInterceptor;
+import shark.com.component_data.api.ServerHost;
 
 /**
  * Lazily created singleton holding the Retrofit service for record endpoints, built the same way
@@ -40,7 +41,7 @@ public class recordApi {
         builder.connectionPool(new ConnectionPool(5, 60L, TimeUnit.SECONDS));
 
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://api.planner-app.example/")
+                .baseUrl(ServerHost.url("https://api.planner-app.example/"))
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .client(builder.build())

@@ -1,6 +1,6 @@
 package shark.com.module_todo.api;
 
-import com.fennovo.common.data.model.BaseResult;
+import com.fennovo.common.net.bean.BaseResponse;
 
 import retrofit2.Call;
 import retrofit2.http.Field;
@@ -58,7 +58,7 @@ public interface recordService {
     //注销
     @FormUrlEncoded
     @POST("calendar/account/clear_d/")
-    Call<BaseResult> removeAccount(@Field("uid")String uid,
+    Call<BaseResponse> removeAccount(@Field("uid")String uid,
                                    @Field("tms")String tms,
                                    @Field("android_Id")String android_Id_kong,
                                    @Field("androidId")String android_Id,

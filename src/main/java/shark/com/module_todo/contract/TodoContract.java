@@ -30,7 +30,7 @@ public interface TodoContract {
         List<RemindBean> flattenUploadLists(WaitForUploadLists uploadLists);
         WaitForUploadLists getWaitForUploadLists();
         /**
-         * Clears pending remind and repay uploads together.
+         * Clears the pending remind uploads.
          */
         void clearUploadData();
         List<RepayBean> getRepayList();

@@ -13,7 +13,7 @@ public interface TodoUserInfoContract {
         void onProfileUpdated();
     }
     interface Model extends BaseContract {}
-    interface Presenter extends IPresenter<View2> {
+    interface Presenter extends IPresenter {
         CalendarUserInfo getUserInfo();
         /**
          * Combines the fields of updateProfileBasic and updateProfileDetail into one call.

@@ -408,9 +408,9 @@ public class RemindDatas implements IntentKV {
         newRemindBean.setStopRepeatTime(remindBean.getStopRepeatTime());
         newRemindBean.setClient_uuid(remindBean.getClient_uuid());
         // Occurrence id is parent id * 1000 + occurrence number; for example, 12 and the third
-        // occurrence gives 12002. Past 999 occurrences ids overlap the next parent, and large
-        // parent ids overflow int.
-        newRemindBean.setOnlyId(remindBean.getOnlyId() * 1000 + count);
+        // occurrence gives 12002. Past 999 occurrences ids overlap the next parent. The parent id
+        // is taken modulo 2000000 so the product stays a positive int (alarms need id > 0).
+        newRemindBean.setOnlyId(remindBean.getOnlyId() % 2000000 * 1000 + count);
         newRemindBean.setUuid(remindBean.getUuid());
         return newRemindBean;
     }
@@ -472,8 +472,9 @@ public class RemindDatas implements IntentKV {
     }
 
     /**
-     * Searches only the in-memory list, so records saved elsewhere since the last reload are not
-     * found.
+     * Searches the in-memory list first. An occurrence of a repeat that is not in it (the list is
+     * not expanded yet, e.g. a notification tapped on a cold start) is rebuilt from the stored
+     * series by its id.
      */
     public RemindBean getRemindById(int id) {
         RemindBean remindBean = null;
@@ -482,6 +483,17 @@ public class RemindDatas implements IntentKV {
                 if (tbean.getOnlyId() == id) {
                     remindBean = tbean;
                     break;
+                }
+            }
+        }
+        if (remindBean == null) {
+            for (RemindBean tbean : mTodoModel.getRemindList()) {
+                int count = id - tbean.getOnlyId() % 2000000 * 1000;
+                if (tbean.getRepeatType() > 15 && count >= 0 && count < 1000) {
+                    boolean isLastDay = DateUtil.isLastDayOfMonth(tbean.getStartTime());
+                    return getNewRemindBean(tbean, DateUtil.addUnits(tbean.getStartTime(), count, tbean.getRepeatType(), isLastDay),
+                            DateUtil.addUnits(tbean.getEndTime(), count, tbean.getRepeatType(), isLastDay),
+                            DateUtil.addUnits(tbean.getStartDayIndex(), count, tbean.getRepeatType(), isLastDay), count, isLastDay);
                 }
             }
         }

@@ -5,6 +5,8 @@ import android.widget.FrameLayout;
 
 import butterknife.BindView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import shark.com.component_base.base.mvp.MvpFragment;
 import shark.com.component_base.base.mvp.inter.IPresenter;
 import shark.com.component_base.base.mvp.inter.IView;
@@ -12,11 +14,13 @@ import shark.com.component_base.util.UmengAnalytics;
 import shark.com.component_data.arouter.RouterCenter;
 import shark.com.module_todo.R;
 import shark.com.module_todo.contract.TodoSettingContract;
+import shark.com.module_todo.data.CalendarUserInfo;
 import shark.com.module_todo.presenter.TodoSettingPresenter;
 
 /**
  * 小程序页
  */
+@Route(path = "/main/appletfragment")
 public class AppletFragment extends MvpFragment implements View.OnClickListener, TodoSettingContract.View2 {
 
     @BindView(R.id.repaymentFl)
@@ -38,13 +42,15 @@ public class AppletFragment extends MvpFragment implements View.OnClickListener,
         mRepaymentFl.setOnClickListener(this);
         // Reads the account id once while the view is built, so it must run after the presenter
         // exists; a later account change is not seen until the view is rebuilt.
-        accountUuid = ((TodoSettingContract.Presenter) mPresenter).getUserInfo().getAccount_uuid();
+        // With nobody signed in there is no user info; the repayment home then sends the user to
+        // log in.
+        CalendarUserInfo userInfo = ((TodoSettingContract.Presenter) mPresenter).getUserInfo();
+        accountUuid = userInfo != null ? userInfo.getAccount_uuid() : "";
 
     }
 
     /**
-     * Returns a new presenter on every call; providePresenter() relies on this for the instance
-     * the base class stores in mPresenter.
+     * Returns a new presenter on every call; the base class stores the one it makes in mPresenter.
      */
     public TodoSettingContract.Presenter createPresenter() {
         return new TodoSettingPresenter();
@@ -55,13 +61,8 @@ public class AppletFragment extends MvpFragment implements View.OnClickListener,
     }
 
     @Override
-    public IView provideView() {
+    public IView getMvpView() {
         return getContractView();
-    }
-
-    @Override
-    public IPresenter providePresenter() {
-        return createPresenter();
     }
 
 

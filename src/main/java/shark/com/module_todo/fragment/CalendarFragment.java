@@ -18,10 +18,14 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import com.jeek.calendar.widget.calendar.WeekBarView;
 import com.jeek.calendar.widget.calendar.OnCalendarClickListener;
+import com.jeek.calendar.widget.calendar.WorkDayHelper;
 import com.jeek.calendar.widget.calendar.schedule.ScheduleLayout;
 import com.jeek.calendar.widget.calendar.schedule.ScheduleRecyclerView;
+import com.yuyh.easyadapter.recyclerview.EasyRVAdapter;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -55,6 +59,7 @@ import shark.com.module_todo.widget.DatePickerDialog;
 /**
  * 日历
  */
+@Route(path = "/main/calendarfragment")
 public class CalendarFragment extends MvpFragment implements View.OnClickListener, OnCalendarClickListener, IntentKV, TodoContract.View2 {
 
     @BindView(R.id.slSchedule)
@@ -129,11 +134,10 @@ public class CalendarFragment extends MvpFragment implements View.OnClickListene
     }
 
     @Override
-    public IView provideView() {
+    public IView getMvpView() {
         return getContractView();
     }
 
-    @Override
     public IPresenter providePresenter() {
         return createPresenter();
     }
@@ -160,7 +164,7 @@ public class CalendarFragment extends MvpFragment implements View.OnClickListene
     public void b(int year, int month, int day) {
         // Reloads the month's data off the main thread, then redraws on the main thread with the
         // day the layout currently has selected, not the passed day.
-        Observable.just("").subscribeOn(Schedulers.b()).map(new Function<String, String>() {
+        Observable.just("").subscribeOn(Schedulers.io()).map(new Function<String, String>() {
             @Override
             public String apply(String s) throws Exception {
                 remindDatas.updateCalendarDatas(getContext(), year, month,
@@ -249,7 +253,7 @@ public class CalendarFragment extends MvpFragment implements View.OnClickListene
         mScheduleLayout.b(((TodoContract.Presenter) mPresenter).getRepeatTypes());
         // Hint marks come from the cached data, so call this only after updateCalendarDatas() has
         // filled it.
-        mScheduleLayout.a(((TodoContract.Presenter) mPresenter).getCalendarHints(remindDatas.getCalendarDatas()));
+        mScheduleLayout.a(((TodoContract.Presenter) mPresenter).getRemindTypes(remindDatas.getCalendarDatas()));
     }
 
     /**
@@ -275,7 +279,7 @@ public class CalendarFragment extends MvpFragment implements View.OnClickListene
         final int finalDay = day;
         // updateCalendarDatas() runs on a background thread; UI work is moved back to the main
         // thread in the consumer.
-        Observable.just("").subscribeOn(Schedulers.b()).map(new Function<String, String>() {
+        Observable.just("").subscribeOn(Schedulers.io()).map(new Function<String, String>() {
             @Override
             public String apply(String s) throws Exception {
                 remindDatas.updateCalendarDatas(getContext(), finalYear, finalMonth,
@@ -290,7 +294,7 @@ public class CalendarFragment extends MvpFragment implements View.OnClickListene
                 //只发送一次
                 if (!eventPosted) {
                     eventPosted = true;
-                    EventBus.a().c(new EventBusBean(10038, null));
+                    EventBus.getDefault().post(new EventBusBean(10038, null));
                 }
             }
         });
@@ -311,7 +315,8 @@ public class CalendarFragment extends MvpFragment implements View.OnClickListene
         List<RemindBean> remindBeans = sortReminds(((TodoContract.Presenter) mPresenter)
                 .filterRemindsByDay(remindDatas.getCalendarDatas(), year, month + 1, day));
         //绑定数据
-        adapter.setReminds(remindBeans);
+        reminds.clear();
+        adapter.addAll(remindBeans);
 
         //通知当前显示的年月
         String monthStr;
@@ -323,7 +328,7 @@ public class CalendarFragment extends MvpFragment implements View.OnClickListene
         }
         // The text is "yyyy年MM月"; showMonthPicker() parses the same pattern, so the two must stay
         // in step.
-        EventBus.a().c(new EventBusBean(10035, year + "年" + monthStr + "月"));
+        EventBus.getDefault().post(new EventBusBean(10035, year + "年" + monthStr + "月"));
 
         //刷新日程标记
         refreshSchedule();
@@ -338,9 +343,11 @@ public class CalendarFragment extends MvpFragment implements View.OnClickListene
             mCalendarHeaderTimeTv.setTextColor(mContext.getResources().getColor(R.color.todolist_gray_font_color));
         }
         mCalendarHeaderTimeTv.setText(time + " " + DateUtil.getRelativeDayName(todayMillis));
+        //"今天"按钮只在显示的不是今天时出现
+        EventBus.getDefault().post(new EventBusBean(10037, DateUtil.getRelativeDayName(todayMillis).equals("今天")));
 
         //显示调休信息
-        int workType = com.jeek.calendar.widget.calendar.a_2.a(mContext).a(time);
+        int workType = WorkDayHelper.getInstance(mContext).getDayType(time);
         if (workType == 0) {
             mWorkRectIv.setVisibility(View.GONE);
         } else if (workType == 1) {
@@ -387,7 +394,7 @@ public class CalendarFragment extends MvpFragment implements View.OnClickListene
             public void onDateSelected(long timeMillis) {
                 // The picked date comes back as event 10007 with scrolling on, so it takes the
                 // same path as any other jump.
-                EventBus.a().c(new EventBusBean(10007, timeMillis, true));
+                EventBus.getDefault().post(new EventBusBean(10007, timeMillis, true));
             }
         }, timeMillis);
     }
@@ -425,9 +432,9 @@ public class CalendarFragment extends MvpFragment implements View.OnClickListene
                 getResources().getColor(R.color.main_color)));
 
         //条目点击监听
-        adapter.a(new com.yuyh.a.a.a_2.a_3<RemindBean>() {
+        adapter.setOnItemClickListener(new EasyRVAdapter.OnItemClickListener<RemindBean>() {
             @Override
-            public void a(View view, int viewType, RemindBean remindBean) {
+            public void onItemClick(View view, int viewType, RemindBean remindBean) {
                 // Type 3 opens repayment details, type 4 the system calendar event, other positive
                 // types the task details, and -3 the add screen with the slot's start time; any
                 // other value does nothing.

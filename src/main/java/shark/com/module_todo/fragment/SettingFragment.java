@@ -1,6 +1,10 @@
 package shark.com.module_todo.fragment;
 
+import android.Manifest;
+import android.content.pm.PackageManager;
+import android.support.annotation.NonNull;
 import android.support.v4.app.NotificationManagerCompat;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.SwitchCompat;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -11,6 +15,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.fennovo.feedback.FeedbackActivity;
 
 import org.greenrobot.eventbus.EventBus;
@@ -38,6 +43,7 @@ import shark.com.module_todo.widget.FirstDayDialog;
 /**
  * 说明：设置中心
  */
+@Route(path = "/main/settingfragment")
 public class SettingFragment extends MvpFragment implements View.OnClickListener, IntentKV, TodoSettingContract.View2 {
     @BindView(R2.id.loginText)
     TextView mLoginText;
@@ -162,6 +168,16 @@ public class SettingFragment extends MvpFragment implements View.OnClickListener
         mCalendarFristTipsTv.setText(calendarFirstDay);
 
         sysCalendarEnabled = (boolean) PreferenceUtil.getPreference(getContext(), "setting_syscalender", false);
+        mSysCalenderSc.setChecked(sysCalendarEnabled);
+        mSysCalenderSc.setOnCheckedChangeListener((compoundButton, isChecked) -> {
+            // The system events are read under READ_CALENDAR; a refusal turns the switch off again (10046).
+            if (isChecked && ContextCompat.checkSelfPermission(getContext(), Manifest.permission.READ_CALENDAR)
+                    != PackageManager.PERMISSION_GRANTED) {
+                requestPermissions(new String[]{Manifest.permission.READ_CALENDAR}, 3);
+            } else {
+                setSysCalendarEnabled(isChecked);
+            }
+        });
 
 
         // A stored 0 selects popup mode and shows the sound and vibration block; any other value
@@ -242,7 +258,7 @@ public class SettingFragment extends MvpFragment implements View.OnClickListener
             mNotifySetLayout.setVisibility(View.VISIBLE);
             PreferenceUtil.putPreference(getContext(), "setting_notify", 0);
             mSettingNotifyLayout.setVisibility(View.GONE);
-            EventBus.a().c(new EventBusBean(10029, false));
+            EventBus.getDefault().post(new EventBusBean(10029, false));
 
         } else if (id == R.id.settingNotifyTv) {//通知栏提醒
             // Notification-bar mode must store 1 before calling updateNotifyState, because that
@@ -265,7 +281,7 @@ public class SettingFragment extends MvpFragment implements View.OnClickListener
         } else if (id == R.id.toYinsiLayout) {//隐私協議
             RouterCenter.toYinsi();
         } else if (id == R.id.toShareLayout) {//推薦給朋友
-            EventBus.a().c(new EventBusBean(10024, null));
+            EventBus.getDefault().post(new EventBusBean(10024, null));
         } else if (id == R.id.toFeedbackLayout) {//意见反馈
             FeedbackActivity.start(getActivity());
 
@@ -308,9 +324,30 @@ public class SettingFragment extends MvpFragment implements View.OnClickListener
                 mCalendarFristTipsTv.setText(calendarFirstDay);
                 // Saved under the same key that initView reads, so the choice survives recreation.
                 PreferenceUtil.putPreference(getContext(), "setting_calendar_frist", calendarFirstDay);
-                EventBus.a().c(new EventBusBean(10050, null));
+                EventBus.getDefault().post(new EventBusBean(10050, null));
             }
         }, dist);
+    }
+
+    /**
+     * Saves the system-calendar switch where RemindDatas reads it, then reloads the agenda and the calendar.
+     */
+    private void setSysCalendarEnabled(boolean enabled) {
+        sysCalendarEnabled = enabled;
+        PreferenceUtil.putPreference(getContext(), "setting_syscalender", enabled);
+        EventBus.getDefault().post(new EventBusBean(10004, false));
+        EventBus.getDefault().post(new EventBusBean(10047, null));
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        if (requestCode == 3) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                setSysCalendarEnabled(true);
+            } else {
+                EventBus.getDefault().post(new EventBusBean(10046, null));
+            }
+        }
     }
 
     @Override
@@ -343,7 +380,7 @@ public class SettingFragment extends MvpFragment implements View.OnClickListener
                 }
 
                 mSettingNotifyLayout.setVisibility(View.GONE);
-                EventBus.a().c(new EventBusBean(10029, false));
+                EventBus.getDefault().post(new EventBusBean(10029, false));
             } else {
                 if (!notifyStatusReported) {
                     notifyStatusReported = true;
@@ -355,11 +392,11 @@ public class SettingFragment extends MvpFragment implements View.OnClickListener
                 }
 
                 mSettingNotifyLayout.setVisibility(View.VISIBLE);
-                EventBus.a().c(new EventBusBean(10029, true));
+                EventBus.getDefault().post(new EventBusBean(10029, true));
             }
         } else {
             mSettingNotifyLayout.setVisibility(View.GONE);
-            EventBus.a().c(new EventBusBean(10029, false));
+            EventBus.getDefault().post(new EventBusBean(10029, false));
         }
     }
 

@@ -20,9 +20,10 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
 import com.google.gson.Gson;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.d.a_2;
+import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
@@ -33,7 +34,6 @@ import org.greenrobot.eventbus.EventBus;
 
 import shark.com.component_base.base.BaseEvent;
 import shark.com.component_base.base.mvp.MvpFragment;
-import shark.com.component_base.base.mvp.inter.IPresenter;
 import shark.com.component_base.base.mvp.inter.IView;
 import shark.com.component_base.util.DateUtil;
 import shark.com.component_base.util.LogUtil;
@@ -64,7 +64,8 @@ import shark.com.module_todo.widget.SmartRefreshLayout;
  * 日程列表界面
  */
 
-public class TodoFragment extends MvpFragment implements View.OnClickListener, IntentKV, TodoContract.TodoView, SelectDateDialog.OnDateConfirmListener {
+@Route(path = "/main/todofragment")
+public class TodoFragment extends MvpFragment implements View.OnClickListener, IntentKV, TodoContract.View2, SelectDateDialog.OnDateConfirmListener {
     @BindView(R2.id.mainNotificationLayout)
     LinearLayout mMainNotifyLayout;
     @BindView(R2.id.mainUpdateLayout)
@@ -73,11 +74,11 @@ public class TodoFragment extends MvpFragment implements View.OnClickListener, I
     LinearLayout mMainNetLayout;
     @BindView(R2.id.mainJumpToNotify)
     TextView mMainJumpToNotify;
-    @BindView(R2.id.mListViewLayout)
+    @BindView(R2.id.ListViewLayout)
     LinearLayout mListViewLayout;
-    @BindView(R2.id.mTodoListView)
+    @BindView(R2.id.todoListView)
     AgendaListView mTodoListView;
-    @BindView(R2.id.refresh_layout)
+    @BindView(R2.id.srl_layout)
     SmartRefreshLayout mRefreshLayout;
 
     private SelectDateDialog mDateDialog;
@@ -93,13 +94,8 @@ public class TodoFragment extends MvpFragment implements View.OnClickListener, I
 
 
     @Override
-    public IView getBaseView() {
+    public IView getMvpView() {
         return getTodoView();
-    }
-
-    @Override
-    public IPresenter getPresenter() {
-        return createPresenter();
     }
 
     @Override
@@ -170,9 +166,9 @@ public class TodoFragment extends MvpFragment implements View.OnClickListener, I
                 loadData(false);
             }
         });
-        mRefreshLayout.a(new a_2() {
+        mRefreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
-            public void a(RefreshLayout refreshlayout) {
+            public void onLoadmore(RefreshLayout refreshlayout) {
                 loadData(true);
             }
         });
@@ -194,13 +190,13 @@ public class TodoFragment extends MvpFragment implements View.OnClickListener, I
                     if (System.currentTimeMillis() - mLastScrollRefreshTime > 500) {
                         LogUtil.d("--ss-- scroll !!");
                         mLastScrollRefreshTime = System.currentTimeMillis();
-                        mRefreshLayout.g();
+                        mRefreshLayout.autoRefresh();
                     }
                 }
 
                 // Reports the first visible item's start time on every scroll, so other views can
                 // follow the date shown at the top.
-                mFirstVisibleRemind = (RemindBean) mTodoListView.getItemAt(firstVisibleItem);
+                mFirstVisibleRemind = (RemindBean) mTodoListView.getItemAtPosition(firstVisibleItem);
                 if (mFirstVisibleRemind != null) {
                     EventBus.getDefault().post(new EventBusBean(10016, mFirstVisibleRemind.getStartTime()));
                 }
@@ -212,8 +208,9 @@ public class TodoFragment extends MvpFragment implements View.OnClickListener, I
             @Override
             public void onItemClick(int position, int action, Object data) {
                 RemindBean item = (RemindBean) data;
-                // Action 1 toggles completion and writes the change back to the shared RemindDatas
-                // before the adapter is refreshed from it. Action 2 opens the add screen prefilled
+                // Action 1 toggles completion and writes the change back to the shared RemindDatas;
+                // modifyData leaves only the stored records there, so the window is rebuilt (10004)
+                // before the adapter shows it. Action 2 opens the add screen prefilled
                 // with that row's start time. Any other action opens details by remind type.
                 if (action == 1) {
                     item.setRemidCompleted(!item.isRemidCompleted());
@@ -223,7 +220,7 @@ public class TodoFragment extends MvpFragment implements View.OnClickListener, I
                         ((TodoContract.Presenter) mPresenter).deleteRemind(item);
                     }
                     mRemindDatas.modifyData(item);
-                    mAdapter.setItems(mRemindDatas.getAllDatas());
+                    EventBus.getDefault().post(new EventBusBean(10004, false));
                 } else if (action == 2) {
                     UmengAnalytics.logEvent("noScheduleStatus", "点击");
                     Intent goToAddView = new Intent(getActivity(), AddModifyActivity.class);
@@ -293,8 +290,8 @@ public class TodoFragment extends MvpFragment implements View.OnClickListener, I
                     public void accept(String obj) throws Exception {
                         // Both refresh indicators are closed on every completion, whichever
                         // direction was loaded.
-                        mRefreshLayout.d(200);
-                        mRefreshLayout.c(0);
+                        mRefreshLayout.finishRefresh(200);
+                        mRefreshLayout.finishLoadmore(0);
                         if (isLoadMore) {
                             // Load-more extends the range at the end, so the list keeps its place
                             // and no scroll target is sent.
@@ -484,7 +481,7 @@ public class TodoFragment extends MvpFragment implements View.OnClickListener, I
                                 }
                                 if (scrollTarget != null) {
                                     LogUtil.d("--ss-- TODO_LIST_UPDATE 日程列表刷新界面:" + position);
-                                    mTodoListView.scrollToPosition(position.intValue(), 0);
+                                    mTodoListView.setSelectionFromTop(position.intValue(), 0);
                                 }
                                 // The first completed load marks the initial state, starts one
                                 // automatic pull-down for earlier data, and posts the calendar
@@ -492,7 +489,7 @@ public class TodoFragment extends MvpFragment implements View.OnClickListener, I
                                 if (!mFirstLoadDone) {
                                     mFirstLoadDone = true;
                                     LogUtil.d("--ss-- start #### 自动加载上一页数据");
-                                    mRefreshLayout.g();
+                                    mRefreshLayout.autoRefresh();
                                     EventBus.getDefault().post(new EventBusBean(10007, System.currentTimeMillis(), false));
                                 }
                                 // A stored value of 2 requests a one-time jump to today. It is
@@ -800,7 +797,7 @@ public class TodoFragment extends MvpFragment implements View.OnClickListener, I
         ((TodoContract.Presenter) mPresenter).saveRepay(id, SignUtil.sign(mParamsSign), curTime, canSkipReload);
     }
 
-    public TodoContract.TodoView getTodoView() {
+    public TodoContract.View2 getTodoView() {
         return this;
     }
 }

@@ -114,7 +114,7 @@ public class UserProfileFragment extends MvpFragment implements View.OnClickList
     }
 
     @Override
-    public IPresenter getPresenter() {
+    public IPresenter createPresenter() {
         return createUserInfoPresenter();
     }
 
@@ -185,7 +185,7 @@ public class UserProfileFragment extends MvpFragment implements View.OnClickList
                 list.add(userInfo.getAccount_uuid());
                 list.add(timestamp);
                 MapUtils.printMap(data);
-                ((Presenter)mPresenter).bindWeChat(data.get("unionid"), data.get("openid"), data.get("name"), data.get("profile_image_url"), toGenderCode(data.get("gender")), userInfo.getAccount_uuid(), SignUtil.sign(list), timestamp);
+                ((Presenter)mPresenter).updateProfile(data.get("unionid"), data.get("openid"), data.get("name"), data.get("profile_image_url"), toGenderCode(data.get("gender")), userInfo.getAccount_uuid(), SignUtil.sign(list), timestamp);
             }
         }
 
@@ -248,12 +248,12 @@ public class UserProfileFragment extends MvpFragment implements View.OnClickList
                 .setPositiveButton("退出登录", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        ((Presenter)mPresenter).setUserInfo((CalendarUserInfo) null);
+                        ((Presenter)mPresenter).saveUserInfo((CalendarUserInfo) null);
                         UmengAnalytics.logEvent("logOff", "退出登录");
-                        EventBus.a().c(new EventBusBean(10018, 1));
-                        EventBus.a().c(new EventBusBean(10021, null));
-                        EventBus.a().c(new EventBusBean(10028, null));
-                        EventBus.a().c(new EventBusBean(10014, null));
+                        EventBus.getDefault().post(new EventBusBean(10018, 1));
+                        EventBus.getDefault().post(new EventBusBean(10021, null));
+                        EventBus.getDefault().post(new EventBusBean(10028, null));
+                        EventBus.getDefault().post(new EventBusBean(10014, null));
                     }
                 })
                 .setNegativeButton("取消", new DialogInterface.OnClickListener() {
@@ -308,7 +308,7 @@ public class UserProfileFragment extends MvpFragment implements View.OnClickList
                         list.add(user.getAccount_uuid());
                         list.add(gender + "");
                         list.add(timestamp);
-                        ((Presenter)mPresenter).updateGender(user.getAccount_uuid(), gender, SignUtil.sign(list), timestamp);
+                        ((Presenter)mPresenter).updateProfileDetail(user.getAccount_uuid(), gender, SignUtil.sign(list), timestamp);
                     }
                     dialog.dismiss();
                 }
@@ -376,7 +376,7 @@ public class UserProfileFragment extends MvpFragment implements View.OnClickList
                             // list: only uuid and timestamp.
                             list.add(user.getAccount_uuid());
                             list.add(timestamp);
-                            ((Presenter)mPresenter).updateNickname(user.getAccount_uuid(), nickname, SignUtil.sign(list), timestamp);
+                            ((Presenter)mPresenter).updateProfileBasic(user.getAccount_uuid(), nickname, SignUtil.sign(list), timestamp);
                             nicknameDialog.dismiss();
                         } else {
                             v.setEnabled(true);
@@ -455,7 +455,7 @@ public class UserProfileFragment extends MvpFragment implements View.OnClickList
             }
         }
         // Event 10015 is posted even when no user info is cached.
-        EventBus.a().c(new EventBusBean(10015, null));
+        EventBus.getDefault().post(new EventBusBean(10015, null));
     }
 
     public Presenter createUserInfoPresenter() {
@@ -488,18 +488,18 @@ public class UserProfileFragment extends MvpFragment implements View.OnClickList
                 handleCropResult(data);
             // PictureSelector 选择结果
             } else if(requestCode == 188) {
-                List<LocalMedia> selectList = PictureSelector.a(data);
+                List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
                 // Only the first selection is used. Both pickers limit the choice to one image,
                 // and an empty list would throw here.
                 LocalMedia media = selectList.get(0);
 
                 String path;
-                if (media.i()) {
-                    path = "file://" + media.c();
-                } else if (media.f()) {
-                    path = "file://" + media.d();
+                if (media.isCompressed()) {
+                    path = "file://" + media.getCompressPath();
+                } else if (media.isCut()) {
+                    path = "file://" + media.getCutPath();
                 } else {
-                    path = "file://" + media.b();
+                    path = "file://" + media.getPath();
                 }
                 // Spaces are escaped so URI.create accepts the path. Other characters that are
                 // illegal in URIs are not escaped.
@@ -527,7 +527,7 @@ public class UserProfileFragment extends MvpFragment implements View.OnClickList
 
     private void handleCropResult(Intent data) {
         // A null uri means nothing to upload. The stored croppedUri is only replaced on success.
-        final Uri resultUri = UCrop.a(data);
+        final Uri resultUri = UCrop.getOutput(data);
         if (resultUri != null) {
             this.croppedUri = resultUri;
             String timestamp = System.currentTimeMillis() + "";
@@ -548,18 +548,18 @@ public class UserProfileFragment extends MvpFragment implements View.OnClickList
         // 1700000000123 ms becomes "SampleCropImage1700000000.jpg". Two crops within the same
         // second share one name.
         destinationFileName += (System.currentTimeMillis() / 1000) + ".jpg";
-        UCrop uCrop = UCrop.a(uri, Uri.fromFile(new File(getContext().getExternalCacheDir(), destinationFileName)));
+        UCrop uCrop = UCrop.of(uri, Uri.fromFile(new File(getContext().getExternalCacheDir(), destinationFileName)));
         uCrop = applyAspectRatio(uCrop);
         uCrop = configureCrop(uCrop);
         // Starting the crop with this fragment routes the result to onActivityResult here, not to
         // the activity.
-        uCrop.a(getActivity(), this);
+        uCrop.start(getActivity(), this);
     }
 
     private UCrop applyAspectRatio(UCrop uCrop) {
 
             // A 1:1 ratio is fixed, so avatars are always square.
-            uCrop.a(1.0F, 1.0F);
+            uCrop.withAspectRatio(1.0F, 1.0F);
         return uCrop;
     }
 
@@ -567,35 +567,35 @@ public class UserProfileFragment extends MvpFragment implements View.OnClickList
         // Crop Configuration
         UCrop.Options options = new UCrop.Options();
 
-        options.a(Bitmap.CompressFormat.JPEG);
+        options.setCompressionFormat(Bitmap.CompressFormat.JPEG);
 
-        options.c(getResources().getColor(R.color.main_color));
-        options.c(false);
-        options.g(true);
+        options.setToolbarColor(getResources().getColor(R.color.main_color));
+        options.setHideBottomControls(false);
+        options.setFreeStyleCropEnabled(true);
         // The compression quality for the JPEG output, on a 0–100 scale.
-        options.a(60);
+        options.setCompressionQuality(60);
 
-        return uCrop.a(options);
+        return uCrop.withOptions(options);
     }
 
     private void openGallery() {
         // 打开相册选择头像
-        PictureSelector.a(getActivity())
-                .a(PictureMimeType.b())
-                .b(1)
-                .a(1)
-                .c(false)
-                .b(true)
-                .d(true)
-                .a(true)
-                .a(1, 1)
-                .c(188);
+        PictureSelector.create(getActivity())
+                .openGallery(PictureMimeType.ofImage())
+                .maxSelectNum(1)
+                .selectionMode(1)
+                .isCamera(false)
+                .compress(true)
+                .previewImage(true)
+                .enableCrop(true)
+                .withAspectRatio(1, 1)
+                .forResult(188);
     }
     public void openCamera() {
-        PictureSelector.a(getActivity())
-                .b(PictureMimeType.b())
-                .b(true).a(true).a(1, 1)
-                .c(188);
+        PictureSelector.create(getActivity())
+                .openCamera(PictureMimeType.ofImage())
+                .compress(true).enableCrop(true).withAspectRatio(1, 1)
+                .forResult(188);
     }
 
     @Override

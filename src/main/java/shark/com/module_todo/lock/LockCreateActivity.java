@@ -68,7 +68,7 @@ public class LockCreateActivity extends todoBaseVpActivity implements LockContra
     }
 
     @Override
-    public LockContract.View2 getView() {
+    public LockContract.View2 createView() {
         return this;
     }
 

@@ -28,7 +28,7 @@ public class LockCreateFragment extends BaseFragment {
     TextView messageText;
     LockPatternView lockPatternView;
     LockPatternIndicator lockPatternIndicator;
-    private List<LockPatternView.a_2> firstPattern = null;
+    private List<LockPatternView.Cell> firstPattern = null;
 
     public static LockCreateFragment newInstance() {
         return new LockCreateFragment();
@@ -51,15 +51,15 @@ public class LockCreateFragment extends BaseFragment {
         messageText = view.findViewById(R.id.messageTv);
         lockPatternIndicator = view.findViewById(R.id.lockPatterIndicator);
         lockPatternView = view.findViewById(R.id.lockPatternView);
-        lockPatternView.setOnPatternListener(new LockPatternView.c_2() {
+        lockPatternView.setOnPatternListener(new LockPatternView.OnPatternListener() {
             @Override
-            public void a() {
-                lockPatternView.a();
-                lockPatternView.setPattern(LockPatternView.b_2.DEFAULT);
+            public void onPatternStart() {
+                lockPatternView.removePostClearPatternRunnable();
+                lockPatternView.setPattern(LockPatternView.DisplayMode.DEFAULT);
             }
 
             @Override
-            public void a(List<LockPatternView.a_2> cellList) {
+            public void onPatternComplete(List<LockPatternView.Cell> cellList) {
                 // Up to 4 cells is the minimum for a first pattern; a copy is kept because the
                 // list passed in may be reused by the view.
                 if (firstPattern == null && cellList.size() >= 4) {
@@ -89,34 +89,34 @@ public class LockCreateFragment extends BaseFragment {
         super.onActivityCreated(savedInstanceState);
     }
 
-    private void showState(CreateState state, final List<LockPatternView.a_2> cellList) {
+    private void showState(CreateState state, final List<LockPatternView.Cell> cellList) {
         // Color and text are taken from the state before the view changes, so every path shows its
         // message.
         messageText.setTextColor(getResources().getColor(state.colorId));
         messageText.setText(state.strId);
         switch (state) {
             case DEFAULT:
-                lockPatternView.setPattern(LockPatternView.b_2.DEFAULT);
+                lockPatternView.setPattern(LockPatternView.DisplayMode.DEFAULT);
                 break;
             case CORRECT:
                 // The indicator shows the first pattern so it can be repeated.
                 updateIndicator();
-                lockPatternView.setPattern(LockPatternView.b_2.DEFAULT);
+                lockPatternView.setPattern(LockPatternView.DisplayMode.DEFAULT);
                 break;
             case LESSERROR:
                 AnimationUtil.createAnimator(messageText).start();
-                lockPatternView.setPattern(LockPatternView.b_2.DEFAULT);
+                lockPatternView.setPattern(LockPatternView.DisplayMode.DEFAULT);
                 break;
             case CONFIRMERROR:
                 AnimationUtil.createAnimator(messageText).start();
-                lockPatternView.setPattern(LockPatternView.b_2.ERROR);
-                lockPatternView.a(600L);
+                lockPatternView.setPattern(LockPatternView.DisplayMode.ERROR);
+                lockPatternView.postClearPatternRunnable(600L);
                 break;
             case CONFIRMCORRECT:
                 // The pattern is saved before finishing; a repeat pattern replaces whatever was
                 // stored.
                 saveGesture(cellList);
-                lockPatternView.setPattern(LockPatternView.b_2.DEFAULT);
+                lockPatternView.setPattern(LockPatternView.DisplayMode.DEFAULT);
                 finishWithSuccess();
                 break;
 
@@ -134,7 +134,7 @@ public class LockCreateFragment extends BaseFragment {
         getActivity().finish();
     }
 
-    private void saveGesture(List<LockPatternView.a_2> cellList) {
+    private void saveGesture(List<LockPatternView.Cell> cellList) {
         LockUtil.saveCells(cellList, getContext());
     }
 

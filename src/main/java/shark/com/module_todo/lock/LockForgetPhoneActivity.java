@@ -39,7 +39,7 @@ public class LockForgetPhoneActivity extends todoBaseVpActivity implements LockC
     }
 
     @Override
-    public LockContract.View2 getView() {
+    public LockContract.View2 createView() {
         return this;
     }
 

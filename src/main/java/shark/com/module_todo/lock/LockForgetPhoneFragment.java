@@ -177,7 +177,7 @@ public class LockForgetPhoneFragment extends MvpFragment implements View.OnClick
     }
 
     @Override
-    public LockContract.View2 getView() {
+    public LockContract.View2 getMvpView() {
         return this;
     }
 

@@ -39,7 +39,7 @@ public class LockForgetWxActivity extends todoBaseVpActivity implements LockCont
     }
 
     @Override
-    public LockContract.View2 getView() {
+    public LockContract.View2 createView() {
         return this;
     }
 

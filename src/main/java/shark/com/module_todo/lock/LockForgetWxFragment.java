@@ -27,11 +27,11 @@ import org.greenrobot.eventbus.EventBus;
 import shark.com.component_base.base.BaseEvent;
 import shark.com.component_base.base.mvp.MvpFragment;
 import shark.com.component_base.image.ImageLoader;
-import shark.com.component_base.util.MarketUtils;
+import shark.com.component_base.util.AppUtils;
 import shark.com.component_base.util.PreferenceUtil;
 import shark.com.component_base.util.ToastUtils;
 import shark.com.component_base.util.UmengAnalytics;
-import shark.com.component_base.util.UserInfoUtil;
+import shark.com.component_base.util.ThirdPartyUserUtils;
 import shark.com.component_base.net.SignUtil;
 import shark.com.component_data.LockUtil;
 import shark.com.component_data.bean.EventBusBean;
@@ -136,7 +136,7 @@ public class LockForgetWxFragment extends MvpFragment implements View.OnClickLis
     private void loginWithWeChat() {
         // Checks whether the WeChat package is installed. If not, it shows a toast and starts no
         // authorization.
-        boolean isInstalled = MarketUtils.isAppInstalled(getContext(), "com.tencent.mm");
+        boolean isInstalled = AppUtils.isAppInstalled(getContext(), "com.tencent.mm");
         if (!isInstalled) {
             ToastUtils.show2(getContext(),"请先安装微信");
             return;
@@ -189,7 +189,7 @@ public class LockForgetWxFragment extends MvpFragment implements View.OnClickLis
 
             // The WeChat profile is saved locally before the request is sent, so it is stored even
             // if the server rejects the request.
-            UserInfoUtil.saveWxUserInfo(data);
+            ThirdPartyUserUtils.saveUserInfo(data);
             ((LockContract.Presenter) mPresenter).saveLockInfo(data.get("unionid"),data.get("openid"),data.get("name"),data.get("profile_image_url"),
                     parseGender(data.get("gender")), SignUtil.sign(signList),timestamp);
 
@@ -244,7 +244,7 @@ public class LockForgetWxFragment extends MvpFragment implements View.OnClickLis
     }
 
     @Override
-    public LockContract.View2 getView() {
+    public LockContract.View2 getMvpView() {
         return this;
     }
 

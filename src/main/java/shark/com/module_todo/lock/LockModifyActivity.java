@@ -67,7 +67,7 @@ public class LockModifyActivity extends todoBaseVpActivity implements LockContra
     }
 
     @Override
-    public LockContract.View2 getView() {
+    public LockContract.View2 createView() {
         return this;
     }
 

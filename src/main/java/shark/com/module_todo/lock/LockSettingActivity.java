@@ -111,7 +111,7 @@ public class LockSettingActivity extends todoBaseVpActivity implements View.OnCl
     }
 
     @Override
-    public LockContract.View2 getView() {
+    public LockContract.View2 createView() {
         return this;
     }
 }

@@ -1,5 +1,7 @@
 package shark.com.module_todo.lock;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import shark.com.component_data.base.todoBaseVpActivity;
 import shark.com.module_todo.R;
 import shark.com.module_todo.contract.LockContract;
@@ -8,6 +10,7 @@ import shark.com.module_todo.presenter.LockPresenter;
 /**
  * Full-screen lock screen that hosts the pattern-entry fragment.
  */
+@Route(path = "/main/lockviewactivity")
 public class LockViewActivity extends todoBaseVpActivity implements  LockContract.View2 {
 
     @Override
@@ -26,7 +29,7 @@ public class LockViewActivity extends todoBaseVpActivity implements  LockContrac
     }
 
     @Override
-    public LockContract.View2 getView() {
+    public LockContract.View2 createView() {
         return this;
     }
 

@@ -7,13 +7,14 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
+import com.star.lockpattern.util.LockPatternUtil;
 import com.star.lockpattern.widget.LockPatternView;
 
 import java.util.List;
 
 import shark.com.component_base.base.BaseEvent;
 import shark.com.component_base.base.mvp.MvpFragment;
-import shark.com.component_base.imageloader.ImageLoader;
+import shark.com.component_base.image.ImageLoader;
 import shark.com.component_base.util.AnimationUtil;
 import shark.com.component_data.LockUtil;
 import shark.com.component_data.d_arouter.IntentKV;
@@ -61,12 +62,12 @@ public class LockViewFragment extends MvpFragment implements View.OnClickListene
         userInfo = new UserInfoStorage();
 
         forgetPassword.setOnClickListener(this);
-        // Listener callbacks: the no-argument one runs when a pattern is cleared, the list one
+        // Listener callbacks: the no-argument one runs when a pattern is started, the list one
         // when a pattern is finished.
-        lockPatternView.setOnPatternListener(new LockPatternView.c_2() {
+        lockPatternView.setOnPatternListener(new LockPatternView.OnPatternListener() {
             @Override
-            public void a() {
-                lockPatternView.a();
+            public void onPatternStart() {
+                lockPatternView.removePostClearPatternRunnable();
                 // Once the limit is passed, every new attempt sends the user to the
                 // forgot-password screen.
                 if (LockUtil.isOverTryTimesLimit(getContext())) {
@@ -75,12 +76,12 @@ public class LockViewFragment extends MvpFragment implements View.OnClickListene
             }
 
             @Override
-            public void a(List<LockPatternView.a_2> cellList) {
+            public void onPatternComplete(List<LockPatternView.Cell> cellList) {
                 // A null list is ignored so the stored pattern is never compared against nothing.
                 if (cellList == null) {
                     return;
                 }
-                boolean correct = com.star.lockpattern.a.a_2.a(cellList, LockUtil.getCells(getContext()));
+                boolean correct = LockPatternUtil.checkPattern(cellList, LockUtil.getCells(getContext()));
                 if (correct) {
                     showState(ViewState.CORRECT);
                 }
@@ -109,7 +110,7 @@ public class LockViewFragment extends MvpFragment implements View.OnClickListene
             case DEFAULT:
                 message = getString(viewState.strId);
                 messageTv.setText(message);
-                lockPatternView.setPattern(LockPatternView.b_2.DEFAULT);
+                lockPatternView.setPattern(LockPatternView.DisplayMode.DEFAULT);
                 break;
             case ERROR:
                 // The error string is formatted with the saved try count, so it shows the total so
@@ -117,14 +118,14 @@ public class LockViewFragment extends MvpFragment implements View.OnClickListene
                 message = getString(viewState.strId, Integer.valueOf(LockUtil.getTryTimes(getContext())));
                 messageTv.setText(message);
                 AnimationUtil.createAnimator(messageTv).start();
-                lockPatternView.setPattern(LockPatternView.b_2.ERROR);
+                lockPatternView.setPattern(LockPatternView.DisplayMode.ERROR);
                 // The 600 ms value is passed to the view right after the error pattern is set.
-                lockPatternView.a(600L);
+                lockPatternView.postClearPatternRunnable(600L);
                 break;
             case ERROR_LIMIT:
                 message = getString(viewState.strId);
-                lockPatternView.setPattern(LockPatternView.b_2.ERROR);
-                lockPatternView.a(600L);
+                lockPatternView.setPattern(LockPatternView.DisplayMode.ERROR);
+                lockPatternView.postClearPatternRunnable(600L);
                 messageTv.setText(message);
                 onLimitReached();
                 break;
@@ -132,7 +133,7 @@ public class LockViewFragment extends MvpFragment implements View.OnClickListene
                 message = getString(viewState.strId);
                 // The message is blanked because the screen is about to close.
                 messageTv.setText("");
-                lockPatternView.setPattern(LockPatternView.b_2.DEFAULT);
+                lockPatternView.setPattern(LockPatternView.DisplayMode.DEFAULT);
                 resetAndFinish();
                 break;
 

@@ -60,7 +60,7 @@ public class LockWriteOffActivity extends todoBaseVpActivity implements LockCont
     }
 
     @Override
-    public LockContract.View2 getView() {
+    public LockContract.View2 createView() {
         return this;
     }
 }

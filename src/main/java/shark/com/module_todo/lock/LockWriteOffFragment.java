@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.star.lockpattern.util.LockPatternUtil;
 import com.star.lockpattern.widget.LockPatternView;
 
 import java.util.List;
@@ -40,10 +41,10 @@ public class LockWriteOffFragment extends BaseFragment {
         super.onViewCreated(view, savedInstanceState);
         messageText = view.findViewById(R.id.messageTv);
         lockPatternView = view.findViewById(R.id.lockPatternView);
-        lockPatternView.setOnPatternListener(new LockPatternView.c_2() {
+        lockPatternView.setOnPatternListener(new LockPatternView.OnPatternListener() {
             @Override
-            public void a() {
-                lockPatternView.a();
+            public void onPatternStart() {
+                lockPatternView.removePostClearPatternRunnable();
                 // Past the limit the user is sent to the forgot-password screen and this page
                 // closes.
                 if (LockUtil.isOverTryTimesLimit(getContext())) {
@@ -53,9 +54,9 @@ public class LockWriteOffFragment extends BaseFragment {
             }
 
             @Override
-            public void a(List<LockPatternView.a_2> cellList) {
+            public void onPatternComplete(List<LockPatternView.Cell> cellList) {
                 // Unlike the lock screen, the list is not null-checked before the comparison.
-                boolean correct = com.star.lockpattern.a.a_2.a(cellList, LockUtil.getCells(getContext()));
+                boolean correct = LockPatternUtil.checkPattern(cellList, LockUtil.getCells(getContext()));
                 if (correct) {
                     showState(WriteOffState.CORRECT);
                 }
@@ -79,24 +80,24 @@ public class LockWriteOffFragment extends BaseFragment {
         switch (writeOffState) {
             case DEFAULT:
                 messageText.setText(writeOffState.strId);
-                lockPatternView.setPattern(LockPatternView.b_2.DEFAULT);
+                lockPatternView.setPattern(LockPatternView.DisplayMode.DEFAULT);
                 break;
             case ERROR:
                 // The message is formatted with the saved try count, which includes this attempt.
                 message = getString(writeOffState.strId, Integer.valueOf(LockUtil.getTryTimes(getContext())));
                 messageText.setText(message);
-                lockPatternView.setPattern(LockPatternView.b_2.ERROR);
-                lockPatternView.a(600L);
+                lockPatternView.setPattern(LockPatternView.DisplayMode.ERROR);
+                lockPatternView.postClearPatternRunnable(600L);
                 break;
             case ERROR_LIMIT:
                 messageText.setText(writeOffState.strId);
                 message = getString(writeOffState.strId);
-                lockPatternView.setPattern(LockPatternView.b_2.ERROR);
-                lockPatternView.a(600L);
+                lockPatternView.setPattern(LockPatternView.DisplayMode.ERROR);
+                lockPatternView.postClearPatternRunnable(600L);
                 messageText.setText(message);
                 break;
             case CORRECT:
-                lockPatternView.setPattern(LockPatternView.b_2.DEFAULT);
+                lockPatternView.setPattern(LockPatternView.DisplayMode.DEFAULT);
                 onVerified();
                 break;
 

@@ -43,13 +43,13 @@ public class LockPresenter extends BasePresenter<LockContract.Model, LockContrac
 
     @Override
     public void saveLockInfo(String wxcode, String appid, String SHA, String org_id, int userid, String mparam, String api_name) {
-        rootView.showHUD("");
+        view.showHUD("");
         loginService.loginThirdWx(wxcode, appid, SHA, org_id, userid, mparam, api_name).enqueue(new Callback<LoginResult>() {
             @Override
             public void onResponse(Call<LoginResult> call, Response<LoginResult> response) {
                 // The dismiss is wrapped so that a failure here cannot skip handling the response.
                 try {
-                    rootView.dismissHUD();
+                    view.dismissHUD();
                 } catch (Exception e) {
 
                 }
@@ -59,28 +59,28 @@ public class LockPresenter extends BasePresenter<LockContract.Model, LockContrac
                         // A code of "0" means success. getCode() must not be null, or this throws.
                         if (loginResult.getCode().equals("0")) {
                             EventBusBean bean = new EventBusBean(10051, null);
-                            EventBus.a().c(bean);
+                            EventBus.getDefault().post(bean);
                         } else {
                             // On failure the server message goes to analytics and is shown to the
                             // user.
                             UmengAnalytics.logFirstEventWithSuffix("WeChat_loginFail", loginResult.getMsg());
                             UmengAnalytics.logEvent("login", loginResult.getMsg());
-                            rootView.showMessage(loginResult.getMsg());
+                            view.showMessage(loginResult.getMsg());
                         }
                     } else {
                         // An empty body is treated the same way as a network failure.
-                        rootView.showMessage(getContext().getString(R.string.common_hint_net_fail));
+                        view.showMessage(getContext().getString(R.string.common_hint_net_fail));
                     }
                 } else {
-                    rootView.showMessage(getContext().getString(R.string.common_hint_net_fail));
+                    view.showMessage(getContext().getString(R.string.common_hint_net_fail));
                 }
             }
 
             @Override
             public void onFailure(Call<LoginResult> call, Throwable t) {
-                rootView.dismissHUD();
+                view.dismissHUD();
                 UmengAnalytics.logEvent("netWorkTimeout", "微信登录");
-                rootView.showMessage(getContext().getString(R.string.common_hint_net_fail));
+                view.showMessage(getContext().getString(R.string.common_hint_net_fail));
             }
         });
     }
@@ -91,34 +91,34 @@ public class LockPresenter extends BasePresenter<LockContract.Model, LockContrac
     @Override
     public void checkLockCode(String wxcode, String appid, String SHA, String org_id, String userid) {
         // Unlike saveLockInfo, this passes "9999" as the HUD text.
-        rootView.showHUD("9999");
+        view.showHUD("9999");
         loginService.unlockPwd(wxcode, appid, SHA, org_id, userid).enqueue(new Callback<LoginResult>() {
             @Override
             public void onResponse(Call<LoginResult> call, Response<LoginResult> response) {
                 // This dismiss is not guarded, unlike the one in saveLockInfo.
-                rootView.dismissHUD();
+                view.dismissHUD();
                 if (response.isSuccessful()) {
                     LoginResult loginResult = response.body();
                     if (loginResult != null) {
                         if (loginResult.getCode().equals("0")) {
                             EventBusBean eventBus = new EventBusBean(10051, null);
-                            EventBus.a().c(eventBus);
+                            EventBus.getDefault().post(eventBus);
                         } else {
-                            rootView.showMessage(loginResult.getMsg());
+                            view.showMessage(loginResult.getMsg());
                         }
                     } else {
-                        rootView.showMessage(getContext().getString(R.string.common_hint_net_fail));
+                        view.showMessage(getContext().getString(R.string.common_hint_net_fail));
                     }
                 } else {
-                    rootView.showMessage(getContext().getString(R.string.common_hint_net_fail));
+                    view.showMessage(getContext().getString(R.string.common_hint_net_fail));
                 }
             }
 
             @Override
             public void onFailure(Call<LoginResult> call, Throwable t) {
-                rootView.dismissHUD();
+                view.dismissHUD();
                 UmengAnalytics.logEvent("netWorkTimeout", "手机号登录");
-                rootView.showMessage(getContext().getString(R.string.common_hint_net_fail));
+                view.showMessage(getContext().getString(R.string.common_hint_net_fail));
             }
         });
     }

@@ -44,38 +44,38 @@ public class ReplacePhonePresenter extends BasePresenter<TodoReplacePhoneContrac
 
     @Override
     public void replacePhone(String token, String calendarId, String newPhone, String code) {
-        rootView.showHUD("");
+        view.showHUD("");
         userInfoService.modifyPhone(token, calendarId, newPhone, code).enqueue(new Callback<UserInfoResult>() {
             @Override
             public void onResponse(Call<UserInfoResult> call, Response<UserInfoResult> response) {
-                rootView.dismissHUD();
+                view.dismissHUD();
                 if (response.isSuccessful()) {
                     UserInfoResult userRresult = response.body();
                     if (userRresult != null) {
                         // A code of "0" means success. getCode() must not be null, or this throws.
                         if (userRresult.getCode().equals("0")) {
-                            rootView.showUserInfo(userRresult.getData());
+                            view.showUserInfo(userRresult.getData());
                         } else {
                             // On failure the server message is logged and shown.
                             UmengAnalytics.logFirstEventWithSuffix("alterPhoneNumber", userRresult.getMsg());
-                            rootView.showMessage(userRresult.getMsg());
+                            view.showMessage(userRresult.getMsg());
                         }
                     } else {
                         // An empty body is reported with the same message as a network failure.
-                        rootView.showMessage(getContext().getString(R.string.common_hint_net_fail));
+                        view.showMessage(getContext().getString(R.string.common_hint_net_fail));
                     }
                 } else {
-                    rootView.showMessage(getContext().getString(R.string.common_hint_net_fail));
+                    view.showMessage(getContext().getString(R.string.common_hint_net_fail));
                 }
 
             }
 
             @Override
             public void onFailure(Call<UserInfoResult> call, Throwable t) {
-                rootView.dismissHUD();
+                view.dismissHUD();
                 // Timeouts are logged with the endpoint path as their label.
                 UmengAnalytics.logEvent("netWorkTimeout", "calendar/account/bind/phone/modify/");
-                rootView.showMessage(getContext().getString(R.string.common_hint_net_fail));
+                view.showMessage(getContext().getString(R.string.common_hint_net_fail));
             }
         });
     }

@@ -10,7 +10,6 @@ import org.greenrobot.eventbus.EventBus;
 
 import shark.com.component_base.base.mvp.BasePresenter;
 import shark.com.component_base.base.mvp.inter.BaseContract;
-import shark.com.component_base.base.mvp.inter.IView;
 import shark.com.component_base.util.ActivityManager;
 import shark.com.component_base.util.DateUtil;
 import shark.com.component_base.util.LogUtil;
@@ -30,19 +29,13 @@ import shark.com.module_todo.data.WaitForUploadLists;
  * Presenter for creating, editing and deleting reminders; every change is written both to the
  * local remind list and to the pending-upload lists (add, update, del) kept by the model.
  */
-public class TodoAddTaskPresenter extends BasePresenter<TodoAddTaskContract.View, TodoContract.Model> implements TodoAddTaskContract.Presenter {
+public class TodoAddTaskPresenter extends BasePresenter<TodoContract.Model, TodoAddTaskContract.View2> implements TodoAddTaskContract.Presenter {
 
     public Activity activity;
     private recordApi api;
     private recordService service;
     private UserInfoStorage userInfoCache;
 
-    @Override
-    public void attachView(IView view) {
-        attachView((TodoAddTaskContract.View) view);
-    }
-
-    @Override
     protected BaseContract createBaseModel() {
         return createModel();
     }
@@ -51,9 +44,9 @@ public class TodoAddTaskPresenter extends BasePresenter<TodoAddTaskContract.View
      * Resolves the current activity and the API service at attach time, so they reflect whatever
      * activity is in front when the view attaches.
      */
-    public void attachView(TodoAddTaskContract.View view) {
+    public void attachView(TodoAddTaskContract.View2 view) {
         super.attachView(view);
-        activity = ActivityManager.getInstance().getCurrentActivity();
+        activity = ActivityManager.getInstance().currentActivity();
         api = recordApi.getApi();
         service = api.getService();
         userInfoCache = new UserInfoStorage();
@@ -126,7 +119,7 @@ public class TodoAddTaskPresenter extends BasePresenter<TodoAddTaskContract.View
         // The lists are saved before the event is posted, so listeners that reload them see the
         // new state.
         model.saveWaitForUploadLists(uploadLists);
-        EventBus.a().c(new EventBusBean(eventCode, bean));
+        EventBus.getDefault().post(new EventBusBean(eventCode, bean));
         view.finish();
     }
 
@@ -174,16 +167,6 @@ public class TodoAddTaskPresenter extends BasePresenter<TodoAddTaskContract.View
 
     @Override
     public void saveTask(final String uuid, final int onlyId, final String clientUuid, final int repeatType, final long startTime) {
-
-        String account_uuid = userInfoCache.getUserInfo().getAccount_uuid();
-
-        String timeStamp = "" + System.currentTimeMillis();
-
-        List<String> stringList = new ArrayList<String>();
-        stringList.add(account_uuid);
-        stringList.add(uuid);
-        stringList.add(timeStamp);
-
         RemindBean bean = new RemindBean();
         bean.setUuid(uuid);
         bean.setOnlyId(onlyId);
@@ -195,7 +178,7 @@ public class TodoAddTaskPresenter extends BasePresenter<TodoAddTaskContract.View
 
     @Override
     public void addRemind(RemindBean remindBean) {
-        EventBus.a().c(new EventBusBean(10018, null));
+        EventBus.getDefault().post(new EventBusBean(10018, null));
         List<RemindBean> remindList = model.getRemindList();
         RemindBean delBean = null;
         RemindBean updateBean = null;
@@ -296,14 +279,14 @@ public class TodoAddTaskPresenter extends BasePresenter<TodoAddTaskContract.View
             }
             model.saveWaitForUploadLists(uploadLists);
 
-            EventBus.a().c(new EventBusBean(10010, null));
+            EventBus.getDefault().post(new EventBusBean(10010, null));
             view.finish();
         }
     }
 
     @Override
     public void scheduleRemind(RemindBean remindBean, long currTime) {
-        EventBus.a().c(new EventBusBean(10018, null));
+        EventBus.getDefault().post(new EventBusBean(10018, null));
         List<RemindBean> remindList = model.getRemindList();
         RemindBean delBean = null;
         RemindBean updateBean = null;
@@ -415,6 +398,7 @@ public class TodoAddTaskPresenter extends BasePresenter<TodoAddTaskContract.View
                     if (addBean != null) {
                         addBean.setClient_uuid(ShortId.randomId());
                         addBean.setUuid("");
+                        addBean.setOnlyId((new Random()).nextInt(100000) + 100000000);
                         // Here the clone keeps the edited repeat settings, so it continues the
                         // series from currTime.
                         refreshTimeFields(addBean);
@@ -445,6 +429,8 @@ public class TodoAddTaskPresenter extends BasePresenter<TodoAddTaskContract.View
 
 
             if (delBean != null) {
+                removeFromList(delBean.getClient_uuid(), uploadLists.getAdd());
+                removeFromList(delBean.getClient_uuid(), uploadLists.getUpdate());
                 removeFromList(delBean.getClient_uuid(), uploadLists.getDel());
                 if (!delBean.getUuid().equals("")) uploadLists.getDel().add(delBean);
             }
@@ -454,11 +440,11 @@ public class TodoAddTaskPresenter extends BasePresenter<TodoAddTaskContract.View
             // Only one item is announced, preferring the new split-off reminder over the trimmed
             // original.
             if (addBean != null) {
-                EventBus.a().c(new EventBusBean(10031, addBean));
-                EventBus.a().c(new EventBusBean(10010, addBean));
+                EventBus.getDefault().post(new EventBusBean(10031, addBean));
+                EventBus.getDefault().post(new EventBusBean(10010, addBean));
             } else if (updateBean != null) {
-                EventBus.a().c(new EventBusBean(10031, updateBean));
-                EventBus.a().c(new EventBusBean(10010, updateBean));
+                EventBus.getDefault().post(new EventBusBean(10031, updateBean));
+                EventBus.getDefault().post(new EventBusBean(10010, updateBean));
             }
 
             view.finish();
@@ -569,7 +555,7 @@ public class TodoAddTaskPresenter extends BasePresenter<TodoAddTaskContract.View
         }
         model.saveWaitForUploadLists(uploadLists);
 
-        EventBus.a().c(new EventBusBean(10006, bean));
+        EventBus.getDefault().post(new EventBusBean(10006, bean));
         view.finish();
     }
 

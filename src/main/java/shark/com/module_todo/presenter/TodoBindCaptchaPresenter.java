@@ -10,7 +10,6 @@ import retrofit2.Response;
 import shark.com.component_base.R;
 import shark.com.component_base.base.mvp.BasePresenter;
 import shark.com.component_base.base.mvp.inter.BaseContract;
-import shark.com.component_base.base.mvp.inter.IView;
 import shark.com.component_base.util.ActivityManager;
 import shark.com.component_base.util.UmengAnalytics;
 import shark.com.module_todo.api.UserInfoApi;
@@ -24,26 +23,20 @@ import shark.com.module_todo.data.CalendarUserInfo;
  * Presenter for binding a phone number: sends and verifies captchas, and runs a 60-second resend
  * countdown.
  */
-public class TodoBindCaptchaPresenter extends BasePresenter<TodoBindCaptchContract.View, TodoBindCaptchContract.Model> implements TodoBindCaptchContract.Presenter {
+public class TodoBindCaptchaPresenter extends BasePresenter<TodoBindCaptchContract.Model, TodoBindCaptchContract.View2> implements TodoBindCaptchContract.Presenter {
 
     public Activity activity;
     private UserInfoApi userInfoApi;
     private UserInfoService userInfoService;
     private UserInfoStorage userInfoCache;
 
-    @Override
-    public void attachView(IView view) {
-        attachView((TodoBindCaptchContract.View) view);
-    }
-
-    @Override
     protected BaseContract createBaseModel() {
         return createModel();
     }
 
-    public void attachView(TodoBindCaptchContract.View view) {
+    public void attachView(TodoBindCaptchContract.View2 view) {
         super.attachView(view);
-        activity = ActivityManager.getInstance().getCurrentActivity();
+        activity = ActivityManager.getInstance().currentActivity();
         // Calls the static getApi through the field name; the field's value is not read.
         this.userInfoApi = userInfoApi.getApi();
         userInfoService = userInfoApi.getService();

@@ -21,7 +21,7 @@ import shark.com.module_todo.data.CalendarUserInfo;
  * Presenter for the bind-phone submit step that also sets a new password; it keeps its own storage
  * and service handles and has no model.
  */
-public class TodoBindNewPwdPresenter extends BasePresenter<TodoBindNewPwdContract.View2, TodoBindNewPwdContract.Model> implements TodoBindNewPwdContract.Presenter {
+public class TodoBindNewPwdPresenter extends BasePresenter<TodoBindNewPwdContract.Model, TodoBindNewPwdContract.View2> implements TodoBindNewPwdContract.Presenter {
 
     public Activity activity;
 
@@ -35,7 +35,7 @@ public class TodoBindNewPwdPresenter extends BasePresenter<TodoBindNewPwdContrac
         super.attachView(view);
         // Captured from whichever activity is current when the view attaches, not from the view
         // itself.
-        activity = ActivityManager.getInstance().getCurrentActivity();
+        activity = ActivityManager.getInstance().currentActivity();
         api = UserInfoApi.getApi();
         service = api.getService();
         userInfoStore = new UserInfoStorage();

@@ -20,7 +20,7 @@ import shark.com.module_todo.data.CalendarUserInfo;
 /**
  * Presenter for binding a phone number; unlike the new-password flow it stores nothing on success.
  */
-public class TodoBindPhonePresenter extends BasePresenter<TodoBindPhoneContract.View2, TodoBindPhoneContract.Model> implements TodoBindPhoneContract.Presenter {
+public class TodoBindPhonePresenter extends BasePresenter<TodoBindPhoneContract.Model, TodoBindPhoneContract.View2> implements TodoBindPhoneContract.Presenter {
 
     public Activity activity;
 
@@ -34,7 +34,7 @@ public class TodoBindPhonePresenter extends BasePresenter<TodoBindPhoneContract.
         super.attachView(view);
         // Taken from the activity manager at attach time, so it is whichever activity is in front
         // then.
-        activity = ActivityManager.getInstance().getCurrentActivity();
+        activity = ActivityManager.getInstance().currentActivity();
         api = UserInfoApi.getApi();
         service = api.getService();
         userInfoStore = new UserInfoStorage();

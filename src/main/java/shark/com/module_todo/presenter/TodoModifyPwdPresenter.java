@@ -21,7 +21,7 @@ import shark.com.module_todo.data.CalendarUserInfo;
  * Presenter for changing the password; on success it updates only the stored pwd_id and keeps the
  * rest of the saved user info.
  */
-public class TodoModifyPwdPresenter extends BasePresenter<TodoModifyPwdContract.View2, TodoModifyPwdContract.Model> implements TodoModifyPwdContract.Presenter {
+public class TodoModifyPwdPresenter extends BasePresenter<TodoModifyPwdContract.Model, TodoModifyPwdContract.View2> implements TodoModifyPwdContract.Presenter {
 
     public Activity activity;
 
@@ -33,7 +33,7 @@ public class TodoModifyPwdPresenter extends BasePresenter<TodoModifyPwdContract.
     @Override
     public void attachView(TodoModifyPwdContract.View2 view) {
         super.attachView(view);
-        activity = ActivityManager.getInstance().getCurrentActivity();
+        activity = ActivityManager.getInstance().currentActivity();
         // Storage is created before the service here; neither depends on the other.
         userInfoStore = new UserInfoStorage();
         api = UserInfoApi.getApi();

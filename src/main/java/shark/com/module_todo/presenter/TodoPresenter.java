@@ -17,7 +17,7 @@ import shark.com.component_base.util.solar.LunarConverter;
 import shark.com.component_base.util.solar.LunarDate;
 import shark.com.component_base.solar.SolarDate;
 import shark.com.component_base.util.ActivityManager;
-import shark.com.component_base.util.AnalyticsUtil;
+import shark.com.component_base.util.UmengAnalytics;
 import shark.com.component_base.util.DateUtil;
 import shark.com.component_base.util.LogUtil;
 import shark.com.component_base.util.PreferenceUtil;
@@ -42,7 +42,7 @@ import org.greenrobot.eventbus.EventBus;
  * 描述：待办列表  业务实现
  */
 
-public class TodoPresenter extends BasePresenter<TodoContract.Model, TodoContract.View> implements TodoContract.Presenter, IntentKV {
+public class TodoPresenter extends BasePresenter<TodoContract.Model, TodoContract.View2> implements TodoContract.Presenter, IntentKV {
     private Context context;
 
     public Activity activity;
@@ -59,9 +59,9 @@ public class TodoPresenter extends BasePresenter<TodoContract.Model, TodoContrac
     }
 
     @Override
-    public void attachView(TodoContract.View view) {
+    public void attachView(TodoContract.View2 view) {
         super.attachView(view);
-        activity = ActivityManager.getInstance().getCurrentActivity();
+        activity = ActivityManager.getInstance().currentActivity();
         api = recordApi.getApi();
         service = api.getService();
     }
@@ -135,7 +135,7 @@ public class TodoPresenter extends BasePresenter<TodoContract.Model, TodoContrac
                         // the list as it stood before saving.
                         loadRemindData();
                         try {
-                            RemindDatas.getInstance().saveRemindDatas(activity, mModel.fillRemindTimes(recordResult.getData().getData()));
+                            RemindDatas.getInstance().saveRemindDatas(activity, model.fillRemindTimes(recordResult.getData().getData()));
                         } catch (Exception e) {
 
                         }
@@ -163,7 +163,7 @@ public class TodoPresenter extends BasePresenter<TodoContract.Model, TodoContrac
 
             @Override
             public void onFailure(Call<recordResult> call, Throwable t) {
-                AnalyticsUtil.logEvent("netWorkTimeout", "获取全部用户数据");
+                UmengAnalytics.logEvent("netWorkTimeout", "获取全部用户数据");
             }
         });
     }
@@ -184,7 +184,7 @@ public class TodoPresenter extends BasePresenter<TodoContract.Model, TodoContrac
                         List<RemindBean> rs = null;
                         try {
                             if (createBatchResult.getData() != null && createBatchResult.getData().getRecords() != null) {
-                                rs = mModel.fillRemindTimes(createBatchResult.getData().getRecords());
+                                rs = model.fillRemindTimes(model.flattenUploadLists(createBatchResult.getData().getRecords()));
                             }
                         } catch (Exception e) {
 
@@ -196,7 +196,7 @@ public class TodoPresenter extends BasePresenter<TodoContract.Model, TodoContrac
                         List<RemindBean> deleteData = null;
 
                         storeData = RemindDatas.getInstance().getAllDatas();
-                        deleteData = mModel.getRemindList();
+                        deleteData = model.getRemindList();
 
                         if (rs != null && rs.size() > 0) {
                             for (RemindBean remind0 : rs) {
@@ -221,21 +221,21 @@ public class TodoPresenter extends BasePresenter<TodoContract.Model, TodoContrac
                             }
                             // Persisted only when the server returned records; otherwise the lists
                             // are left unchanged.
-                            mModel.saveRemindList(deleteData);
+                            model.saveRemindList(deleteData);
                         }
 
                         // Posted even if rs was null, carrying the unmodified saved list.
                         EventBus.getDefault().post(new EventBusBean(10031, null, deleteData));
 
                         LogUtil.debug("--ss-- batch 上传成功，请求所有数据");
-                        ((TodoContract.View) mView).showMessage(uuid, isMobile);
+                        view.showMessage(uuid, isMobile);
                     }
                 }
             }
 
             @Override
             public void onFailure(Call<createBatchResult> call, Throwable t) {
-                AnalyticsUtil.logEvent("netWorkTimeout", "批量上传本地数据");
+                UmengAnalytics.logEvent("netWorkTimeout", "批量上传本地数据");
                 LogUtil.debug("--ss-- batch ----------上传失败!!!!!!!!!!!!!");
             }
         });
@@ -246,7 +246,7 @@ public class TodoPresenter extends BasePresenter<TodoContract.Model, TodoContrac
      */
     @Override
     public WaitForUploadLists getPendingUploads() {
-        WaitForUploadLists upload = mModel.getWaitForUploadLists();
+        WaitForUploadLists upload = model.getWaitForUploadLists();
         return upload;
     }
 
@@ -255,7 +255,7 @@ public class TodoPresenter extends BasePresenter<TodoContract.Model, TodoContrac
      */
     @Override
     public void uploadReminds(List<RemindBean> uploadDels) {
-        WaitForUploadLists upload = mModel.getWaitForUploadLists();
+        WaitForUploadLists upload = model.getWaitForUploadLists();
         if (uploadDels != null && uploadDels.size() > 0) {
             for (int i = 0; i < uploadDels.size(); i++) {
                 RemindBean remind = uploadDels.get(i);
@@ -266,7 +266,7 @@ public class TodoPresenter extends BasePresenter<TodoContract.Model, TodoContrac
                 }
             }
         }
-        mModel.saveWaitForUploadLists(upload);
+        model.saveWaitForUploadLists(upload);
     }
 
     /**
@@ -274,7 +274,7 @@ public class TodoPresenter extends BasePresenter<TodoContract.Model, TodoContrac
      */
     @Override
     public List<RepayBean> loadRepays() {
-        return mModel.getRepayList();
+        return model.getRepayList();
     }
 
     /**
@@ -282,7 +282,7 @@ public class TodoPresenter extends BasePresenter<TodoContract.Model, TodoContrac
      */
     @Override
     public void syncRemindData() {
-        mModel.clearUploadData();
+        model.clearUploadData();
     }
 
     /**
@@ -399,7 +399,7 @@ public class TodoPresenter extends BasePresenter<TodoContract.Model, TodoContrac
 
     public List<RemindBean> appendRepayReminds(List<RemindBean> srcRs, long startDate, long endDate) {
         repayList.clear();
-        List<RepayBean> rs = mModel.getRepayList();
+        List<RepayBean> rs = model.getRepayList();
         if (rs != null && rs.size() > 0) {
             long now = DateUtil.startOfDay(System.currentTimeMillis());
             long rep = 0;

@@ -20,7 +20,7 @@ import shark.com.module_todo.storage.UserInfoStorage;
 /**
  * 描述：待办列表-注销授权 业务实现
  */
-public class TodoRemoveAccountPresenter extends BasePresenter<RemoveAccountContract.Model, RemoveAccountContract.View> implements RemoveAccountContract.Presenter
+public class TodoRemoveAccountPresenter extends BasePresenter<RemoveAccountContract.Model, RemoveAccountContract.View2> implements RemoveAccountContract.Presenter
 {
     public Activity activity;
     private recordApi api;
@@ -28,10 +28,10 @@ public class TodoRemoveAccountPresenter extends BasePresenter<RemoveAccountContr
     private UserInfoStorage accountModel;
 
     @Override
-    public void attachView(RemoveAccountContract.View view)
+    public void attachView(RemoveAccountContract.View2 view)
     {
         super.attachView(view);
-        activity = ActivityManager.getInstance().getCurrentActivity();
+        activity = ActivityManager.getInstance().currentActivity();
         api = recordApi.getApi();
         service = api.getService();
 
@@ -54,33 +54,33 @@ public class TodoRemoveAccountPresenter extends BasePresenter<RemoveAccountContr
     @Override
     public void removeAccount(String uid,String jpushId, String mobile,String verifyCode) {
         // The HUD opened here is closed on every callback path before any message is shown.
-        mView.showHUD("");
+        view.showHUD("");
         // mobile is passed twice, filling two service parameters.
         service.removeAccount(uid,jpushId,mobile,mobile,verifyCode).enqueue(new Callback<BaseResponse>() {
             @Override
             public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
-                mView.dismissHUD();
+                view.dismissHUD();
                 if (response.isSuccessful()) {
                     BaseResponse user = response.body();
                     if (user != null) {
                         if (user.isSuccess()){
-                            mView.onRemoveSuccess();
+                            view.onRemoveSuccess();
                         } else {
-                            mView.showMessage(user.getMessage());
+                            view.showMessage(user.getMessage());
                         }
                     } else {
                         // A successful HTTP reply with an empty body is reported the same way as a
                         // network failure.
-                        mView.showMessage(getContext().getString(R.string.common_hint_net_fail));
+                        view.showMessage(getContext().getString(R.string.common_hint_net_fail));
                     }
                 } else {
-                    mView.showMessage(getContext().getString(R.string.common_hint_net_fail));
+                    view.showMessage(getContext().getString(R.string.common_hint_net_fail));
                 }
             }
             @Override
             public void onFailure(Call<BaseResponse> call, Throwable t) {
-                mView.dismissHUD();
-                mView.showMessage(getContext().getString(R.string.common_hint_net_fail));
+                view.dismissHUD();
+                view.showMessage(getContext().getString(R.string.common_hint_net_fail));
             }
         });
     }

@@ -20,7 +20,7 @@ public class TodoSettingPresenter extends BasePresenter<TodoSettingContract.Mode
     public void attachView(TodoSettingContract.View view)
     {
         super.attachView(view);
-        activity = ActivityManager.getInstance().getCurrentActivity();
+        activity = ActivityManager.getInstance().currentActivity();
         // getUserInfo relies on this, so it must only be called after attachView.
         accountModel = new UserInfoStorage();
     }

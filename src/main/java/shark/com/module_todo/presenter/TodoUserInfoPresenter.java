@@ -47,7 +47,7 @@ public class TodoUserInfoPresenter extends BasePresenter implements TodoUserInfo
     }
 
     @Override
-    protected BaseContract createPresenter() {
+    protected BaseContract createModel() {
         return createContractPresenter();
     }
 
@@ -63,7 +63,7 @@ public class TodoUserInfoPresenter extends BasePresenter implements TodoUserInfo
         super.attachView(v);
         // Takes whichever activity ActivityManager reports as current at attach time, which may
         // differ from the view that is attached.
-        this.activity = ActivityManager.getInstance().getCurrentActivity();
+        this.activity = ActivityManager.getInstance().currentActivity();
         // Storage and service are created only on attach, so every method below needs attachView
         // to have run first or it hits a null field.
         userInfoStore = new UserInfoStorage();

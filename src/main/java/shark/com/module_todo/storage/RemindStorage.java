@@ -1,6 +1,6 @@
 package shark.com.module_todo.storage;
 
-import com.b.a.g;
+import com.orhanobut.hawk.Hawk;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -19,9 +19,8 @@ public class RemindStorage implements IntentKV, TodoContract.Model {
 
     @Override
     public List<RemindBean> getRemindList() {
-        // Reads the cached list through g.a with a single key argument; the unchecked cast below
-        // assumes only saveRemindList has written this key.
-        Object stored = g.a("remind_data");
+        // The unchecked cast below assumes only saveRemindList has written this key.
+        Object stored = Hawk.get("remind_data");
 
         List<RemindBean> alarmDatas = (List<RemindBean>) stored;
         // Null and empty both become a fresh mutable list, so callers can always iterate and add
@@ -47,9 +46,9 @@ public class RemindStorage implements IntentKV, TodoContract.Model {
                     modelList.add(info);
             }
 
-            g.a("remind_data", modelList);
+            Hawk.put("remind_data", modelList);
         } else {
-            g.a("remind_data", alarmDatas);
+            Hawk.put("remind_data", alarmDatas);
         }
     }
 
@@ -75,7 +74,7 @@ public class RemindStorage implements IntentKV, TodoContract.Model {
     @Override
     public WaitForUploadLists getWaitForUploadLists() {
         // A missing queue yields a new empty WaitForUploadLists instead of null.
-        WaitForUploadLists uploadLists = (WaitForUploadLists) g.a("remind_unload_data");
+        WaitForUploadLists uploadLists = (WaitForUploadLists) Hawk.get("remind_unload_data");
         if (uploadLists == null)
             uploadLists = new WaitForUploadLists();
         return uploadLists;
@@ -83,15 +82,13 @@ public class RemindStorage implements IntentKV, TodoContract.Model {
 
     @Override
     public void saveWaitForUploadLists(WaitForUploadLists uploadLists) {
-        g.a("remind_unload_data", uploadLists);
+        Hawk.put("remind_unload_data", uploadLists);
     }
 
     @Override
     public void clearUploadData() {
-        // Clears both the remind and repay pending-upload keys together, even though this class
-        // only reads the remind one.
-        g.a("remind_unload_data", null);
-        g.a("repay_unload_data", null);
+        // Only the reminder queue: pending repayment edits upload on their own.
+        Hawk.put("remind_unload_data", null);
     }
 
     @Override
@@ -110,7 +107,7 @@ public class RemindStorage implements IntentKV, TodoContract.Model {
 
     @Override
     public List<RepayBean> getRepayList() {
-        Object stored = g.a("repay_data");
+        Object stored = Hawk.get("repay_data");
         List<RepayBean> repays = (List<RepayBean>) stored;
         // Same null-or-empty fallback as getRemindList, so callers always get a list.
         if (repays == null || repays.size() == 0) {
@@ -120,7 +117,7 @@ public class RemindStorage implements IntentKV, TodoContract.Model {
     }
 
     public void saveRepayList(List<RepayBean> repayBeans) {
-        g.a("repay_data", repayBeans);
+        Hawk.put("repay_data", repayBeans);
     }
 
 

@@ -1,6 +1,6 @@
 package shark.com.module_todo.storage;
 
-import com.b.a.g;
+import com.orhanobut.hawk.Hawk;
 
 import shark.com.component_data.d_arouter.IntentKV;
 import shark.com.module_todo.data.CalendarUserInfo;
@@ -12,11 +12,11 @@ import shark.com.module_todo.data.CalendarUserInfo;
 public class UserInfoStorage implements IntentKV {
 
     public void saveUserInfo(CalendarUserInfo info) {
-        g.a("userinfo_data", info);
+        Hawk.put("userinfo_data", info);
     }
 
     public CalendarUserInfo getUserInfo() {
-        return (CalendarUserInfo) g.a("userinfo_data");
+        return (CalendarUserInfo) Hawk.get("userinfo_data");
     }
 
 }

@@ -104,14 +104,14 @@ public class DatePickerDialog extends DialogFragment implements View.OnClickList
 
         yearPicker.setLoopListener(new OnLoopChangeListener() {
             @Override
-            public void onItemSelected(int index) {
+            public void onChanged(int index) {
                 selectedYearIndex = index;
             }
         });
 
         monthPicker.setLoopListener(new OnLoopChangeListener() {
             @Override
-            public void onItemSelected(int index) {
+            public void onChanged(int index) {
                 selectedMonthIndex = index;
             }
         });

@@ -73,7 +73,7 @@ public class FirstDayDialog extends DialogFragment implements View.OnClickListen
         loopView.setInitPosition(selectedIndex);
         loopView.setLoopListener(new OnLoopChangeListener() {
             @Override
-            public void onItemSelected(int item) {
+            public void onChanged(int item) {
                 selectedIndex = item;
             }
         });

@@ -8,11 +8,14 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.yuyh.easyadapter.recyclerview.EasyRVAdapter;
+
 import java.util.ArrayList;
 import java.util.List;
 
 import shark.com.component_base.util.DateUtil;
 import shark.com.component_base.util.ToastUtils;
+import shark.com.component_base.widget.DividerItemDecoration;
 import shark.com.module_todo.R;
 import shark.com.module_todo.adapter.TimeGapAdapter;
 
@@ -62,9 +65,9 @@ public class SelectTimeDialog extends BottomDialog implements View.OnClickListen
         this.list.setLayoutManager(gridLayoutManager);
         this.list.addItemDecoration(new DividerItemDecoration(context));
         this.list.setAdapter(adapter);
-        adapter.a(new com.yuyh.a.a.a_2.a_3<String>() {
+        adapter.setOnItemClickListener(new EasyRVAdapter.OnItemClickListener<String>() {
             @Override
-            public void a(View itemView, int position, String data) {
+            public void onItemClick(View itemView, int position, String data) {
                 // "-1" 不处理，"999" 删除末位字符
                 if (data.equals("-1")) {
                     return;

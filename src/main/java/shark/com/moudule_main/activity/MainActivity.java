@@ -25,7 +25,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.liulishuo.filedownloader.g.b;
+import com.liulishuo.filedownloader.notification.FileDownloadNotificationHelper;
 import com.next.easynavigition.view.EasyNavigitionBar;
 import com.fennovo.appconver.AppConverter;
 import com.umeng.socialize.ShareAction;
@@ -142,7 +142,7 @@ public class MainActivity extends todoBaseVpActivity implements View.OnClickList
     private boolean firstLaunch; //是否第一次启动
     private boolean refreshOnResume; //界面可见时，是否需要重新刷新日历
 
-    private final b<DownloadNotification> viewRegistry = new b<>();
+    private final FileDownloadNotificationHelper<DownloadNotification> viewRegistry = new FileDownloadNotificationHelper<>();
 
     private boolean isDialogShowing = false;
 
@@ -178,6 +178,7 @@ public class MainActivity extends todoBaseVpActivity implements View.OnClickList
         mTitleMonthTv.setOnClickListener(this);
         mTitleArrowTv.setOnClickListener(this);
         mTitleCalendarTodayLayout.setOnClickListener(this);
+        mTitleTodayLayout.setOnClickListener(this);
     }
 
 
@@ -301,15 +302,15 @@ public class MainActivity extends todoBaseVpActivity implements View.OnClickList
         int id = v.getId();
         if (id == R.id.titleTodayLayout) {//回到今天
             UmengAnalytics.logEvent("backToToday", "点击首页回到今天按钮");
-            EventBus.a().c(new EventBusBean(10002, null));
+            EventBus.getDefault().post(new EventBusBean(10002, null));
         } else if (id == R.id.titleMonthTv) {//选择时间
             UmengAnalytics.logEvent("chooseDateHP", "选择日期_首页");
-            EventBus.a().c(new EventBusBean(10017,
+            EventBus.getDefault().post(new EventBusBean(10017,
                     selectedDate));
         } else if (id == R.id.titleArrowTv) {//下拉选择框
-            EventBus.a().c(new EventBusBean(10036, mTitleArrowTv.getText().toString()));
+            EventBus.getDefault().post(new EventBusBean(10036, mTitleArrowTv.getText().toString()));
         } else if (id == R.id.titleCalendarTodayLayout) {//日历的回到今天
-            EventBus.a().c(new EventBusBean(10034, null));
+            EventBus.getDefault().post(new EventBusBean(10034, null));
         }
     }
 
@@ -355,7 +356,7 @@ public class MainActivity extends todoBaseVpActivity implements View.OnClickList
                     public boolean a(View v, int position) {
                         switch (position) {
                             case 0:
-                                UmengAnalytics.logEvent("toMine", "进入我的页");
+                                UmengAnalytics.logEvent("toSchedule", "进入日程页");
 
 
                                 visible(mTitleLayout, mTitleMonthTv, mTitleLogoIv);
@@ -380,7 +381,7 @@ public class MainActivity extends todoBaseVpActivity implements View.OnClickList
                                 // is, when the first tab is tapped again.
                                 if (navigitionBar.getmViewPager().getCurrentItem() == 0) {
                                     UmengAnalytics.logEvent("backToToday", "点击首页回到今天按钮");
-                                    EventBus.a().c(new EventBusBean(10002, null));
+                                    EventBus.getDefault().post(new EventBusBean(10002, null));
                                 }
                                 break;
                             case 1:
@@ -408,11 +409,12 @@ public class MainActivity extends todoBaseVpActivity implements View.OnClickList
                                 break;
                             case 3:
                                 //我的
+                                UmengAnalytics.logEvent("toMine", "进入我的页");
                                 gone(mTitleLayout);
 
                                 syncUserData();
 
-                                EventBus.a().c(new EventBusBean(10025, null));
+                                EventBus.getDefault().post(new EventBusBean(10025, null));
                                 //切换底部导航按钮
                                 navigitionBar.a(0, R.drawable.ic_main_schedule, "日程");
 
@@ -525,7 +527,7 @@ public class MainActivity extends todoBaseVpActivity implements View.OnClickList
                 // Alarms are cancelled on a background scheduler. Notifications are cleared on the
                 // main thread only after the whole list has been processed.
                 Observable.just("")
-                        .subscribeOn(Schedulers.b())
+                        .subscribeOn(Schedulers.io())
                         .map(new Function<String, String>() {
                             @Override
                             public String apply(String value) throws Exception {
@@ -584,7 +586,7 @@ public class MainActivity extends todoBaseVpActivity implements View.OnClickList
                 boolean isSyncError = (boolean) event.getObj();
 
                 CalendarUserInfo uInfo = ((MainContract.Presenter) mPresenter).getUserInfo();
-                EventBus.a().c(new EventBusBean(10027,
+                EventBus.getDefault().post(new EventBusBean(10027,
                         uInfo.getAccount_uuid(), isSyncError));
                 break;
 
@@ -715,7 +717,7 @@ public class MainActivity extends todoBaseVpActivity implements View.OnClickList
         if (listNeedsRefresh) {
             listNeedsRefresh = false;
             LogUtil.log("--ss-- main onResume:重新计算列表数据");
-            EventBus.a().c(new EventBusBean(10047, null));
+            EventBus.getDefault().post(new EventBusBean(10047, null));
         }
 
 
@@ -725,7 +727,7 @@ public class MainActivity extends todoBaseVpActivity implements View.OnClickList
 
             LogUtil.log("--ss-- main onResume:从桌面恢复，重新计算更新列表");
             refreshOnResume = false;
-            EventBus.a().c(new EventBusBean(10004, false));
+            EventBus.getDefault().post(new EventBusBean(10004, false));
         }
     }
 
@@ -765,7 +767,7 @@ public class MainActivity extends todoBaseVpActivity implements View.OnClickList
             //也保存起来到偏好设置
             PreferenceUtil.putPreference(this, "user_account_inof_uuid", info.getAccount_uuid());
 
-            EventBus.a().c(new EventBusBean(10015, null));
+            EventBus.getDefault().post(new EventBusBean(10015, null));
 
             // The first sync after launch also sets FirstGoToToday and posts 10027 with true.
             // Later syncs only post 10015.
@@ -778,7 +780,7 @@ public class MainActivity extends todoBaseVpActivity implements View.OnClickList
 
                 PreferenceUtil.putPreference(getContext(), "FirstGoToToday", 1);
 
-                EventBus.a().c(new EventBusBean(10027, info.getAccount_uuid(), true));
+                EventBus.getDefault().post(new EventBusBean(10027, info.getAccount_uuid(), true));
             }
         }
     }
@@ -789,9 +791,9 @@ public class MainActivity extends todoBaseVpActivity implements View.OnClickList
      */
     private void showPasswordChangedDialog() {
         ((MainContract.Presenter) mPresenter).saveUserInfo(this, null);
-        EventBus.a().c(new EventBusBean(10018, 1));
-        EventBus.a().c(new EventBusBean(10021, null));
-        EventBus.a().c(new EventBusBean(10028, null));
+        EventBus.getDefault().post(new EventBusBean(10018, 1));
+        EventBus.getDefault().post(new EventBusBean(10021, null));
+        EventBus.getDefault().post(new EventBusBean(10028, null));
 
         //提示重新登录，关闭后退出登录
         AlertDialog mdialog = new AlertDialog.Builder(getContext())
@@ -805,7 +807,7 @@ public class MainActivity extends todoBaseVpActivity implements View.OnClickList
                 .setOnDismissListener(new DialogInterface.OnDismissListener() {
                     @Override
                     public void onDismiss(DialogInterface dialog) {
-                        EventBus.a().c(new EventBusBean(10014, null));
+                        EventBus.getDefault().post(new EventBusBean(10014, null));
                     }
                 })
                 .create();
@@ -898,12 +900,12 @@ public class MainActivity extends todoBaseVpActivity implements View.OnClickList
                 @Override
                 public void onAvailable(Network network) {
 
-                    EventBus.a().c(new EventBusBean(10052, null));
+                    EventBus.getDefault().post(new EventBusBean(10052, null));
                 }
 
                 @Override
                 public void onLost(Network network) {
-                    EventBus.a().c(new EventBusBean(10052, null));
+                    EventBus.getDefault().post(new EventBusBean(10052, null));
                 }
             });
         }

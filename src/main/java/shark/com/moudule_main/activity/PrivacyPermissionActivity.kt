@@ -41,8 +41,8 @@ class PrivacyPermissionActivity : BaseActivity() {
             if (activity != null) {
                 val intent = Intent(activity, PrivacyPermissionActivity::class.java)
                 activity.startActivityForResult(intent, 200)
+                activity.overridePendingTransition(0, 0)
             }
-            activity!!.overridePendingTransition(0, 0)
         }
 
 
@@ -76,9 +76,9 @@ class PrivacyPermissionActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setupPrivacyText()
-        storagePermission = findViewById(R.id.storagePermission)
-        locationPermission = findViewById(R.id.locationPermission)
-        devicePermission = findViewById(R.id.devicePermission)
+        storagePermission = findViewById<View>(R.id.storagePermission)!!
+        locationPermission = findViewById<View>(R.id.locationPermission)!!
+        devicePermission = findViewById<View>(R.id.devicePermission)!!
 
         // All groups start selected, so confirming without changes requests every permission.
         storagePermission.isSelected = true
@@ -86,7 +86,7 @@ class PrivacyPermissionActivity : BaseActivity() {
         devicePermission.isSelected = true
 
 
-        findViewById<View>(R.id.privacyOkBtn).setOnClickListener(object : View.OnClickListener {
+        findViewById<View>(R.id.privacyOkBtn)!!.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
                 var permissionlist = ArrayList<String>()
                 if (storagePermission.isSelected) {
@@ -112,7 +112,7 @@ class PrivacyPermissionActivity : BaseActivity() {
             }
         })
 
-        findViewById<View>(R.id.privacyCancelBtn).setOnClickListener(object : View.OnClickListener {
+        findViewById<View>(R.id.privacyCancelBtn)!!.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
                 // Finishing without setResult delivers RESULT_CANCELED.
                 finish()
@@ -123,7 +123,7 @@ class PrivacyPermissionActivity : BaseActivity() {
 
 
     private fun setupPrivacyText() {
-        val privacyText = findViewById<TextView>(R.id.privacyText)
+        val privacyText = findViewById<TextView>(R.id.privacyText)!!
 
 
         val text1 = getString(R.string.sk_privacy_text1)
@@ -183,11 +183,11 @@ class PrivacyPermissionActivity : BaseActivity() {
      * ForegroundColorSpan colour shows.
      */
     class LinkSpan : ClickableSpan() {
-        override fun onClick(widget: View?) {
+        override fun onClick(widget: View) {
             RouterCenter.toYinsi()
         }
 
-        override fun updateDrawState(ds: TextPaint?) {
+        override fun updateDrawState(ds: TextPaint) {
 
         }
     }

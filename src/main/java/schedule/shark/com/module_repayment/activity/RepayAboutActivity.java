@@ -11,6 +11,8 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import org.greenrobot.eventbus.EventBus;
 
 import schedule.shark.com.module_repayment.R;
@@ -20,6 +22,7 @@ import shark.com.component_base.util.UmengAnalytics;
 import shark.com.component_data.arouter.RouterCenter;
 import shark.com.component_data.bean.EventBusBean;
 
+@Route(path = "/repayment/repaymentaboutactivity")
 public class RepayAboutActivity extends RepayBaseActivity {
 
     @BindView(R2.id.sappEnterBtn) TextView mSappEnterBtn;
@@ -47,11 +50,11 @@ public class RepayAboutActivity extends RepayBaseActivity {
         if (id == R.id.sappEnterBtn) {
             // This uses the same code, 10041, that RepayBaseActivity.onEvent finishes the screen
             // on.
-            EventBus.a().c(new EventBusBean(10041, null));
+            EventBus.getDefault().post(new EventBusBean(10041, null));
             RouterCenter.toRepayment("");
         }
         if (id == R.id.sappShareBtn) {
-            UmengAnalytics.trackEvent("clickAboutTransmit", "还款提醒");
+            UmengAnalytics.logEvent("clickAboutTransmit", "还款提醒");
             checkStoragePermissionAndShare();
         }
     }

@@ -68,13 +68,13 @@ public class RepayBaseActivity extends todoBaseVpActivity implements View.OnClic
         @Override
         public void onClick(DialogInterface dialog, int which) {
             if (which == R.id.repayShareTv){
-                UmengAnalytics.trackEvent("clickTransmit", "还款提醒");
+                UmengAnalytics.logEvent("clickTransmit", "还款提醒");
                 checkStoragePermissionAndShare();
             } else if (which == R.id.repayAddIconTv) {
-                UmengAnalytics.trackEvent("clickAddDesktop", "还款提醒_点击添加到桌面");
+                UmengAnalytics.logEvent("clickAddDesktop", "还款提醒_点击添加到桌面");
                 addShortcut();
             } else if (which == R.id.repayAboutTv){
-                UmengAnalytics.trackEvent("clickAbout", "还款提醒");
+                UmengAnalytics.logEvent("clickAbout", "还款提醒");
                 RouterCenter.toRepaymentAbout();
             }
             // This runs for every choice, including ids that match no branch.
@@ -109,20 +109,14 @@ public class RepayBaseActivity extends todoBaseVpActivity implements View.OnClic
     }
 
     @Override
-    public IView provideView() {
-        // Both provideView and getView return this activity, which serves as both the IView and
+    public IView createView() {
+        // Both createView and getView return this activity, which serves as both the IView and
         // the RepaymentView.
         return getView();
     }
 
     public RepaymentContract.RepaymentView getView() {
         return this;
-    }
-
-    @Override
-    public IPresenter providePresenter() {
-        // Each call builds a new presenter through createPresenter, which subclasses may override.
-        return createPresenter();
     }
 
     @Override
@@ -133,11 +127,11 @@ public class RepayBaseActivity extends todoBaseVpActivity implements View.OnClic
     public void onClick(View view) {
         int id = view.getId();
         if (id == R.id.sappHome) {
-            UmengAnalytics.trackEvent("clickCircle", "还款提醒");
+            UmengAnalytics.logEvent("clickCircle", "还款提醒");
             // Code 10041 is the same event type that onEvent finishes the screen on.
-            EventBus.a().c(new EventBusBean(10041, null));
+            EventBus.getDefault().post(new EventBusBean(10041, null));
         } else if (id == R.id.sappMenu) {
-            UmengAnalytics.trackEvent("clickThreePoints", "还款提醒");
+            UmengAnalytics.logEvent("clickThreePoints", "还款提醒");
             // The user's choice comes back through menuItemListener.
             RepayTitleDialog.newInstance().showDialog(getSupportFragmentManager(), menuItemListener);
         }
@@ -188,7 +182,7 @@ public class RepayBaseActivity extends todoBaseVpActivity implements View.OnClic
 
         @Override
         public void onResult(SHARE_MEDIA share_media) {
-            UmengAnalytics.trackEvent("reFriendSuccess", "" + share_media);
+            UmengAnalytics.logEvent("reFriendSuccess", "" + share_media);
         }
 
         @Override

@@ -17,6 +17,8 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import schedule.shark.com.module_repayment.R;
 import schedule.shark.com.module_repayment.R2;
 import schedule.shark.com.module_repayment.contract.RepaymentContract;
@@ -26,6 +28,7 @@ import shark.com.component_base.util.DateUtil;
 import shark.com.component_base.util.UmengAnalytics;
 import shark.com.component_data.bean.RepayBean;
 
+@Route(path = "/repayment/repaymentdetailsactivity")
 public class RepayDetailsActivity extends RepayBaseActivity {
 
     @BindView(R2.id.repayDetailsTopRl) RelativeLayout mRepayDetailsTopRl;
@@ -140,7 +143,7 @@ public class RepayDetailsActivity extends RepayBaseActivity {
     }
 
     public void detailsDelClick(View view) {
-        UmengAnalytics.trackEvent("clickDeleteRepayment", "还款提醒_详情页点击删除");
+        UmengAnalytics.logEvent("clickDeleteRepayment", "还款提醒_详情页点击删除");
         showDeleteDialog();
     }
 
@@ -152,7 +155,7 @@ public class RepayDetailsActivity extends RepayBaseActivity {
                 .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        ((RepaymentContract.Presenter)mPresenter).saveRepay(repay);
+                        ((RepaymentContract.Presenter)mPresenter).deleteRepay(repay);
 
                         dialog.dismiss();
                     }

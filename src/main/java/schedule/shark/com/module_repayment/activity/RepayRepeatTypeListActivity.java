@@ -12,6 +12,8 @@ import android.view.View;
 
 import butterknife.BindView;
 
+import com.yuyh.easyadapter.recyclerview.EasyRVAdapter;
+
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
@@ -25,7 +27,7 @@ import shark.com.component_data.bean.EventBusBean;
 
 public class RepayRepeatTypeListActivity extends RepayBaseActivity {
 
-    @BindView(R2.id.listRv) RecyclerView mListRv;
+    @BindView(R2.id.todoAddListRv) RecyclerView mListRv;
     private final int repeatTypeStart = 15;
     private final int repeatTypeEnd = 21;
     private List<String> repeatTypes;
@@ -60,9 +62,9 @@ public class RepayRepeatTypeListActivity extends RepayBaseActivity {
         mListRv.setLayoutManager(llm);
         adapter = new RepeatTypeAdapter(getContext(), repeatTypes, R.layout.repay_list_add_item);
         mListRv.setAdapter(adapter);
-        adapter.a(new com.yuyh.a.a.a_2.a_3<String>() {
+        adapter.setOnItemClickListener(new EasyRVAdapter.OnItemClickListener<String>() {
             @Override
-            public void a(View view, int position, String item) {
+            public void onItemClick(View view, int position, String item) {
                 // the second repeat type was removed from the list, so later positions skip one
                 int type = repeatTypeStart;
                 // Row 0 gives 15, row 1 gives 15 + 1 + 1 = 17, and row 3 gives 19, so code 16 is
@@ -72,7 +74,7 @@ public class RepayRepeatTypeListActivity extends RepayBaseActivity {
                     type += position;
                     type += 1;
                 }
-                EventBus.a().c(new EventBusBean(10039, type));
+                EventBus.getDefault().post(new EventBusBean(10039, type));
                 finish();
             }
         });

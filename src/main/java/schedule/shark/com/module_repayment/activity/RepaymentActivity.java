@@ -13,7 +13,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.google.gson.Gson;
-import com.yuyh.a.a.a_2;
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.yuyh.easyadapter.recyclerview.EasyRVAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -21,7 +22,7 @@ import java.util.List;
 import schedule.shark.com.module_repayment.R;
 import schedule.shark.com.module_repayment.adapter.RepayListAdapter;
 import schedule.shark.com.module_repayment.contract.RepaymentContract;
-import schedule.shark.com.module_repayment.util.RepayTimeUtil;
+import schedule.shark.com.module_repayment.util.RepayTimeCalculator;
 
 import shark.com.component_base.base.BaseEvent;
 import shark.com.component_base.util.LogUtil;
@@ -33,11 +34,12 @@ import shark.com.component_base.net.SignUtil;
 import shark.com.component_data.arouter.RouterCenter;
 import shark.com.component_data.bean.RepayBean;
 import shark.com.module_todo.data.RepayWaitForUploadLists;
-import shark.com.moudule_main.widget.alarmclock.AlarmClockUtil;
+import shark.com.moudule_main.widget.alarmclock.AlarmScheduler;
 
 /**
  * 还款提醒首页
  */
+@Route(path = "/repayment/repaymentactivity")
 public class RepaymentActivity extends RepayBaseActivity {
 
     @BindView(R.id.repaymentBottomAddTv)
@@ -78,6 +80,7 @@ public class RepaymentActivity extends RepayBaseActivity {
 
     @Override
     protected void initTitle() {
+        super.initTitle();
         mTitleTv.setText("\u8fd8\u6b3e\u63d0\u9192");
         // The account uuid is resolved here, during title setup, so it is set before initView
         // syncs with it.
@@ -108,6 +111,8 @@ public class RepaymentActivity extends RepayBaseActivity {
         refreshList();
         setupRecycler();
 
+        // Without an account the user has been sent to log in and this screen is finishing.
+        if (isFinishing()) return;
         // Alarms are rescheduled from local records on every launch, before the network sync.
         setAlarms(((RepaymentContract.Presenter) mPresenter).getRepays());
         // 同步数据
@@ -157,9 +162,9 @@ public class RepaymentActivity extends RepayBaseActivity {
 
         mRepayListRv.setAdapter(adapter);
 
-        adapter.a(new a_2.a_3<RepayBean>() {
+        adapter.setOnItemClickListener(new EasyRVAdapter.OnItemClickListener<RepayBean>() {
             @Override
-            public void a(View v, int position, RepayBean item) {
+            public void onItemClick(View v, int position, RepayBean item) {
                 UmengAnalytics.logEvent("toDetailPageRepayment", "\u8fd8\u6b3e\u9996\u9875");
                 RouterCenter.toRepaymentDetails(item.getRepayOnlyId());
             }
@@ -189,7 +194,7 @@ public class RepaymentActivity extends RepayBaseActivity {
             // timestamp is sent with the request.
             stringList.add(repayUuid);
             stringList.add(timestamp);
-            ((RepaymentContract.Presenter) mPresenter).uploadRepays(repayUuid, SignUtil.sign(stringList), data, timestamp);
+            ((RepaymentContract.Presenter) mPresenter).uploadRepays(repayUuid, data, SignUtil.sign(stringList), timestamp);
         } else { //无本地数据
             LogUtil.log("--ss-- batch \u65e0\u672c\u5730\u6570\u636e\uff0c\u52a0\u8f7d\u7f51\u6570\u636e");
             showError(repayUuid);// 下载全部数据
@@ -215,7 +220,7 @@ public class RepaymentActivity extends RepayBaseActivity {
         if (records != null && records.size() > 0) {
             long today = DateUtil.startOfDay(System.currentTimeMillis());
             for (RepayBean i : records) {
-                long nextTime = RepayTimeUtil.getNextRepayTime(i);
+                long nextTime = RepayTimeCalculator.calcNextRepayTime(i);
                 // An item counts as upcoming if its next repayment falls at or after the start of
                 // today, so anything due earlier today still shows as upcoming, not overdue.
                 if (nextTime >= today) {
@@ -301,7 +306,7 @@ public class RepaymentActivity extends RepayBaseActivity {
             case 10044: // 批量取消闹钟
                 List<RepayBean> list = (List<RepayBean>) event.getObj();
                 for (RepayBean i : list) {
-                    AlarmClockUtil.cancelAlarm(getContext(), i.getRepayOnlyId());
+                    AlarmScheduler.cancelAlarm(getContext(), i.getRepayOnlyId());
                 }
                 ((NotificationManager) getContext().getSystemService(NOTIFICATION_SERVICE)).cancelAll();
                 break;
@@ -311,7 +316,7 @@ public class RepaymentActivity extends RepayBaseActivity {
                 // A null payload is ignored.
                 if (null != delete) {
                     ((NotificationManager) getContext().getSystemService(NOTIFICATION_SERVICE)).cancel(delete.getRepayOnlyId());
-                    AlarmClockUtil.cancelAlarm(getContext(), delete.getRepayOnlyId());
+                    AlarmScheduler.cancelAlarm(getContext(), delete.getRepayOnlyId());
                 }
                 break;
             default:
@@ -323,8 +328,8 @@ public class RepaymentActivity extends RepayBaseActivity {
         // 设置闹钟
         if (list != null && list.size() > 0) {
             for (RepayBean i : list) {
-                long nextTimeNoEdit = RepayTimeUtil.getNextRepayTime(i);
-                long next = RepayTimeUtil.getRemindTime(i, nextTimeNoEdit);
+                long nextTimeNoEdit = RepayTimeCalculator.calcNextRepayTime(i);
+                long next = RepayTimeCalculator.alignToNotifyDate(i, nextTimeNoEdit);
                 long now = System.currentTimeMillis();
                 // Only reminders still in the future get an alarm; past reminder times are
                 // skipped, not fired late.
@@ -354,7 +359,7 @@ public class RepaymentActivity extends RepayBaseActivity {
                         title += accountTitle + "\u8fd8\u6b3e (" + i.getTitle() + ")";
                     }
 
-                    AlarmClockUtil.scheduleAlarm(getContext(), i.getRepayOnlyId(), next, nextTimeNoEdit, title, 0, 0L, 1, 3);
+                    AlarmScheduler.scheduleAlarm(getContext(), i.getRepayOnlyId(), next, nextTimeNoEdit, title, 0, 0L, 1, 3);
                 }
             }
         }

@@ -7,6 +7,8 @@ import android.widget.RelativeLayout;
 
 import butterknife.BindView;
 
+import com.alibaba.android.arouter.facade.annotation.Route;
+
 import schedule.shark.com.module_repayment.R;
 
 import shark.com.component_data.arouter.RouterCenter;
@@ -15,6 +17,7 @@ import shark.com.component_data.arouter.RouterCenter;
  * 描述: 选择要添加的还款类型
  */
 
+@Route(path = "/repayment/repaymentaddlistactivity")
 public class RepaymentAddListActivity extends RepayBaseActivity {
 
     @BindView(R.id.creditcardRl)

@@ -10,6 +10,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 
 import shark.com.component_base.net.CommonParams;
 import shark.com.component_base.net.CommonParamsInterceptor;
+import shark.com.component_data.api.ServerHost;
 
 /**
  * Holds the single Retrofit service for the repayment endpoints; every caller shares one client
@@ -30,7 +31,7 @@ public class repayApi {
         // 设置连接池
         httpClientBuilder.connectionPool(new ConnectionPool(5, 60, TimeUnit.SECONDS));
         //创建Retrofit2
-        service = new Retrofit.Builder().baseUrl("https://api.calendar.example/")
+        service = new Retrofit.Builder().baseUrl(ServerHost.url("https://api.calendar.example/"))
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .client(httpClientBuilder.build())

@@ -16,11 +16,11 @@ public interface RepaymentContract {
 
     interface Presenter extends IPresenter<RepaymentView> {
 
-        RepayBean getRepayAt(int pos);
+        RepayBean getRepayAt(int onlyId);
 
         List<RepayBean> getRepays();
 
-        List<String> getRepayNames(int pos, int count);
+        List<String> getRepayNames(int start, int end);
 
         //获取远程数据
         void loadRepays(String account_uuid, String sign, String tms);
@@ -31,8 +31,8 @@ public interface RepaymentContract {
         //保存（新增、修改）
         void updateRepay(RepayBean repayBean, boolean isNew);
 
-        //保存单条信息
-        void saveRepay(RepayBean repayBeans);
+        //删除单条信息
+        void deleteRepay(RepayBean repayBeans);
 
         //获取待上传的数据
         RepayWaitForUploadLists getUnloadData();

@@ -1,6 +1,6 @@
 package schedule.shark.com.module_repayment.model;
 
-import com.b.a.g;
+import com.orhanobut.hawk.Hawk;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -13,14 +13,14 @@ import shark.com.module_todo.data.RepayWaitForUploadLists;
 
 /**
  * Local cache of repayments plus the queue of edits that have not been uploaded yet, both kept
- * through g.a under fixed keys.
+ * through Hawk under fixed keys.
  */
 public class RepaymentRepository implements RepaymentContract.RepaymentModel, IntentKV {
 
     public List<RepayBean> getRepays() {
         // An unchecked cast; a value of another type under this key fails only when an element is
         // read.
-        List<RepayBean> repays = (List<RepayBean>) g.a("repay_data");
+        List<RepayBean> repays = (List<RepayBean>) Hawk.get("repay_data");
         // Null and empty both give a fresh list, so callers never see null, but adding to that
         // list does not change what is stored.
         if (repays == null || repays.size() == 0)
@@ -29,11 +29,11 @@ public class RepaymentRepository implements RepaymentContract.RepaymentModel, In
     }
 
     public void saveRepays(List<RepayBean> repays) {
-        g.a("repay_data", repays);
+        Hawk.put("repay_data", repays);
     }
 
     public RepayWaitForUploadLists getUnloadData() {
-        RepayWaitForUploadLists waitUpload = (RepayWaitForUploadLists) g.a("repay_unload_data");
+        RepayWaitForUploadLists waitUpload = (RepayWaitForUploadLists) Hawk.get("repay_unload_data");
         // A missing queue becomes an empty object that is not saved until saveUnloadData is
         // called.
         if (waitUpload == null)
@@ -42,11 +42,11 @@ public class RepaymentRepository implements RepaymentContract.RepaymentModel, In
     }
 
     public void saveUnloadData(RepayWaitForUploadLists unloadData) {
-        g.a("repay_unload_data", unloadData);
+        Hawk.put("repay_unload_data", unloadData);
     }
 
     public void clearUnloadData() {
-        g.a("repay_unload_data", null);
+        Hawk.put("repay_unload_data", null);
     }
 
     /**

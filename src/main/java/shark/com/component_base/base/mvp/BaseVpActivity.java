@@ -2,9 +2,9 @@
  * Base activity for the MVP screens. onCreate runs a fixed sequence: inflate the layout, bind
  * views, register with the application's activity manager, create the presenter, run subclass
  * initialisation and register with EventBus. onDestroy undoes each of these steps. Subclasses
- * supply the layout, initView and initData, and through PresenterProvider they supply createView
+ * supply the layout, initView and initData, and through IMvpActivity they supply createView
  * and createPresenter. The presenter and view live in fields exposed by getPresenter and getView.
- * Loading feedback for BaseView uses a single AlertDialog that is built on first use and reused,
+ * Loading feedback for IView uses a single AlertDialog that is built on first use and reused,
  * and BaseEventbusBean events are passed to the overridable handleEventMessage on the main thread.
  */
 package shark.com.component_base.base.mvp;
@@ -29,11 +29,11 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import shark.com.component_base.R;
-import shark.com.component_base.base.mvp.inter.BaseView;
+import shark.com.component_base.base.mvp.inter.IView;
 import shark.com.component_base.base.mvp.inter.IPresenter;
-import shark.com.component_base.base.mvp.inter.PresenterProvider;
+import shark.com.component_base.base.mvp.inter.IMvpActivity;
 import shark.com.component_base.constants.BaseApplication;
-import shark.com.component_base.utils.StatusBarUtils;
+import shark.com.component_base.util.StatusBarUtil;
 import shark.com.component_data.constant.BaseEventbusBean;
 import shark.com.component_data.d_arouter.IntentKV;
 
@@ -44,7 +44,7 @@ import shark.com.component_data.d_arouter.IntentKV;
  */
 
 
-public abstract class BaseVpActivity<V extends BaseView,P extends IPresenter<V>>extends AppCompatActivity implements BaseView, PresenterProvider<V, P>,IntentKV {
+public abstract class BaseVpActivity<V extends IView,P extends IPresenter<V>>extends AppCompatActivity implements IView, IMvpActivity<V, P>,IntentKV {
 
     /**
      * Set at the end of onDestroy; once it is true, showLoadingDialog returns without building or
@@ -83,7 +83,7 @@ public abstract class BaseVpActivity<V extends BaseView,P extends IPresenter<V>>
         // Binding must follow setContentView because the bound views are looked up in the inflated
         // layout; the Unbinder is kept so onDestroy can release the bindings.
         unbinder = ButterKnife.bind(this);
-        BaseApplication.getInstance().getActivityManager().addActivity(this);
+        BaseApplication.getInstance().getAppManager().addActivity(this);
         setStatusBarTitle();
         activity = this;
         // The presenter is created before initView and initData, so subclasses can already call it
@@ -154,12 +154,12 @@ public abstract class BaseVpActivity<V extends BaseView,P extends IPresenter<V>>
     protected abstract void initData();
 
     @Override
-    public void showLoading(String msg) {
+    public void showHUD(String msg) {
         showLoadingDialog(msg);
     }
 
     @Override
-    public void hideLoading() {
+    public void dismissHUD() {
         dismissLoadingDialog();
     }
 
@@ -242,8 +242,8 @@ public abstract class BaseVpActivity<V extends BaseView,P extends IPresenter<V>>
         // From here on, any later showLoadingDialog call is a no-op instead of showing a dialog on
         // a finished activity.
         destroyed = true;
-        hideLoading();
-        BaseApplication.getInstance().getActivityManager().removeActivity(this);
+        dismissHUD();
+        BaseApplication.getInstance().getAppManager().removeActivity(this);
     }
 
     /**
@@ -299,19 +299,19 @@ public abstract class BaseVpActivity<V extends BaseView,P extends IPresenter<V>>
 
     protected void setStatusBarTitle() {
         // The status-bar helpers differ only in the boolean passed first and the color resource.
-        StatusBarUtils.setStatusBarColor(true, getResources().getColor(R.color.titlebar_bg), this);
+        StatusBarUtil.setStatusBar(true, getResources().getColor(R.color.titlebar_bg), this);
     }
 
     protected void setStatusBarMain() {
-        StatusBarUtils.setStatusBarColor(false, getResources().getColor(R.color.main_color), this);
+        StatusBarUtil.setStatusBar(false, getResources().getColor(R.color.main_color), this);
     }
 
     protected void setStatusBarTodo() {
-        StatusBarUtils.setStatusBarColor(false, getResources().getColor(R.color.todo_item_schedule_content_bg_normal), this);
+        StatusBarUtil.setStatusBar(false, getResources().getColor(R.color.todo_item_schedule_content_bg_normal), this);
     }
 
     protected void setStatusBarAdd() {
-        StatusBarUtils.setStatusBarColor(true, getResources().getColor(R.color.titlebar_add_bg), this);
+        StatusBarUtil.setStatusBar(true, getResources().getColor(R.color.titlebar_add_bg), this);
     }
 
     public P getPresenter() {

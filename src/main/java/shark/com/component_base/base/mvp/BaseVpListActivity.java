@@ -1,12 +1,12 @@
 /*
- * Adds paging state to BaseVpActivity for list screens that also implement a_2 and c_2.
+ * Adds paging state to BaseVpActivity for list screens that also implement OnLoadmoreListener and OnRefreshListener.
  */
 package shark.com.component_base.base.mvp;
 
-import com.scwang.smartrefresh.layout.d.a_2;
-import com.scwang.smartrefresh.layout.d.c_2;
+import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
-import shark.com.component_base.base.mvp.inter.BaseView;
+import shark.com.component_base.base.mvp.inter.IView;
 import shark.com.component_base.base.mvp.inter.IPresenter;
 
 /**
@@ -15,7 +15,7 @@ import shark.com.component_base.base.mvp.inter.IPresenter;
  *
  */
 
-public abstract class BaseVpListActivity<V extends BaseView,P extends IPresenter<V>> extends BaseVpActivity<V, P> implements a_2, c_2 {
+public abstract class BaseVpListActivity<V extends IView,P extends IPresenter<V>> extends BaseVpActivity<V, P> implements OnLoadmoreListener, OnRefreshListener {
 
     protected boolean loadMoreEnabled = true;
     /**

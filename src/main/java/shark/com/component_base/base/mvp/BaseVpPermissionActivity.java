@@ -17,7 +17,7 @@ import android.view.View;
 
 import shark.com.component_base.R;
 import shark.com.component_base.dialog.PermissionDialog;
-import shark.com.component_base.base.mvp.inter.BaseView;
+import shark.com.component_base.base.mvp.inter.IView;
 import shark.com.component_base.base.mvp.inter.IPresenter;
 
 /**
@@ -26,7 +26,7 @@ import shark.com.component_base.base.mvp.inter.IPresenter;
  *
  */
 
-public abstract class BaseVpPermissionActivity<V extends BaseView,P extends IPresenter<V>> extends BaseVpActivity<V, P> {
+public abstract class BaseVpPermissionActivity<V extends IView,P extends IPresenter<V>> extends BaseVpActivity<V, P> {
     public PermissionDialog permissionDialog;
     private boolean rationaleShown = false;
 

@@ -1,0 +1,36 @@
+package shark.com.moudule_main.widget.alarmclock;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.os.Bundle;
+
+/**
+ * The popup style of a fired reminder: its title and time, and a button that opens its details through MainActivity.
+ */
+public class AlarmPopupActivity extends Activity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        final int id = getIntent().getIntExtra(AlarmReceiver.EXTRA_ID, 0);
+        final int remindType = getIntent().getIntExtra(AlarmReceiver.EXTRA_REMIND_TYPE, 1);
+        new AlertDialog.Builder(this)
+                .setTitle(getIntent().getStringExtra(AlarmReceiver.EXTRA_TITLE))
+                .setMessage(getIntent().getStringExtra(AlarmReceiver.EXTRA_EVENT_TIME))
+                .setPositiveButton("查看", new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        startActivity(AlarmReceiver.openIntent(AlarmPopupActivity.this, id, remindType, 0));
+                    }
+                })
+                .setNegativeButton("知道了", null)
+                .setOnDismissListener(new DialogInterface.OnDismissListener() {
+                    @Override
+                    public void onDismiss(DialogInterface dialog) {
+                        finish();
+                    }
+                })
+                .show();
+    }
+}

@@ -1,0 +1,49 @@
+package shark.com.component_base;
+
+import org.junit.Test;
+
+import static org.junit.Assert.assertEquals;
+
+import shark.com.component_base.solar.SolarDate;
+import shark.com.component_base.util.DateUtil;
+import shark.com.component_base.util.solar.LunarConverter;
+import shark.com.component_base.util.solar.LunarDate;
+
+/**
+ * The date rules the calendar's festivals and repeats rest on.
+ */
+public class DateRulesTest {
+
+    @Test
+    public void mothersAndFathersDayAreTheSecondAndThirdSundayAlsoWhenTheMonthStartsOnSunday() {
+        assertEquals(8, DateUtil.getWeekAnchorDayMay(2022));   // 1 May 2022 is a Sunday
+        assertEquals(10, DateUtil.getWeekAnchorDayMay(2026));
+        assertEquals(15, DateUtil.getWeekAnchorDayJune(2025)); // 1 June 2025 is a Sunday
+        assertEquals(21, DateUtil.getWeekAnchorDayJune(2026));
+    }
+
+    @Test
+    public void solarTermsCountFromXiaohanAndLunarDaysRunOnPastTheMonthsEnd() {
+        assertEquals(5, LunarConverter.getSolarTermDay(2026, 0));  // 小寒 5 January
+        assertEquals(4, LunarConverter.getSolarTermDay(2026, 2));  // 立春 4 February
+        assertEquals(22, LunarConverter.getSolarTermDay(2026, 23)); // 冬至 22 December
+        assertEquals("2026-2-17", solar(2026, 1, 1));  // 春节
+        assertEquals("2026-2-17", solar(2025, 12, 30)); // 腊月 2025 has 29 days
+    }
+
+    @Test
+    public void openEndedRepeatsCountADailyMonthOrThirteenOtherwise() {
+        long start = DateUtil.parseTime("2026-12-18", "yyyy-MM-dd");
+        assertEquals(31, DateUtil.getDiffByType(16, start, 0));
+        assertEquals(13, DateUtil.getDiffByType(17, start, 0));
+    }
+
+    private static String solar(int year, int month, int day) {
+        LunarDate lunar = new LunarDate();
+        lunar.year = year;
+        lunar.month = month;
+        lunar.day = day;
+        SolarDate s = LunarConverter.lunarToSolar(lunar);
+        return s.solarYear + "-" + s.solarMonth + "-" + s.solarDay;
+    }
+}

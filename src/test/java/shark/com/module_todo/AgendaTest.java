@@ -1,0 +1,368 @@
+package shark.com.module_todo;
+
+import android.app.AlarmManager;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v4.app.DialogFragment;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Calendar;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
+import org.robolectric.shadows.ShadowDialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import se.emilsjolander.stickylistheaders.WrapperView;
+import shark.com.AppHost;
+import shark.com.component_base.util.DateUtil;
+import shark.com.component_base.util.PreferenceUtil;
+import shark.com.component_base.util.ShortId;
+import shark.com.component_data.arouter.RouterCenter;
+import shark.com.component_data.bean.EventBusBean;
+import shark.com.component_data.bean.RemindBean;
+import shark.com.module_login.AccountTests;
+import shark.com.module_todo.activity.AddModifyActivity;
+import shark.com.module_todo.activity.TodoRemindTypeListActivity;
+import shark.com.module_todo.activity.TodoTaskDetailsActivity;
+import shark.com.module_todo.contract.TodoAddTaskContract;
+import shark.com.module_todo.fragment.TodoFragment;
+import shark.com.module_todo.presenter.TodoAddTaskPresenter;
+import shark.com.module_todo.storage.RemindStorage;
+import shark.com.module_todo.widget.AgendaListView;
+import shark.com.moudule_main.activity.MainActivity;
+
+/**
+ * The agenda tab's jobs, each from the app's start (MainActivity with the agenda as tab 0): the list by day, add,
+ * edit, delete, delete of a repeat, the alarm with its notification, and sync with the stand-in server.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AgendaTest {
+
+    private static final long MINUTE = 60 * 1000L;
+    private ActivityController<MainActivity> main;
+
+    @After
+    public void closeApp() {
+        if (main != null) {
+            main.pause().stop().destroy();
+        }
+    }
+
+    @Test
+    public void listShowsRecordsByDayPullDownLoadsEarlierAndPullUpLater() throws Exception {
+        store(record("Dentist", 1, at(1, 9), 4, 15), record("Old visit", 1, at(-40, 9), 2, 15));
+        startMain();
+        await(() -> titlesOn(at(1, 0)).contains("Dentist"));
+        // the first load pulls down once by itself, which brings in the two months before today
+        await(() -> titlesOn(at(-40, 0)).contains("Old visit"));
+
+        // a record three days after the loaded range comes in when the list is pulled up at its end
+        Field end = TodoFragment.class.getDeclaredField("mLoadEndTime");
+        end.setAccessible(true);
+        long later = (long) end.get(main.get().getSupportFragmentManager().getFragments().get(0)) + 3 * 24 * 60 * MINUTE;
+        store(record("Later", 2, later, 2, 15));
+        AgendaListView list = main.get().findViewById(R.id.todoListView);
+        list.setSelection(rows().size() - 1);
+        AccountTests.idle();
+        drag(main.get().findViewById(R.id.srl_layout), -300);
+        await(() -> titlesOn(DateUtil.startOfDay(later)).contains("Later"));
+    }
+
+    @Test
+    public void addedScheduleShowsUnderItsDayWithItsAlarm() throws Exception {
+        startMain();
+        RouterCenter.toTodoAddTask(at(1, 0));
+        AddModifyActivity add = Robolectric.buildActivity(AddModifyActivity.class,
+                AccountTests.awaitStarted(AddModifyActivity.class)).setup().get();
+        add.findViewById(R.id.titleRightTv).performClick();
+        assertFalse("an empty title is refused", add.isFinishing());
+
+        ((EditText) add.findViewById(R.id.rcAddTaskTitleEt)).setText("Dentist");
+        add.onConfirm(at(1, 9), 1); // what the time dialog answers for the start
+        add.findViewById(R.id.rcRemindTimeRl).performClick();
+        TodoRemindTypeListActivity remind = Robolectric.buildActivity(TodoRemindTypeListActivity.class,
+                shadowOf(add).getNextStartedActivity()).setup().get();
+        clickRow(remind.findViewById(R.id.todoAddListRv), 3); // 提前15分钟
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        add.findViewById(R.id.titleRightTv).performClick();
+
+        assertTrue(add.isFinishing());
+        await(() -> titlesOn(at(1, 0)).contains("Dentist"));
+        await(() -> alarmAt(at(1, 9) - 15 * MINUTE) != null);
+    }
+
+    @Test
+    public void editFromDetailsChangesTheListedRecord() throws Exception {
+        store(record("Dentist", 1, at(1, 9), 4, 15));
+        startMain();
+        TodoTaskDetailsActivity details = openRow("Dentist");
+        details.findViewById(R.id.todoDetailsModifyTv).performClick();
+        AddModifyActivity edit = Robolectric.buildActivity(AddModifyActivity.class,
+                shadowOf(details).getNextStartedActivity()).setup().get();
+        ((EditText) edit.findViewById(R.id.rcAddTaskTitleEt)).setText("Dentist visit");
+        edit.findViewById(R.id.titleRightTv).performClick();
+
+        await(() -> titlesOn(at(1, 0)).contains("Dentist visit"));
+        assertFalse(titlesOn(at(1, 0)).contains("Dentist"));
+        assertEquals("Dentist visit", ((TextView) details.findViewById(R.id.todoDetailsTitleTv)).getText().toString());
+    }
+
+    @Test
+    public void deleteFromDetailsRemovesTheRecordAndItsAlarm() throws Exception {
+        store(record("Dentist", 1, at(1, 9), 4, 15));
+        startMain();
+        await(() -> alarmAt(at(1, 9) - 15 * MINUTE) != null);
+        TodoTaskDetailsActivity details = openRow("Dentist");
+        details.findViewById(R.id.todoDetailsDeleteTv).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+        await(details::isFinishing);
+        await(() -> !titlesOn(at(1, 0)).contains("Dentist"));
+        await(() -> alarmAt(at(1, 9) - 15 * MINUTE) == null);
+    }
+
+    @Test
+    public void tappingTheRowIconCompletesTheRecordAndCancelsItsAlarm() throws Exception {
+        store(record("Dentist", 1, at(1, 9), 4, 15));
+        startMain();
+        await(() -> alarmAt(at(1, 9) - 15 * MINUTE) != null);
+        rowView("Dentist").findViewById(R.id.todo_item_type_ic).performClick();
+        await(() -> stored("Dentist").isRemidCompleted() && alarmAt(at(1, 9) - 15 * MINUTE) == null);
+    }
+
+    @Test
+    public void deletingThisAndFollowingCutsTheRepeat() throws Exception {
+        store(record("Gym", 2, at(1, 7), 2, 16)); // daily
+        startMain();
+        await(() -> titlesOn(at(4, 0)).contains("Gym"));
+        RemindBean third = null;
+        for (RemindBean row : rows()) {
+            if ("Gym".equals(row.getRemindTitle()) && row.getStartDayIndex() == at(3, 0)) {
+                third = row;
+            }
+        }
+        TodoTaskDetailsActivity details = Robolectric.buildActivity(TodoTaskDetailsActivity.class,
+                new Intent(main.get(), TodoTaskDetailsActivity.class).putExtra("remind_to_details", third)).setup().get();
+        details.findViewById(R.id.todoDetailsDeleteTv).performClick();
+        AccountTests.idle();
+        DialogFragment dialog = (DialogFragment) details.getSupportFragmentManager().findFragmentByTag("del_repeat_dialog");
+        dialog.getDialog().findViewById(R.id.bottom_type2).performClick(); // 删除所有将来提醒
+
+        await(() -> !titlesOn(at(3, 0)).contains("Gym"));
+        assertFalse(titlesOn(at(4, 0)).contains("Gym"));
+        assertTrue(titlesOn(at(1, 0)).contains("Gym") && titlesOn(at(2, 0)).contains("Gym"));
+    }
+
+    @Test
+    public void alarmNotificationOpensTheRecordsDetails() throws Exception {
+        PreferenceUtil.putPreference(RuntimeEnvironment.getApplication(), "setting_notify", 1);
+        RemindBean dentist = record("Dentist", 1, at(1, 9), 4, 15);
+        store(dentist);
+        startMain();
+        await(() -> alarmAt(at(1, 9) - 15 * MINUTE) != null);
+
+        shadowOf(alarms()).fireAlarm(alarmAt(at(1, 9) - 15 * MINUTE));
+        AccountTests.idle();
+        NotificationManager notifications = (NotificationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification notification = shadowOf(notifications).getNotification(dentist.getOnlyId());
+        main.newIntent(shadowOf(notification.contentIntent).getSavedIntent());
+        TodoTaskDetailsActivity details = Robolectric.buildActivity(TodoTaskDetailsActivity.class,
+                AccountTests.awaitStarted(TodoTaskDetailsActivity.class)).setup().get();
+        assertEquals("Dentist", ((TextView) details.findViewById(R.id.todoDetailsTitleTv)).getText().toString());
+    }
+
+    @Test
+    public void recordReachesTheServerAndComesBackAfterLocalDataIsCleared() throws Exception {
+        AppHost.start();
+        String account = AccountTests.register(AccountTests.newPhone(), "abc123").getAccount_uuid();
+        startMain();
+        TodoAddTaskPresenter presenter = new TodoAddTaskPresenter();
+        presenter.attachView(new TodoAddTaskContract.View2() {
+            public void finish() {
+            }
+
+            public void showHUD(String msg) {
+            }
+
+            public void dismissHUD() {
+            }
+
+            public Context getContext() {
+                return RuntimeEnvironment.getApplication();
+            }
+        });
+        presenter.updateRemindSwitch(record("Dentist", 1, at(1, 9), 4, 15), true);
+        await(() -> stored("Dentist") != null && !stored("Dentist").getUuid().isEmpty()
+                && new RemindStorage().getWaitForUploadLists().getAdd().isEmpty());
+
+        EventBus.getDefault().post(new EventBusBean(10021, null)); // local data wiped
+        assertTrue(new RemindStorage().getRemindList().isEmpty());
+        EventBus.getDefault().post(new EventBusBean(10020, account)); // download all
+        await(() -> stored("Dentist") != null);
+        await(() -> titlesOn(at(1, 0)).contains("Dentist"));
+    }
+
+    /** A record the way the add screen and its presenter leave it; 16 repeats daily, 15 not at all. */
+    static RemindBean record(String title, int remindType, long start, int remindIndex, int repeat) {
+        RemindBean bean = new RemindBean();
+        bean.setRemindTitle(title);
+        bean.setRemindRemark("");
+        bean.setRemindType(remindType);
+        bean.setStartTime(start);
+        bean.setEndTime(remindType == 1 ? start + 60 * MINUTE : 0);
+        bean.setRcRemindType(remindIndex);
+        bean.setRepeatType(repeat);
+        bean.setClient_uuid(ShortId.randomId());
+        bean.setUuid("");
+        bean.setOnlyId(100000000 + (int) (Math.random() * 100000));
+        bean.setStartDayIndex(DateUtil.getDayStart(start));
+        bean.setStart_time(DateUtil.formatTime(start, ""));
+        bean.setEnd_time(DateUtil.formatTime(bean.getEndTime(), ""));
+        bean.setRepeat_endtime(DateUtil.formatTime(0, ""));
+        return bean;
+    }
+
+    static void store(RemindBean... beans) {
+        List<RemindBean> list = new RemindStorage().getRemindList();
+        list.addAll(Arrays.asList(beans));
+        new RemindStorage().saveRemindList(list);
+    }
+
+    static RemindBean stored(String title) {
+        for (RemindBean bean : new RemindStorage().getRemindList()) {
+            if (title.equals(bean.getRemindTitle())) {
+                return bean;
+            }
+        }
+        return null;
+    }
+
+    /** n days from today at the hour. */
+    static long at(int days, int hour) {
+        Calendar c = Calendar.getInstance();
+        c.add(Calendar.DATE, days);
+        c.set(Calendar.HOUR_OF_DAY, hour);
+        c.set(Calendar.MINUTE, 0);
+        c.set(Calendar.SECOND, 0);
+        c.set(Calendar.MILLISECOND, 0);
+        return c.getTimeInMillis();
+    }
+
+    /** The launcher with its agenda tab loaded; EventBus and the shared list start fresh as in a new process. */
+    private void startMain() throws Exception {
+        AppHost.start();
+        main = Robolectric.buildActivity(MainActivity.class).setup();
+        await(() -> !rows().isEmpty());
+    }
+
+    /** Runs the main looper, its clock going on, until the condition holds; at most 15 s. */
+    static void await(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 15000;
+        while (!done.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out");
+            }
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        }
+    }
+
+    private List<RemindBean> rows() {
+        AgendaListView list = main.get().findViewById(R.id.todoListView);
+        List<RemindBean> rows = new ArrayList<>();
+        for (int i = 0; list != null && list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
+            rows.add((RemindBean) list.getAdapter().getItem(i));
+        }
+        return rows;
+    }
+
+    private List<String> titlesOn(long day) {
+        List<String> titles = new ArrayList<>();
+        for (RemindBean row : rows()) {
+            if (row.getRemindType() > 0 && row.getStartDayIndex() == DateUtil.getDayStart(day)) {
+                titles.add(row.getRemindTitle());
+            }
+        }
+        return titles;
+    }
+
+    /** Taps the shown row of the title and opens the details screen it starts. */
+    private TodoTaskDetailsActivity openRow(String title) throws Exception {
+        rowView(title).performClick();
+        return Robolectric.buildActivity(TodoTaskDetailsActivity.class,
+                shadowOf(main.get()).getNextStartedActivity()).setup().get();
+    }
+
+    /** The list's row of the title, scrolled to the top. */
+    private View rowView(String title) throws Exception {
+        AgendaListView list = main.get().findViewById(R.id.todoListView);
+        await(() -> rows().stream().anyMatch(r -> title.equals(r.getRemindTitle())));
+        int position = 0;
+        while (!title.equals(rows().get(position).getRemindTitle())) {
+            position++;
+        }
+        list.setSelection(position);
+        AccountTests.idle();
+        return ((WrapperView) list.getWrappedList().getChildAt(0)).getItem();
+    }
+
+    private AlarmManager alarms() {
+        return (AlarmManager) main.get().getSystemService(Context.ALARM_SERVICE);
+    }
+
+    private ScheduledAlarm alarmAt(long time) {
+        for (ScheduledAlarm alarm : shadowOf(alarms()).getScheduledAlarms()) {
+            if (alarm.getTriggerAtMs() == time) {
+                return alarm;
+            }
+        }
+        return null;
+    }
+
+    private static void clickRow(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 1600);
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+    }
+
+    /** A finger moved dy pixels over the view (negative: up). */
+    private static void drag(View view, int dy) {
+        long t = SystemClock.uptimeMillis();
+        int y = dy < 0 ? view.getHeight() - 10 : 10;
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 100, y + dy / 2, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 100, y + dy, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_UP, 100, y + dy, 0));
+        AccountTests.idle();
+    }
+}

@@ -1,0 +1,16 @@
+// Stands in for the jeek calendar library's OnCalendarClickListener (not served by any registry);
+// the member names are the ones its callers use.
+package com.jeek.calendar.widget.calendar;
+
+public interface OnCalendarClickListener {
+
+    /**
+     * A day of the shown month was picked (onClickDate); month is 0-based.
+     */
+    void a(int year, int month, int day);
+
+    /**
+     * The shown month changed (onPageChange), with the day now selected; month is 0-based.
+     */
+    void b(int year, int month, int day);
+}

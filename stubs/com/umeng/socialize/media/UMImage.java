@@ -1,0 +1,27 @@
+// Stand-in for the Umeng share SDK's UMImage (not served): an image to share, from a drawable
+// resource or a bitmap.
+package com.umeng.socialize.media;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+
+public class UMImage {
+
+    private final int resId;
+    private final Bitmap bitmap;
+
+    public UMImage(Context context, int resId) {
+        this.resId = resId;
+        this.bitmap = null;
+    }
+
+    public UMImage(Context context, Bitmap bitmap) {
+        this.resId = 0;
+        this.bitmap = bitmap;
+    }
+
+    @Override
+    public String toString() {
+        return bitmap != null ? "image " + bitmap.getWidth() + "x" + bitmap.getHeight() : "image res 0x" + Integer.toHexString(resId);
+    }
+}
