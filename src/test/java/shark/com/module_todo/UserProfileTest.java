@@ -20,6 +20,8 @@ import shark.com.component_data.api.LoginResult;
 import shark.com.module_login.AccountTests;
 import shark.com.module_todo.activity.TodoUserInfoActivity;
 import shark.com.module_todo.storage.UserInfoStorage;
+import shark.com.module_todo.widget.AvatarDialog;
+import shark.com.module_todo.widget.GenderDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class UserProfileTest {
@@ -41,7 +43,7 @@ public class UserProfileTest {
         assertEquals("小明", ((TextView) activity.findViewById(R.id.userName)).getText().toString());
 
         activity.findViewById(R.id.genderLayout).performClick();
-        choose(profile, "gender_dialog", R.id.female);
+        choose(profile, GenderDialog.class.getSimpleName(), R.id.female);
         AccountTests.await(() -> storage.getUserInfo().getAccount_gender() == 2);
         assertEquals("女", ((TextView) activity.findViewById(R.id.gender)).getText().toString());
         LoginResult server = AccountTests.login(phone, "abc123");
@@ -49,7 +51,7 @@ public class UserProfileTest {
         assertEquals(2, server.getData().getAccount_gender());
 
         activity.findViewById(R.id.userAvatarLayout).performClick();
-        choose(profile, "avatar_dialog", R.id.pickFromGallery);
+        choose(profile, AvatarDialog.class.getSimpleName(), R.id.pickFromGallery);
         AccountTests.await(() -> storage.getUserInfo().getAccount_photo() != null && !storage.getUserInfo().getAccount_photo().isEmpty());
 
         activity.findViewById(R.id.logout).performClick();

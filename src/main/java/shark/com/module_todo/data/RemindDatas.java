@@ -20,7 +20,8 @@ import shark.com.component_data.bean.RemindBean;
 import shark.com.component_data.bean.RepayBean;
 import shark.com.component_data.d_arouter.IntentKV;
 import shark.com.module_todo.storage.RemindStorage;
-import shark.com.module_todo.schedule.RepayTimeCalculator;
+import schedule.shark.com.module_repayment.model.RepaymentRepository;
+import schedule.shark.com.module_repayment.util.RepayTimeCalculator;
 
 /**
  * 代办事项数据
@@ -52,8 +53,8 @@ public class RemindDatas implements IntentKV {
         if (rpList != null && rpList.size() > 0) {
             long todayStartTime = DateUtil.startOfDay(System.currentTimeMillis());
             for (RepayBean bean : rpList) {
-                long nextRepayTime = RepayTimeCalculator.getNextRepayTime(bean);
-                long nextStartIndex = RepayTimeCalculator.getRepayTimeOnDay(bean, nextRepayTime);
+                long nextRepayTime = RepayTimeCalculator.calcNextRepayTime(bean);
+                long nextStartIndex = RepayTimeCalculator.alignToNotifyDate(bean, nextRepayTime);
                 if (nextRepayTime >= startTime && nextRepayTime <= endTime && nextRepayTime >= todayStartTime) {
                     LogUtil.debug("--ss-- updateRepayDatasInCalendar 下一条时间：" + getStrByTime(nextRepayTime)
                             + " 开始时间：" + getStrByTime(startTime) + " 结束时间：" + getStrByTime(endTime));
@@ -373,6 +374,7 @@ public class RemindDatas implements IntentKV {
     public void clearAllDate(Context context) {
         mTodoModel.saveRemindList((List<RemindBean>) null);
         mTodoModel.saveRepayList(null);
+        new RepaymentRepository().clearUnloadData();
         PreferenceUtil.putPreference(context, "repayUuid", "");
         remindDatas.clear();
     }

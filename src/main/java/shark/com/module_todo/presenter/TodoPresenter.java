@@ -33,7 +33,7 @@ import shark.com.module_todo.api.recordService;
 import shark.com.module_todo.contract.TodoContract;
 import shark.com.module_todo.data.RemindDatas;
 import shark.com.module_todo.data.WaitForUploadLists;
-import shark.com.module_todo.schedule.RepayTimeCalculator;
+import schedule.shark.com.module_repayment.util.RepayTimeCalculator;
 import shark.com.module_todo.storage.RemindStorage;
 
 import org.greenrobot.eventbus.EventBus;
@@ -405,8 +405,8 @@ public class TodoPresenter extends BasePresenter<TodoContract.Model, TodoContrac
             long rep = 0;
             long nextRepayTime = 0;
             for (RepayBean repay : rs) {
-                nextRepayTime = RepayTimeCalculator.getNextRepayTime(repay);
-                rep = RepayTimeCalculator.getRepayTimeOnDay(repay, nextRepayTime);
+                nextRepayTime = RepayTimeCalculator.calcNextRepayTime(repay);
+                rep = RepayTimeCalculator.alignToNotifyDate(repay, nextRepayTime);
                 // A repayment is added only when its next due day falls inside [startDate,
                 // endDate] and is not before the start of today.
                 if (nextRepayTime >= startDate && nextRepayTime <= endDate && nextRepayTime >= now) {

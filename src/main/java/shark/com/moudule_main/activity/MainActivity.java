@@ -178,7 +178,6 @@ public class MainActivity extends todoBaseVpActivity implements View.OnClickList
         mTitleMonthTv.setOnClickListener(this);
         mTitleArrowTv.setOnClickListener(this);
         mTitleCalendarTodayLayout.setOnClickListener(this);
-        mTitleTodayLayout.setOnClickListener(this);
     }
 
 
