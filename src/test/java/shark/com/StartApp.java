@@ -35,7 +35,11 @@ public class StartApp {
     public void start() throws Exception {
         AppHost.start();
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        shadowOf(activity.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        // the screens load on background threads and answer on the main looper
+        for (int i = 0; i < 20; i++) {
+            Thread.sleep(50);
+            shadowOf(activity.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
         View root = activity.getWindow().getDecorView();
         System.out.println("== " + activity.getClass().getName());
         printTexts(root);
