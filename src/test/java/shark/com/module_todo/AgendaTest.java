@@ -22,7 +22,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -80,9 +79,9 @@ public class AgendaTest {
     public void listShowsRecordsByDayPullDownLoadsEarlierAndPullUpLater() throws Exception {
         store(record("Dentist", 1, at(1, 9), 4, 15), record("Old visit", 1, at(-40, 9), 2, 15));
         startMain();
-        await(() -> titlesOn(at(1, 0)).contains("Dentist"));
+        AccountTests.await(() -> titlesOn(at(1, 0)).contains("Dentist"));
         // the first load pulls down once by itself, which brings in the two months before today
-        await(() -> titlesOn(at(-40, 0)).contains("Old visit"));
+        AccountTests.await(() -> titlesOn(at(-40, 0)).contains("Old visit"));
 
         // a record three days after the loaded range comes in when the list is pulled up at its end
         Field end = TodoFragment.class.getDeclaredField("mLoadEndTime");
@@ -93,7 +92,7 @@ public class AgendaTest {
         list.setSelection(rows().size() - 1);
         AccountTests.idle();
         drag(main.get().findViewById(R.id.srl_layout), -300);
-        await(() -> titlesOn(DateUtil.startOfDay(later)).contains("Later"));
+        AccountTests.await(() -> titlesOn(DateUtil.startOfDay(later)).contains("Later"));
     }
 
     @Test
@@ -115,8 +114,8 @@ public class AgendaTest {
         add.findViewById(R.id.titleRightTv).performClick();
 
         assertTrue(add.isFinishing());
-        await(() -> titlesOn(at(1, 0)).contains("Dentist"));
-        await(() -> alarmAt(at(1, 9) - 15 * MINUTE) != null);
+        AccountTests.await(() -> titlesOn(at(1, 0)).contains("Dentist"));
+        AccountTests.await(() -> alarmAt(at(1, 9) - 15 * MINUTE) != null);
     }
 
     @Test
@@ -130,7 +129,7 @@ public class AgendaTest {
         ((EditText) edit.findViewById(R.id.rcAddTaskTitleEt)).setText("Dentist visit");
         edit.findViewById(R.id.titleRightTv).performClick();
 
-        await(() -> titlesOn(at(1, 0)).contains("Dentist visit"));
+        AccountTests.await(() -> titlesOn(at(1, 0)).contains("Dentist visit"));
         assertFalse(titlesOn(at(1, 0)).contains("Dentist"));
         assertEquals("Dentist visit", ((TextView) details.findViewById(R.id.todoDetailsTitleTv)).getText().toString());
     }
@@ -139,30 +138,30 @@ public class AgendaTest {
     public void deleteFromDetailsRemovesTheRecordAndItsAlarm() throws Exception {
         store(record("Dentist", 1, at(1, 9), 4, 15));
         startMain();
-        await(() -> alarmAt(at(1, 9) - 15 * MINUTE) != null);
+        AccountTests.await(() -> alarmAt(at(1, 9) - 15 * MINUTE) != null);
         TodoTaskDetailsActivity details = openRow("Dentist");
         details.findViewById(R.id.todoDetailsDeleteTv).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 
-        await(details::isFinishing);
-        await(() -> !titlesOn(at(1, 0)).contains("Dentist"));
-        await(() -> alarmAt(at(1, 9) - 15 * MINUTE) == null);
+        AccountTests.await(details::isFinishing);
+        AccountTests.await(() -> !titlesOn(at(1, 0)).contains("Dentist"));
+        AccountTests.await(() -> alarmAt(at(1, 9) - 15 * MINUTE) == null);
     }
 
     @Test
     public void tappingTheRowIconCompletesTheRecordAndCancelsItsAlarm() throws Exception {
         store(record("Dentist", 1, at(1, 9), 4, 15));
         startMain();
-        await(() -> alarmAt(at(1, 9) - 15 * MINUTE) != null);
+        AccountTests.await(() -> alarmAt(at(1, 9) - 15 * MINUTE) != null);
         rowView("Dentist").findViewById(R.id.todo_item_type_ic).performClick();
-        await(() -> stored("Dentist").isRemidCompleted() && alarmAt(at(1, 9) - 15 * MINUTE) == null);
+        AccountTests.await(() -> stored("Dentist").isRemidCompleted() && alarmAt(at(1, 9) - 15 * MINUTE) == null);
     }
 
     @Test
     public void deletingThisAndFollowingCutsTheRepeat() throws Exception {
         store(record("Gym", 2, at(1, 7), 2, 16)); // daily
         startMain();
-        await(() -> titlesOn(at(4, 0)).contains("Gym"));
+        AccountTests.await(() -> titlesOn(at(4, 0)).contains("Gym"));
         RemindBean third = null;
         for (RemindBean row : rows()) {
             if ("Gym".equals(row.getRemindTitle()) && row.getStartDayIndex() == at(3, 0)) {
@@ -176,7 +175,7 @@ public class AgendaTest {
         DialogFragment dialog = (DialogFragment) details.getSupportFragmentManager().findFragmentByTag("del_repeat_dialog");
         dialog.getDialog().findViewById(R.id.bottom_type2).performClick(); // 删除所有将来提醒
 
-        await(() -> !titlesOn(at(3, 0)).contains("Gym"));
+        AccountTests.await(() -> !titlesOn(at(3, 0)).contains("Gym"));
         assertFalse(titlesOn(at(4, 0)).contains("Gym"));
         assertTrue(titlesOn(at(1, 0)).contains("Gym") && titlesOn(at(2, 0)).contains("Gym"));
     }
@@ -187,7 +186,7 @@ public class AgendaTest {
         RemindBean dentist = record("Dentist", 1, at(1, 9), 4, 15);
         store(dentist);
         startMain();
-        await(() -> alarmAt(at(1, 9) - 15 * MINUTE) != null);
+        AccountTests.await(() -> alarmAt(at(1, 9) - 15 * MINUTE) != null);
 
         shadowOf(alarms()).fireAlarm(alarmAt(at(1, 9) - 15 * MINUTE));
         AccountTests.idle();
@@ -221,14 +220,14 @@ public class AgendaTest {
             }
         });
         presenter.updateRemindSwitch(record("Dentist", 1, at(1, 9), 4, 15), true);
-        await(() -> stored("Dentist") != null && !stored("Dentist").getUuid().isEmpty()
+        AccountTests.await(() -> stored("Dentist") != null && !stored("Dentist").getUuid().isEmpty()
                 && new RemindStorage().getWaitForUploadLists().getAdd().isEmpty());
 
         EventBus.getDefault().post(new EventBusBean(10021, null)); // local data wiped
         assertTrue(new RemindStorage().getRemindList().isEmpty());
         EventBus.getDefault().post(new EventBusBean(10020, account)); // download all
-        await(() -> stored("Dentist") != null);
-        await(() -> titlesOn(at(1, 0)).contains("Dentist"));
+        AccountTests.await(() -> stored("Dentist") != null);
+        AccountTests.await(() -> titlesOn(at(1, 0)).contains("Dentist"));
     }
 
     /** A record the way the add screen and its presenter leave it; 16 repeats daily, 15 not at all. */
@@ -281,19 +280,7 @@ public class AgendaTest {
     private void startMain() throws Exception {
         AppHost.start();
         main = Robolectric.buildActivity(MainActivity.class).setup();
-        await(() -> !rows().isEmpty());
-    }
-
-    /** Runs the main looper, its clock going on, until the condition holds; at most 15 s. */
-    static void await(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 15000;
-        while (!done.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("timed out");
-            }
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-        }
+        AccountTests.await(() -> !rows().isEmpty());
     }
 
     private List<RemindBean> rows() {
@@ -325,7 +312,7 @@ public class AgendaTest {
     /** The list's row of the title, scrolled to the top. */
     private View rowView(String title) throws Exception {
         AgendaListView list = main.get().findViewById(R.id.todoListView);
-        await(() -> rows().stream().anyMatch(r -> title.equals(r.getRemindTitle())));
+        AccountTests.await(() -> rows().stream().anyMatch(r -> title.equals(r.getRemindTitle())));
         int position = 0;
         while (!title.equals(rows().get(position).getRemindTitle())) {
             position++;

@@ -1,8 +1,6 @@
 package shark.com.module_todo;
 
-import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
@@ -17,9 +15,7 @@ import com.jeek.calendar.widget.calendar.month.MonthCalendarView;
 import com.jeek.calendar.widget.calendar.schedule.ScheduleLayout;
 import com.next.easynavigition.view.EasyNavigitionBar;
 
-import java.time.Duration;
 import java.util.Calendar;
-import java.util.function.BooleanSupplier;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -28,18 +24,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import shark.com.AppHost;
 import shark.com.component_base.util.DateUtil;
 import shark.com.component_base.util.PreferenceUtil;
 import shark.com.component_data.bean.EventBusBean;
+import shark.com.module_login.AccountTests;
 import shark.com.module_todo.activity.AddModifyActivity;
 import shark.com.module_todo.fragment.CalendarFragment;
 import shark.com.moudule_main.activity.MainActivity;
@@ -93,15 +88,15 @@ public class CalendarTest {
         openCalendarTab();
         int monthHeight = monthView().getHeight();
         fling(0, -300);
-        await(() -> monthView().getHeight() < monthHeight / 3);
+        AccountTests.await(() -> monthView().getHeight() < monthHeight / 3);
 
         fling(-300, 0);
         Calendar weekLater = Calendar.getInstance();
         weekLater.add(Calendar.DATE, 7);
-        await(() -> header().startsWith(DateUtil.formatTime(weekLater.getTimeInMillis(), "yyyy-MM-dd")));
+        AccountTests.await(() -> header().startsWith(DateUtil.formatTime(weekLater.getTimeInMillis(), "yyyy-MM-dd")));
 
         fling(0, 300);
-        await(() -> monthView().getHeight() == monthHeight);
+        AccountTests.await(() -> monthView().getHeight() == monthHeight);
     }
 
     @Test
@@ -112,12 +107,12 @@ public class CalendarTest {
         Calendar next = Calendar.getInstance();
         next.set(Calendar.DAY_OF_MONTH, 1);
         next.add(Calendar.MONTH, 1);
-        await(() -> title().equals(DateUtil.formatTime(next.getTimeInMillis(), "yyyy年MM月")));
+        AccountTests.await(() -> title().equals(DateUtil.formatTime(next.getTimeInMillis(), "yyyy年MM月")));
         View todayButton = main.get().findViewById(R.id.titleCalendarTodayLayout);
         assertEquals(View.VISIBLE, todayButton.getVisibility());
 
         todayButton.performClick();
-        await(() -> title().equals(thisMonth) && header().endsWith("今天"));
+        AccountTests.await(() -> title().equals(thisMonth) && header().endsWith("今天"));
         assertEquals(View.GONE, todayButton.getVisibility());
     }
 
@@ -126,13 +121,13 @@ public class CalendarTest {
         openCalendarTab();
         Calendar today = Calendar.getInstance();
         main.get().findViewById(R.id.titleArrowTv).performClick();
-        idle();
+        AccountTests.idle();
         Fragment picker = main.get().getSupportFragmentManager().findFragmentByTag("user_avatar_dialog");
         View years = picker.getView().findViewById(R.id.picker_year);
         drag(years, 0, 40); // one row down: the year before
         picker.getView().findViewById(R.id.stopRepeatConfirm).performClick();
         String month = (today.get(Calendar.YEAR) - 1) + DateUtil.formatTime(today.getTimeInMillis(), "年MM月");
-        await(() -> title().equals(month) && header().endsWith("-01 "));
+        AccountTests.await(() -> title().equals(month) && header().endsWith("-01 "));
     }
 
     @Test
@@ -142,14 +137,14 @@ public class CalendarTest {
         day.add(Calendar.DATE, 3);
         jumpTo(day.get(Calendar.YEAR), day.get(Calendar.MONTH) + 1, day.get(Calendar.DAY_OF_MONTH));
         find(R.id.calendarAddIv).performClick();
-        Intent started = awaitStarted(AddModifyActivity.class);
+        Intent started = AccountTests.awaitStarted(AddModifyActivity.class);
         assertEquals(DateUtil.parseTime(DateUtil.formatTime(day.getTimeInMillis(), "yyyy-MM-dd"), "yyyy-MM-dd"),
                 started.getLongExtra("add_view_starttime", 0));
         AddModifyActivity add = Robolectric.buildActivity(AddModifyActivity.class, started).setup().get();
         ((EditText) add.findViewById(R.id.rcAddTaskTitleEt)).setText("Dentist");
         add.findViewById(R.id.titleRightTv).performClick();
 
-        await(() -> rows().contains("Dentist"));
+        AccountTests.await(() -> rows().contains("Dentist"));
         assertTrue(monthView().hasHint(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH)));
         day.add(Calendar.DATE, 1);
         assertFalse(monthView().hasHint(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH)));
@@ -178,7 +173,7 @@ public class CalendarTest {
                 calendar = (CalendarFragment) f;
             }
         }
-        await(() -> header().endsWith("今天"));
+        AccountTests.await(() -> header().endsWith("今天"));
         assertEquals(1, ((EasyNavigitionBar) main.get().findViewById(R.id.main_bottom_navigation_bar))
                 .getmViewPager().getCurrentItem());
     }
@@ -207,7 +202,7 @@ public class CalendarTest {
         String date = year + "-" + (month < 10 ? "0" : "") + month + "-" + (day < 10 ? "0" : "") + day;
         titleEvents = 0;
         EventBus.getDefault().post(new EventBusBean(10007, DateUtil.parseTime(date, "yyyy-MM-dd"), true));
-        await(() -> titleEvents == 2);
+        AccountTests.await(() -> titleEvents == 2);
         assertTrue(header().startsWith(date));
     }
 
@@ -278,7 +273,7 @@ public class CalendarTest {
         long t = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
-        idle();
+        AccountTests.idle();
     }
 
     /** A quick swipe over the month view (dx, dy in pixels). */
@@ -295,38 +290,6 @@ public class CalendarTest {
             view.dispatchTouchEvent(MotionEvent.obtain(t, t + 10 * i, MotionEvent.ACTION_MOVE, x + dx * i / 4f, y + dy * i / 4f, 0));
         }
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x + dx, y + dy, 0));
-        idle();
-    }
-
-    private static Intent awaitStarted(Class<?> screen) throws InterruptedException {
-        Application app = RuntimeEnvironment.getApplication();
-        Intent[] found = new Intent[1];
-        await(() -> {
-            Intent next;
-            while ((next = shadowOf(app).getNextStartedActivity()) != null) {
-                if (next.getComponent() != null && next.getComponent().getClassName().equals(screen.getName())) {
-                    found[0] = next;
-                    return true;
-                }
-            }
-            return false;
-        });
-        return found[0];
-    }
-
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Runs the main looper until the condition holds; at most 15 s. */
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 15000;
-        while (!done.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("timed out");
-            }
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-        }
+        AccountTests.idle();
     }
 }
