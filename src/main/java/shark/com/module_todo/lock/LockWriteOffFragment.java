@@ -111,7 +111,7 @@ public class LockWriteOffFragment extends BaseFragment {
      * On success the try count is reset and pattern creation opens before this page closes, so the
      * next screen is already started.
      */
-    private void onVerified() {
+    protected void onVerified() {
         LockUtil.clearTryTimes(getContext());
         LockCreateActivity.start(getActivity());
         closePage();
