@@ -34,6 +34,7 @@ public class AppConverterTest {
         shadowOf(app).setComponentNameAndServiceForBindService(
                 new ComponentName(app, FileDownloadService.SeparateProcessService.class), service.onBind(new Intent()));
         AppHost.start();
+        AccountTests.register(AccountTests.newPhone(), "abc123");
         Robolectric.buildActivity(MainActivity.class).setup();
 
         AccountTests.await(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);

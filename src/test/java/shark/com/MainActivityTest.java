@@ -11,6 +11,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertEquals;
 
@@ -18,6 +19,7 @@ import shark.com.component_base.util.EncryptUtil;
 import shark.com.component_base.util.PreferenceUtil;
 import shark.com.component_data.bean.EventBusBean;
 import shark.com.module_login.AccountTests;
+import shark.com.module_login.activity.LoginMainActivity;
 import shark.com.module_todo.MyApp;
 import shark.com.module_todo.api.UserInfoApi;
 import shark.com.module_todo.data.CalendarUserInfo;
@@ -29,10 +31,18 @@ import shark.com.moudule_main.activity.MainActivity;
 public class MainActivityTest {
 
     @Test
-    public void startShowsTitleBarAndFourTabs() throws Exception {
+    public void newUserSignsInFirstThenSeesTitleBarAndFourTabs() throws Exception {
         assertTrue(RuntimeEnvironment.getApplication() instanceof MyApp);
-        AppHost.start();
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        AccountTests.start();
+        AccountTests.installWeChat();
+        assertTrue(Robolectric.buildActivity(MainActivity.class).setup().get().isFinishing());
+        LoginMainActivity login = Robolectric.buildActivity(LoginMainActivity.class,
+                AccountTests.awaitStarted(LoginMainActivity.class)).setup().get();
+        login.findViewById(R.id.wxLogin).performClick();
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class,
+                AccountTests.awaitStarted(MainActivity.class)).setup().get();
+        assertFalse(activity.isFinishing());
+        assertEquals(1, new UserInfoStorage().getUserInfo().getIs_wx());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.titleMonthTv).getVisibility());
         String texts = texts(activity.findViewById(R.id.main_bottom_navigation_bar));
         for (String tab : new String[]{"日程", "日历", "小程序", "我的"}) {

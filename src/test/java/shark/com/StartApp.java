@@ -20,11 +20,14 @@ import org.robolectric.annotation.GraphicsMode;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import shark.com.module_login.AccountTests;
+import shark.com.module_login.activity.LoginMainActivity;
 import shark.com.moudule_main.activity.MainActivity;
 
 /**
  * The start command (README): runs the app in its host, Robolectric: MyApp from the manifest, then the launcher
- * MainActivity; prints the screen's visible texts and writes a PNG of it to target/start/main.png.
+ * MainActivity, which with no account stored opens the login page; then, signed in with an account registered on the
+ * stand-in server, MainActivity again; prints the screen's visible texts and writes a PNG of it to target/start/main.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -34,6 +37,12 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         AppHost.start();
+        // with no account stored the app opens its login page first
+        Robolectric.buildActivity(MainActivity.class).setup();
+        System.out.println("== no account stored: " + AccountTests.awaitStarted(LoginMainActivity.class).getComponent().getClassName());
+        String phone = AccountTests.newPhone();
+        AccountTests.register(phone, "abc123");
+        System.out.println("== signed in as " + phone + " (registered on the stand-in server)");
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         // the screens load on background threads and answer on the main looper
         for (int i = 0; i < 20; i++) {

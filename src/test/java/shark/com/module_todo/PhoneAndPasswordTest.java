@@ -2,11 +2,13 @@ package shark.com.module_todo;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -21,7 +23,9 @@ import shark.com.module_todo.activity.TodoModifyPwdActivity;
 import shark.com.module_todo.activity.TodoReplaceCaptchaActivity;
 import shark.com.module_todo.activity.TodoReplaceInputActivity;
 import shark.com.module_todo.activity.TodoReplacePhoneActivity;
+import shark.com.module_todo.activity.TodoUserInfoActivity;
 import shark.com.module_todo.storage.UserInfoStorage;
+import shark.com.module_todo.widget.PhoneDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class PhoneAndPasswordTest {
@@ -57,26 +61,44 @@ public class PhoneAndPasswordTest {
     }
 
     @Test
-    public void changePhone() throws Exception {
+    public void changePhoneFromTheProfile() throws Exception {
         AccountTests.start();
         String phone = AccountTests.newPhone();
         AccountTests.register(phone, "abc123");
-        Intent start = new Intent().putExtra("phone", phone);
-        TodoReplacePhoneActivity first = Robolectric.buildActivity(TodoReplacePhoneActivity.class, start).setup().get();
+        TodoUserInfoActivity profile = Robolectric.buildActivity(TodoUserInfoActivity.class).setup().get();
+        profile.findViewById(R.id.phoneLayout).performClick();
+        UserProfileTest.choose(profile.getSupportFragmentManager().findFragmentByTag("profile"),
+                PhoneDialog.class.getSimpleName(), R.id.phone);
+        Intent firstIntent = AccountTests.awaitStarted(TodoReplacePhoneActivity.class);
+        assertEquals(phone, firstIntent.getStringExtra("phone"));
+        TodoReplacePhoneActivity first = Robolectric.buildActivity(TodoReplacePhoneActivity.class, firstIntent).setup().get();
         type(first, R.id.phonePassword, "abc123");
         first.onClickLoginBtn(null);
-        TodoReplaceInputActivity second = Robolectric.buildActivity(TodoReplaceInputActivity.class,
-                AccountTests.awaitStarted(TodoReplaceInputActivity.class)).setup().get();
+        Intent secondIntent = AccountTests.awaitStarted(TodoReplaceInputActivity.class);
+        TodoReplaceInputActivity second = Robolectric.buildActivity(TodoReplaceInputActivity.class, secondIntent).setup().get();
         String newPhone = AccountTests.newPhone();
         type(second, R.id.phoneNumber, newPhone);
         second.onConfirmClick();
-        TodoReplaceCaptchaActivity third = Robolectric.buildActivity(TodoReplaceCaptchaActivity.class,
-                AccountTests.awaitStarted(TodoReplaceCaptchaActivity.class)).setup().get();
+        Intent thirdIntent = AccountTests.awaitStarted(TodoReplaceCaptchaActivity.class);
+        TodoReplaceCaptchaActivity third = Robolectric.buildActivity(TodoReplaceCaptchaActivity.class, thirdIntent).setup().get();
         type(third, R.id.captchaCode, AccountTests.smsCode(newPhone));
         third.onClickNextStep(null);
         AccountTests.await(third::isFinishing);
         assertEquals(newPhone, new UserInfoStorage().getUserInfo().getAccount_phone());
         assertEquals("0", AccountTests.login(newPhone, "abc123").getCode());
+
+        // each screen hands its result back to the one that started it, up to the profile
+        ShadowToast.reset();
+        returnResult(second, thirdIntent, third);
+        returnResult(first, secondIntent, second);
+        returnResult(profile, firstIntent, first);
+        AccountTests.idle();
+        assertEquals(newPhone, ((TextView) profile.findViewById(R.id.phoneNumber)).getText().toString());
+        assertEquals(0, ShadowToast.shownToastCount());
+    }
+
+    static void returnResult(Activity caller, Intent started, Activity callee) {
+        shadowOf(caller).receiveResult(started, shadowOf(callee).getResultCode(), shadowOf(callee).getResultIntent());
     }
 
     static void type(Activity activity, int id, String text) {

@@ -470,8 +470,8 @@ public class UserProfileFragment extends MvpFragment implements View.OnClickList
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if(resultCode == Activity.RESULT_OK) {
-            // 系统相册选图
-            if(requestCode == 1) {
+            // 系统相册选图 (the account flows also return request code 1, with no data)
+            if(requestCode == 1 && data != null) {
                 if(data.getData() != null) {
                     startCrop(data.getData());
                 } else {

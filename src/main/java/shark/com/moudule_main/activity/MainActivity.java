@@ -196,10 +196,15 @@ public class MainActivity extends todoBaseVpActivity implements View.OnClickList
         firstLaunch = true;//记录是否第一次启动，是否需要同步数据
 
         isPermissionRequested = false;
+        loadUserFromIntent();
+        // With no account stored, the login page comes first (the log-out path's choice).
+        if (((MainContract.Presenter) mPresenter).getUserInfo() == null) {
+            onEvent(new EventBusBean(10014, null));
+            return;
+        }
         initTabData();
         initNavigation();
         handleIntent(getIntent());
-        loadUserFromIntent();
 
         //申请存储权限
         requestStoragePermission();

@@ -33,6 +33,7 @@ import shark.com.component_data.api.LoginService;
 import shark.com.module_todo.R;
 import shark.com.module_todo.data.CalendarUserInfo;
 import shark.com.module_todo.storage.UserInfoStorage;
+import shark.com.module_login.AccountTests;
 import shark.com.moudule_main.activity.MainActivity;
 
 import static org.junit.Assert.assertEquals;
@@ -96,6 +97,7 @@ public class LockFlowTest {
         setPattern();
         LockUtil.init(app);
         AppHost.start();
+        AccountTests.register(AccountTests.newPhone(), "abc123");
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
         Intent lock = lockIntent();
         assertEquals(LockViewActivity.class.getName(), lock.getComponent().getClassName());
