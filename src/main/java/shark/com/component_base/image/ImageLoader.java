@@ -1,15 +1,14 @@
 package shark.com.component_base.image;
 
 import android.content.Context;
-import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
-import android.support.v4.graphics.drawable.RoundedBitmapDrawable;
-import android.support.v4.graphics.drawable.RoundedBitmapDrawableFactory;
 import android.widget.ImageView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+
 /**
- * Shows an image from a local file path; anything it cannot decode (e.g. a web address) leaves
- * the view's placeholder. Type 1 crops to a circle (avatars).
+ * Shows an image from a web address or a local file path (Glide, off the main thread); until it
+ * has loaded, or if it can't be loaded, the view keeps what it shows. Type 1 crops to a circle (avatars).
  */
 public class ImageLoader {
 
@@ -27,17 +26,8 @@ public class ImageLoader {
         if (path == null || view == null) {
             return;
         }
-        Bitmap bitmap = BitmapFactory.decodeFile(path.startsWith("file://") ? path.substring(7) : path);
-        if (bitmap == null) {
-            return;
-        }
-        if (type == 1) {
-            RoundedBitmapDrawable drawable = RoundedBitmapDrawableFactory.create(context.getResources(), bitmap);
-            drawable.setCircular(true);
-            view.setImageDrawable(drawable);
-        } else {
-            view.setImageBitmap(bitmap);
-        }
+        RequestOptions options = new RequestOptions().placeholder(view.getDrawable());
+        Glide.with(context).load(path).apply(type == 1 ? options.circleCrop() : options).into(view);
     }
 
     public void loadImage(Context context, String path, ImageView view, int type) {
