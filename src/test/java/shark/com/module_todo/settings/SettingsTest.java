@@ -5,7 +5,9 @@ import android.app.Application;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.media.AudioManager;
 import android.os.SystemClock;
+import android.os.Vibrator;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.SwitchCompat;
@@ -19,11 +21,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowVibrator;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import shark.com.AppHost;
@@ -32,6 +40,7 @@ import shark.com.module_login.AccountTests;
 import shark.com.module_todo.R;
 import shark.com.module_todo.fragment.SettingFragment;
 import shark.com.moudule_main.activity.MainActivity;
+import shark.com.moudule_main.widget.alarmclock.AlarmPopupActivity;
 import shark.com.moudule_main.widget.alarmclock.AlarmReceiver;
 
 @RunWith(RobolectricTestRunner.class)
@@ -42,6 +51,7 @@ public class SettingsTest {
     /** The app's start, then the "我的" tab's fragment. */
     static SettingFragment settings() throws Exception {
         AppHost.start();
+        AccountTests.register(AccountTests.newPhone(), "abc123");
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         AccountTests.idle();
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
@@ -53,14 +63,13 @@ public class SettingsTest {
     }
 
     @Test
-    public void notificationBarStyleMakesTheAlarmPostANotification() throws Exception {
+    public void reminderStyleSoundAndVibrationShapeTheNextAlarm() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         SettingFragment settings = settings();
         View view = settings.getView();
         view.findViewById(R.id.settingNotifyTv).performClick();
-        view.findViewById(R.id.sound_toggle).performClick();
         assertEquals(1, PreferenceUtil.getPreference(app, "setting_notify", 0));
-        assertEquals(false, PreferenceUtil.getPreference(app, "setting_sound", true));
+        assertFalse(view.findViewById(R.id.sound_toggle).isShown());
 
         while (shadowOf(app).getNextStartedActivity() != null) {
         }
@@ -68,6 +77,27 @@ public class SettingsTest {
         NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         assertNotNull(shadowOf(manager).getNotification(7));
         assertNull(shadowOf(app).getNextStartedActivity());
+
+        // Back to the popup: it rings and vibrates as the popup's own sound and vibration rows say.
+        assertTrue(view.findViewById(R.id.settingWindowTv).isShown());
+        view.findViewById(R.id.settingWindowTv).performClick();
+        List<ShadowMediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
+        ((AudioManager) app.getSystemService(Context.AUDIO_SERVICE)).setStreamVolume(AudioManager.STREAM_RING, 5, 0);
+        ShadowVibrator vibrator = shadowOf((Vibrator) app.getSystemService(Context.VIBRATOR_SERVICE));
+
+        view.findViewById(R.id.vibrator_toggle).performClick();
+        popup(app, 8);
+        assertTrue(!players.isEmpty() && players.get(0).isReallyPlaying());
+        assertFalse(vibrator.isVibrating());
+
+        view.findViewById(R.id.vibrator_toggle).performClick();
+        view.findViewById(R.id.sound_toggle).performClick();
+        players.clear();
+        popup(app, 9);
+        assertTrue(players.isEmpty());
+        assertTrue(vibrator.isVibrating());
 
         // The system calendar is read under READ_CALENDAR: refusing it leaves the switch off.
         SwitchCompat sysCalendar = view.findViewById(R.id.syscalender_toggle);
@@ -77,6 +107,12 @@ public class SettingsTest {
         AccountTests.idle();
         assertFalse(sysCalendar.isChecked());
         assertEquals(false, PreferenceUtil.getPreference(app, "setting_syscalender", false));
+    }
+
+    /** A reminder goes off: the popup it starts is shown. */
+    static void popup(Application app, int id) throws Exception {
+        new AlarmReceiver().onReceive(app, new Intent().putExtra("alarm_id", id).putExtra("alarm_title", "开会"));
+        Robolectric.buildActivity(AlarmPopupActivity.class, AccountTests.awaitStarted(AlarmPopupActivity.class)).setup();
     }
 
     @Test
