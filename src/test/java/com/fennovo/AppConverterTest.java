@@ -53,5 +53,8 @@ public class AppConverterTest {
         });
         assertEquals(Intent.ACTION_VIEW, install[0].getAction());
         assertTrue(install[0].getDataString(), install[0].getDataString().startsWith("content://" + app.getPackageName() + ".fileprovider/"));
+        // The service the download bound is declared as FileDownloader's own manifest does, so a device finds it too.
+        assertEquals(app.getPackageName() + ":filedownloader", app.getPackageManager().getServiceInfo(
+                new ComponentName(app, FileDownloadService.SeparateProcessService.class), 0).processName);
     }
 }
