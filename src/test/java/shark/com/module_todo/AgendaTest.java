@@ -1,6 +1,7 @@
 package shark.com.module_todo;
 
 import android.app.AlarmManager;
+import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
@@ -23,6 +24,8 @@ import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
 
+import com.jeek.calendar.widget.calendar.schedule.ScheduleLayout;
+
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Test;
@@ -42,6 +45,7 @@ import static org.robolectric.Shadows.shadowOf;
 import se.emilsjolander.stickylistheaders.WrapperView;
 import shark.com.AppHost;
 import shark.com.component_base.util.DateUtil;
+import shark.com.component_base.util.EncryptUtil;
 import shark.com.component_base.util.PreferenceUtil;
 import shark.com.component_base.util.ShortId;
 import shark.com.component_data.arouter.RouterCenter;
@@ -50,12 +54,18 @@ import shark.com.component_data.bean.RemindBean;
 import shark.com.module_login.AccountTests;
 import shark.com.module_todo.activity.AddModifyActivity;
 import shark.com.module_todo.activity.TodoRemindTypeListActivity;
+import shark.com.module_todo.activity.TodoRepeatTypeListActivity;
 import shark.com.module_todo.activity.TodoTaskDetailsActivity;
+import shark.com.module_todo.api.UserInfoApi;
 import shark.com.module_todo.contract.TodoAddTaskContract;
+import shark.com.module_todo.data.CalendarUserInfo;
+import shark.com.module_todo.data.WaitForUploadLists;
 import shark.com.module_todo.fragment.TodoFragment;
 import shark.com.module_todo.presenter.TodoAddTaskPresenter;
 import shark.com.module_todo.storage.RemindStorage;
+import shark.com.module_todo.storage.UserInfoStorage;
 import shark.com.module_todo.widget.AgendaListView;
+import shark.com.module_todo.widget.SelectDateDialog;
 import shark.com.moudule_main.activity.MainActivity;
 
 /**
@@ -67,6 +77,7 @@ public class AgendaTest {
 
     private static final long MINUTE = 60 * 1000L;
     private ActivityController<MainActivity> main;
+    private CalendarUserInfo user;
 
     @After
     public void closeApp() {
@@ -88,11 +99,27 @@ public class AgendaTest {
         end.setAccessible(true);
         long later = (long) end.get(main.get().getSupportFragmentManager().getFragments().get(0)) + 3 * 24 * 60 * MINUTE;
         store(record("Later", 2, later, 2, 15));
-        AgendaListView list = main.get().findViewById(R.id.todoListView);
-        list.setSelection(rows().size() - 1);
-        AccountTests.idle();
-        drag(main.get().findViewById(R.id.srl_layout), -300);
+        pullUp();
         AccountTests.await(() -> titlesOn(DateUtil.startOfDay(later)).contains("Later"));
+
+        // the password changed elsewhere: the next sync logs out and wipes the local data; a pull-down still ends
+        UserInfoApi.getApi().getService().modifyPwd(user.getAccount_uuid(), user.getAccount_phone(),
+                EncryptUtil.encrypt("abc123"), EncryptUtil.encrypt("abc456"), "", "").execute();
+        EventBus.getDefault().post(new EventBusBean(10038, null));
+        AccountTests.await(() -> new UserInfoStorage().getUserInfo() == null);
+        AgendaListView list = main.get().findViewById(R.id.todoListView);
+        List<Throwable> uncaught = new ArrayList<>();
+        Thread.UncaughtExceptionHandler handler = Thread.currentThread().getUncaughtExceptionHandler();
+        Thread.currentThread().setUncaughtExceptionHandler((thread, error) -> uncaught.add(error));
+        try {
+            list.setSelection(0);
+            AccountTests.idle();
+            drag(main.get().findViewById(R.id.srl_layout), 0, 300);
+            AccountTests.await(() -> list.getTranslationY() == 0); // the pull-down's header closed
+        } finally {
+            Thread.currentThread().setUncaughtExceptionHandler(handler);
+        }
+        assertTrue(uncaught.toString(), uncaught.isEmpty());
     }
 
     @Test
@@ -116,6 +143,42 @@ public class AgendaTest {
         assertTrue(add.isFinishing());
         AccountTests.await(() -> titlesOn(at(1, 0)).contains("Dentist"));
         AccountTests.await(() -> alarmAt(at(1, 9) - 15 * MINUTE) != null);
+    }
+
+    @Test
+    public void addedDailyReminderRepeatsUpToTheStopDayPickedInTheDateDialog() throws Exception {
+        Calendar stop = Calendar.getInstance();
+        stop.setTimeInMillis(at(1, 0));
+        stop.add(Calendar.MONTH, 1); // the date dialog paged to the next month keeps the day
+        int stopDay = (int) Math.round((stop.getTimeInMillis() - at(0, 0)) / (24 * 60 * MINUTE * 1.0));
+        store(record("Dentist", 1, at(stopDay + 2, 9), 4, 15)); // shows that the list reaches past the stop day
+        startMain();
+        RouterCenter.toTodoAddTask(at(1, 0));
+        AddModifyActivity add = Robolectric.buildActivity(AddModifyActivity.class,
+                AccountTests.awaitStarted(AddModifyActivity.class)).setup().get();
+        add.findViewById(R.id.addTxRl).performClick();
+        ((EditText) add.findViewById(R.id.txAddTaskTitleEt)).setText("Gym");
+        add.onConfirm(at(1, 7), 0); // what the time dialog answers for the reminder
+        add.findViewById(R.id.txRepeatRl).performClick();
+        TodoRepeatTypeListActivity repeat = Robolectric.buildActivity(TodoRepeatTypeListActivity.class,
+                AccountTests.awaitStarted(TodoRepeatTypeListActivity.class)).setup().get();
+        clickRow(repeat.findViewById(R.id.todoAddListRv), 1); // 每天
+        add.findViewById(R.id.txStopRepeatRl).performClick();
+        AccountTests.idle();
+        DialogFragment stopRepeat = (DialogFragment) add.getSupportFragmentManager().findFragmentByTag("user_avatar_dialog");
+        float row = 40 * add.getResources().getDisplayMetrics().density;
+        drag(stopRepeat.getView().findViewById(R.id.stopRepeatWheel), 0, (int) -row); // one row up: the second entry
+        stopRepeat.getView().findViewById(R.id.stopRepeatConfirm).performClick();
+        Dialog dates = ShadowDialog.getLatestDialog();
+        assertTrue(dates instanceof SelectDateDialog && dates.isShowing());
+        drag(((ScheduleLayout) dates.findViewById(R.id.selectTimeDateSl)).getMonthCalendar(), -300, 0);
+        dates.findViewById(R.id.todo_add_calendar_confirm).performClick();
+        add.findViewById(R.id.titleRightTv).performClick();
+
+        pullUp();
+        AccountTests.await(() -> titlesOn(at(stopDay + 2, 0)).contains("Dentist"));
+        assertTrue(titlesOn(at(1, 0)).contains("Gym") && titlesOn(at(stopDay, 0)).contains("Gym"));
+        assertFalse(titlesOn(at(stopDay + 1, 0)).contains("Gym"));
     }
 
     @Test
@@ -201,9 +264,8 @@ public class AgendaTest {
 
     @Test
     public void recordReachesTheServerAndComesBackAfterLocalDataIsCleared() throws Exception {
-        AppHost.start();
-        String account = AccountTests.register(AccountTests.newPhone(), "abc123").getAccount_uuid();
         startMain();
+        String account = user.getAccount_uuid();
         TodoAddTaskPresenter presenter = new TodoAddTaskPresenter();
         presenter.attachView(new TodoAddTaskContract.View2() {
             public void finish() {
@@ -250,10 +312,15 @@ public class AgendaTest {
         return bean;
     }
 
+    /** Stored as the add screen's presenter leaves them: listed and waiting for upload (the sync at start sends them). */
     static void store(RemindBean... beans) {
         List<RemindBean> list = new RemindStorage().getRemindList();
         list.addAll(Arrays.asList(beans));
         new RemindStorage().saveRemindList(list);
+        WaitForUploadLists uploads = new RemindStorage().getWaitForUploadLists();
+        uploads.init();
+        uploads.getAdd().addAll(Arrays.asList(beans));
+        new RemindStorage().saveWaitForUploadLists(uploads);
     }
 
     static RemindBean stored(String title) {
@@ -276,11 +343,16 @@ public class AgendaTest {
         return c.getTimeInMillis();
     }
 
-    /** The launcher with its agenda tab loaded; EventBus and the shared list start fresh as in a new process. */
+    /**
+     * The launcher, a new user signed in, with its agenda tab loaded and synced; EventBus and the shared list start fresh as in
+     * a new process.
+     */
     private void startMain() throws Exception {
         AppHost.start();
+        user = AccountTests.register(AccountTests.newPhone(), "abc123");
         main = Robolectric.buildActivity(MainActivity.class).setup();
-        AccountTests.await(() -> !rows().isEmpty());
+        // the sign-in's first sync (pending records sent, all downloaded) is done before the test goes on
+        AccountTests.await(() -> !rows().isEmpty() && (int) PreferenceUtil.getPreference(main.get(), "FirstGoToToday", 1) >= 2);
     }
 
     private List<RemindBean> rows() {
@@ -306,20 +378,42 @@ public class AgendaTest {
     private TodoTaskDetailsActivity openRow(String title) throws Exception {
         rowView(title).performClick();
         return Robolectric.buildActivity(TodoTaskDetailsActivity.class,
-                shadowOf(main.get()).getNextStartedActivity()).setup().get();
+                AccountTests.awaitStarted(TodoTaskDetailsActivity.class)).setup().get();
     }
 
-    /** The list's row of the title, scrolled to the top. */
+    /** The list's row that shows the title (and holds its record), the list scrolled to it. */
     private View rowView(String title) throws Exception {
         AgendaListView list = main.get().findViewById(R.id.todoListView);
-        AccountTests.await(() -> rows().stream().anyMatch(r -> title.equals(r.getRemindTitle())));
-        int position = 0;
-        while (!title.equals(rows().get(position).getRemindTitle())) {
-            position++;
-        }
-        list.setSelection(position);
+        View[] row = new View[1];
+        AccountTests.await(() -> {
+            for (int i = 0; i < rows().size(); i++) {
+                if (title.equals(rows().get(i).getRemindTitle())) {
+                    list.setSelection(i);
+                    break;
+                }
+            }
+            AccountTests.idle();
+            for (int i = 0; i < list.getWrappedList().getChildCount(); i++) {
+                View item = ((WrapperView) list.getWrappedList().getChildAt(i)).getItem();
+                TextView content = item.findViewById(R.id.todo_item_content);
+                int position = list.getWrappedList().getFirstVisiblePosition() + i;
+                if (content.isShown() && title.contentEquals(content.getText()) && position < rows().size()
+                        && title.equals(rows().get(position).getRemindTitle())) {
+                    row[0] = item;
+                    return true;
+                }
+            }
+            return false;
+        });
+        return row[0];
+    }
+
+    /** Scrolls the list to its end and pulls it up, which loads the next dates. */
+    private void pullUp() {
+        AgendaListView list = main.get().findViewById(R.id.todoListView);
+        list.setSelection(rows().size() - 1);
         AccountTests.idle();
-        return ((WrapperView) list.getWrappedList().getChildAt(0)).getItem();
+        drag(main.get().findViewById(R.id.srl_layout), 0, -300);
     }
 
     private AlarmManager alarms() {
@@ -342,14 +436,15 @@ public class AgendaTest {
         list.findViewHolderForAdapterPosition(position).itemView.performClick();
     }
 
-    /** A finger moved dy pixels over the view (negative: up). */
-    private static void drag(View view, int dy) {
+    /** A finger moved dx, dy pixels over the view (negative: left, up). */
+    private static void drag(View view, int dx, int dy) {
         long t = SystemClock.uptimeMillis();
+        int x = dx < 0 ? view.getWidth() - 10 : 100;
         int y = dy < 0 ? view.getHeight() - 10 : 10;
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, y, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 100, y + dy / 2, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 100, y + dy, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_UP, 100, y + dy, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, x + dx / 2, y + dy / 2, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, x + dx, y + dy, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_UP, x + dx, y + dy, 0));
         AccountTests.idle();
     }
 }

@@ -1,5 +1,6 @@
 package shark.com.module_todo;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
@@ -8,6 +9,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.jeek.calendar.widget.calendar.WeekBarView;
@@ -25,10 +27,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import shark.com.AppHost;
 import shark.com.component_base.util.DateUtil;
@@ -75,7 +79,11 @@ public class CalendarTest {
         assertTrue(header().startsWith("2026-10-01"));
         String rows = rows();
         assertTrue(rows, rows.contains("农历 八月廿一") && rows.contains("国庆节"));
-        assertEquals(View.VISIBLE, find(R.id.workRectIv).getVisibility());
+        assertEquals(R.drawable.ic_rest_day, dayMark());
+        tap(2026, 10, 7); // the official rest days of 2026 run to 7 October, 10 October is a work day
+        assertEquals(R.drawable.ic_rest_day, dayMark());
+        tap(2026, 10, 10);
+        assertEquals(R.drawable.ic_work_day, dayMark());
 
         jumpTo(2022, 5, 8);
         assertTrue(rows().contains("母亲节"));
@@ -157,13 +165,28 @@ public class CalendarTest {
         PreferenceUtil.putPreference(main.get(), "setting_calendar_frist", "周一");
         EventBus.getDefault().post(new EventBusBean(10050, null)); // as the settings' first-day dialog does
         assertEquals("一", ((WeekBarView) find(R.id.slWeekBarView)).getWeekDayNames()[0]);
-        tapCell(3, 0); // Thursday 1 October under Monday
+        tapCell(monthView(), 3, 0); // Thursday 1 October under Monday
         assertTrue(header(), header().startsWith("2026-10-01"));
+
+        // the add screen's date dialog: Monday first too, and paged to the next month it keeps the picked day
+        find(R.id.calendarAddIv).performClick();
+        AddModifyActivity add = Robolectric.buildActivity(AddModifyActivity.class,
+                AccountTests.awaitStarted(AddModifyActivity.class)).setup().get();
+        add.findViewById(R.id.rcStartDateTimeTv).performClick();
+        AccountTests.idle();
+        Dialog dates = ShadowDialog.getLatestDialog();
+        MonthCalendarView grid = ((ScheduleLayout) dates.findViewById(R.id.selectTimeDateSl)).getMonthCalendar();
+        tapCell(grid, 4, 0); // Friday 2 October
+        drag(grid, -300, 0);
+        assertEquals("2026年11月", ((TextView) dates.findViewById(R.id.tvDate)).getText().toString());
+        dates.findViewById(R.id.todo_add_calendar_confirm).performClick();
+        assertEquals("2026-11-02", ((TextView) add.findViewById(R.id.rcStartDateTimeTv)).getText().toString());
     }
 
-    /** The launcher as a new user starts it, with EventBus and the shared lists fresh, then the 日历 tab tapped. */
+    /** The launcher as a new user signed in starts it, with EventBus and the shared lists fresh, then the 日历 tab tapped. */
     private void openCalendarTab() throws Exception {
         AppHost.start();
+        AccountTests.register(AccountTests.newPhone(), "abc123");
         EventBus.getDefault().register(this);
         main = Robolectric.buildActivity(MainActivity.class).setup();
         View tab = tabNamed(main.get().findViewById(R.id.main_bottom_navigation_bar), "日历");
@@ -173,7 +196,9 @@ public class CalendarTest {
                 calendar = (CalendarFragment) f;
             }
         }
-        AccountTests.await(() -> header().endsWith("今天"));
+        // the sign-in's first sync (all records downloaded) is done before the test goes on
+        AccountTests.await(() -> header().endsWith("今天")
+                && (int) PreferenceUtil.getPreference(main.get(), "FirstGoToToday", 1) >= 2);
         assertEquals(1, ((EasyNavigitionBar) main.get().findViewById(R.id.main_bottom_navigation_bar))
                 .getmViewPager().getCurrentItem());
     }
@@ -262,11 +287,16 @@ public class CalendarTest {
         first.clear();
         first.set(year, month - 1, 1);
         int cell = first.get(Calendar.DAY_OF_WEEK) - Calendar.SUNDAY + day - 1;
-        tapCell(cell % 7, cell / 7);
+        tapCell(monthView(), cell % 7, cell / 7);
     }
 
-    private void tapCell(int column, int row) throws Exception {
-        View view = monthView();
+    /** The rest (ic_rest_day) or work day (ic_work_day) mark of the shown day, 0 for none. */
+    private int dayMark() {
+        ImageView mark = (ImageView) find(R.id.workRectIv);
+        return mark.getVisibility() == View.VISIBLE ? shadowOf(mark.getDrawable()).getCreatedFromResId() : 0;
+    }
+
+    private static void tapCell(View view, int column, int row) throws Exception {
         float cellHeight = 52 * view.getResources().getDisplayMetrics().density;
         float x = (column + 0.5f) * view.getWidth() / 7;
         float y = (row + 0.5f) * cellHeight;

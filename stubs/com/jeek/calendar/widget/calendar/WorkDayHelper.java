@@ -1,5 +1,6 @@
 // Stands in for the jeek calendar library's WorkDayHelper (not served by any registry): tells
 // whether a day is an official rest day or a shifted work day. The official adjustments are the
+// legal holiday data of cn.6tail:tyme4j where it has the year (it holds 2002 to 2026), else the
 // holiday data of cn.6tail:lunar where it has the year (it holds up to 2023); for other years this
 // is a plain stand-in: the statutory holidays are rest days and no shifted work days are known.
 package com.jeek.calendar.widget.calendar;
@@ -10,6 +11,7 @@ import com.nlf.calendar.Holiday;
 import com.nlf.calendar.Lunar;
 import com.nlf.calendar.Solar;
 import com.nlf.calendar.util.HolidayUtil;
+import com.tyme.holiday.LegalHoliday;
 
 public class WorkDayHelper {
 
@@ -28,6 +30,10 @@ public class WorkDayHelper {
     public int getDayType(String date) {
         String[] parts = date.split("-");
         int year = Integer.parseInt(parts[0]);
+        if (LegalHoliday.fromYmd(year, 1, 1) != null) { // 元旦 is in every year tyme4j holds
+            LegalHoliday legal = LegalHoliday.fromYmd(year, Integer.parseInt(parts[1]), Integer.parseInt(parts[2]));
+            return legal == null ? 0 : legal.isWork() ? 2 : 1;
+        }
         if (!HolidayUtil.getHolidays(year).isEmpty()) {
             Holiday holiday = HolidayUtil.getHoliday(date);
             if (holiday == null) {

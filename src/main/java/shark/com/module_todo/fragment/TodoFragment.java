@@ -298,9 +298,9 @@ public class TodoFragment extends MvpFragment implements View.OnClickListener, I
                             EventBus.getDefault().post(new EventBusBean(10004, false));
                         } else {
                             // Pull-down loads earlier dates and passes the current first row so
-                            // the refresh can scroll back to it. This throws if the list is empty,
-                            // because get(0) has no element to return.
-                            EventBus.getDefault().post(new EventBusBean(10004, false, mRemindDatas.getAllDatas().get(0)));
+                            // the refresh can scroll back to it; an empty list (wiped meanwhile)
+                            // passes no scroll target.
+                            EventBus.getDefault().post(new EventBusBean(10004, false, mRemindDatas.getAllDatas().isEmpty() ? null : mRemindDatas.getAllDatas().get(0)));
                         }
                     }
                 });

@@ -96,7 +96,7 @@ public class SelectDateDialog extends Dialog implements View.OnClickListener, On
 
     @Override
     public void b(int year, int month, int day) {
-
+        updateHeader(year, month, day);
     }
 
     /**
@@ -134,6 +134,7 @@ public class SelectDateDialog extends Dialog implements View.OnClickListener, On
 
     public void setDateAndWeek(int year, int month, int day, boolean isWeekAndDay) {
         weekBar.a(isWeekAndDay);
+        scheduleLayout.a(isWeekAndDay);
         scheduleLayout.a(year, month, day);
 
     }

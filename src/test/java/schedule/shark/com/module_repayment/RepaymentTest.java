@@ -2,6 +2,7 @@ package schedule.shark.com.module_repayment;
 
 import android.app.AlarmManager;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
@@ -156,11 +157,15 @@ public class RepaymentTest {
         add.findViewById(R.id.loanStopRepeatRl).performClick();
         idle();
         pick((RepeatDayDialog) add.getSupportFragmentManager().findFragmentByTag("user_avatar_dialog"), 1);
-        ShadowDialog.getLatestDialog().findViewById(R.id.todo_add_calendar_confirm).performClick();
+        Dialog dates = ShadowDialog.getLatestDialog();
+        assertTrue(dates.isShowing()); // the second entry opens the date dialog
+        dates.findViewById(R.id.todo_add_calendar_confirm).performClick(); // the day it shows: the loan's own
+        String day = ((TextView) add.findViewById(R.id.loanDayTip)).getText().toString();
+        assertEquals(day, ((TextView) add.findViewById(R.id.loanStopRepeatTipTv)).getText().toString());
         add.findViewById(R.id.repayBottomSavaTv).performClick();
         RepayBean loan = new RepaymentRepository().getRepays().get(0);
         assertEquals(19, loan.getRepeat());
-        assertFalse(loan.getRepeat_endtime().isEmpty());
+        assertEquals(day + " 23:59:59", loan.getRepeat_endtime()); // repeated up to the end of that day
         assertEquals(1, ((RecyclerView) home.findViewById(R.id.repayListRv)).getAdapter().getItemCount());
     }
 
