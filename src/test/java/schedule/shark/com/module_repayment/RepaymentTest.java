@@ -14,6 +14,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.jeek.calendar.widget.calendar.schedule.ScheduleLayout;
 import com.orhanobut.hawk.Hawk;
 
 import org.junit.After;
@@ -26,6 +27,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
@@ -159,9 +161,13 @@ public class RepaymentTest {
         pick((RepeatDayDialog) add.getSupportFragmentManager().findFragmentByTag("user_avatar_dialog"), 1);
         Dialog dates = ShadowDialog.getLatestDialog();
         assertTrue(dates.isShowing()); // the second entry opens the date dialog
-        dates.findViewById(R.id.todo_add_calendar_confirm).performClick(); // the day it shows: the loan's own
-        String day = ((TextView) add.findViewById(R.id.loanDayTip)).getText().toString();
-        assertEquals(day, ((TextView) add.findViewById(R.id.loanStopRepeatTipTv)).getText().toString());
+        // paged to the next month, the title and the day confirmed follow
+        ((ScheduleLayout) dates.findViewById(R.id.selectTimeDateSl)).getMonthCalendar().page(1);
+        LocalDate next = LocalDate.parse(((TextView) add.findViewById(R.id.loanDayTip)).getText()).plusMonths(1);
+        assertEquals(next.getYear() + "年" + next.getMonthValue() + "月", ((TextView) dates.findViewById(R.id.tvDate)).getText().toString());
+        dates.findViewById(R.id.todo_add_calendar_confirm).performClick();
+        String day = ((TextView) add.findViewById(R.id.loanStopRepeatTipTv)).getText().toString();
+        assertEquals(next.toString(), day);
         add.findViewById(R.id.repayBottomSavaTv).performClick();
         RepayBean loan = new RepaymentRepository().getRepays().get(0);
         assertEquals(19, loan.getRepeat());

@@ -80,6 +80,7 @@ public class SelectDateDialog extends Dialog implements View.OnClickListener, On
     public void setSelectedDate(int year, int month, int day, boolean animatePage) {
         //更新周
         weekBar.a(animatePage);
+        calendarLayout.a(animatePage);
         //更新月
         calendarLayout.a(year, month, day);
     }
@@ -144,7 +145,7 @@ public class SelectDateDialog extends Dialog implements View.OnClickListener, On
 
     @Override
     public void b(int year, int month, int day) {
-
+        setDisplayDate(year, month, day);
     }
 
     /**
