@@ -17,12 +17,16 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import com.jeek.calendar.widget.calendar.schedule.ScheduleLayout;
 
@@ -84,6 +88,7 @@ public class AgendaTest {
         if (main != null) {
             main.pause().stop().destroy();
         }
+        RxJavaPlugins.reset();
     }
 
     @Test
@@ -99,8 +104,7 @@ public class AgendaTest {
         end.setAccessible(true);
         long later = (long) end.get(main.get().getSupportFragmentManager().getFragments().get(0)) + 3 * 24 * 60 * MINUTE;
         store(record("Later", 2, later, 2, 15));
-        pullUp();
-        AccountTests.await(() -> titlesOn(DateUtil.startOfDay(later)).contains("Later"));
+        pullUpUntil(() -> titlesOn(DateUtil.startOfDay(later)).contains("Later"));
 
         // the password changed elsewhere: the next sync logs out and wipes the local data; a pull-down still ends
         UserInfoApi.getApi().getService().modifyPwd(user.getAccount_uuid(), user.getAccount_phone(),
@@ -175,8 +179,7 @@ public class AgendaTest {
         dates.findViewById(R.id.todo_add_calendar_confirm).performClick();
         add.findViewById(R.id.titleRightTv).performClick();
 
-        pullUp();
-        AccountTests.await(() -> titlesOn(at(stopDay + 2, 0)).contains("Dentist"));
+        pullUpUntil(() -> titlesOn(at(stopDay + 2, 0)).contains("Dentist"));
         assertTrue(titlesOn(at(1, 0)).contains("Gym") && titlesOn(at(stopDay, 0)).contains("Gym"));
         assertFalse(titlesOn(at(stopDay + 1, 0)).contains("Gym"));
     }
@@ -349,6 +352,8 @@ public class AgendaTest {
      */
     private void startMain() throws Exception {
         AppHost.start();
+        // the list's background reloads run on the thread that asks for them, one at a time
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
         user = AccountTests.register(AccountTests.newPhone(), "abc123");
         main = Robolectric.buildActivity(MainActivity.class).setup();
         // the sign-in's first sync (pending records sent, all downloaded) is done before the test goes on
@@ -409,11 +414,20 @@ public class AgendaTest {
     }
 
     /** Scrolls the list to its end and pulls it up, which loads the next dates. */
-    private void pullUp() {
+    /** Pulls the list up at its end, again whenever no pull or load is under way, until the condition holds. */
+    private void pullUpUntil(BooleanSupplier shown) throws InterruptedException {
         AgendaListView list = main.get().findViewById(R.id.todoListView);
-        list.setSelection(rows().size() - 1);
-        AccountTests.idle();
-        drag(main.get().findViewById(R.id.srl_layout), 0, -300);
+        AccountTests.await(() -> {
+            if (shown.getAsBoolean()) {
+                return true;
+            }
+            if (list.getTranslationY() == 0) {
+                list.setSelection(rows().size() - 1);
+                AccountTests.idle();
+                drag(main.get().findViewById(R.id.srl_layout), 0, -300);
+            }
+            return false;
+        });
     }
 
     private AlarmManager alarms() {
