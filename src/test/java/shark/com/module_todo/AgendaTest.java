@@ -179,8 +179,8 @@ public class AgendaTest {
         dates.findViewById(R.id.todo_add_calendar_confirm).performClick();
         add.findViewById(R.id.titleRightTv).performClick();
 
-        pullUpUntil(() -> titlesOn(at(stopDay + 2, 0)).contains("Dentist"));
-        assertTrue(titlesOn(at(1, 0)).contains("Gym") && titlesOn(at(stopDay, 0)).contains("Gym"));
+        pullUpUntil(() -> titlesOn(at(stopDay + 2, 0)).contains("Dentist") && titlesOn(at(stopDay, 0)).contains("Gym"));
+        assertTrue(titlesOn(at(1, 0)).contains("Gym"));
         assertFalse(titlesOn(at(stopDay + 1, 0)).contains("Gym"));
     }
 
