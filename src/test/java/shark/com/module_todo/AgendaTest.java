@@ -413,7 +413,6 @@ public class AgendaTest {
         return row[0];
     }
 
-    /** Scrolls the list to its end and pulls it up, which loads the next dates. */
     /** Pulls the list up at its end, again whenever no pull or load is under way, until the condition holds. */
     private void pullUpUntil(BooleanSupplier shown) throws InterruptedException {
         AgendaListView list = main.get().findViewById(R.id.todoListView);
