@@ -118,6 +118,10 @@ public class CalendarFragment extends MvpFragment implements View.OnClickListene
 
         //用于时间戳与年月日的换算
         calendar = Calendar.getInstance();
+        // Until the first showDate(), the date shown is today's (a resume's reload before it reads these).
+        year = calendar.get(Calendar.YEAR);
+        month = calendar.get(Calendar.MONTH);
+        day = calendar.get(Calendar.DAY_OF_MONTH);
 
         // Must run before any data load, since showDate() writes into the adapter created here.
         initScheduleList();
