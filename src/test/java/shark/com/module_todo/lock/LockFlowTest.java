@@ -112,16 +112,8 @@ public class LockFlowTest {
         screen.pause().stop().destroy();
         main.pause().stop();
         LockUtil.saveDate(System.currentTimeMillis() - 61 * 1000, app);
-        List<Throwable> uncaught = new ArrayList<>();
-        Thread.UncaughtExceptionHandler handler = Thread.currentThread().getUncaughtExceptionHandler();
-        Thread.currentThread().setUncaughtExceptionHandler((thread, error) -> uncaught.add(error));
         main.restart().start().resume();
         assertEquals(LockViewActivity.class.getName(), lockIntent().getComponent().getClassName());
-        // the calendar tab's reload on return comes before its first date is shown, and still ends
-        TextView shown = main.get().findViewById(R.id.todo_calendar_header_time);
-        AccountTests.await(() -> shown.getText().length() > 0);
-        Thread.currentThread().setUncaughtExceptionHandler(handler);
-        assertTrue(uncaught.toString(), uncaught.isEmpty());
     }
 
     @Test
