@@ -39,6 +39,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
@@ -71,10 +72,11 @@ import shark.com.module_todo.storage.UserInfoStorage;
 import shark.com.module_todo.widget.AgendaListView;
 import shark.com.module_todo.widget.SelectDateDialog;
 import shark.com.moudule_main.activity.MainActivity;
+import shark.com.moudule_main.widget.alarmclock.AlarmPopupActivity;
 
 /**
  * The agenda tab's jobs, each from the app's start (MainActivity with the agenda as tab 0): the list by day, add,
- * edit, delete, delete of a repeat, the alarm with its notification, and sync with the stand-in server.
+ * edit, delete, delete of a repeat, the alarm with its popup and notification, and sync with the stand-in server.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AgendaTest {
@@ -247,20 +249,32 @@ public class AgendaTest {
     }
 
     @Test
-    public void alarmNotificationOpensTheRecordsDetails() throws Exception {
-        PreferenceUtil.putPreference(RuntimeEnvironment.getApplication(), "setting_notify", 1);
+    public void alarmPopupAndNotificationOpenTheRecordsDetails() throws Exception {
         RemindBean dentist = record("Dentist", 1, at(1, 9), 4, 15);
         store(dentist);
         startMain();
         AccountTests.await(() -> alarmAt(at(1, 9) - 15 * MINUTE) != null);
+        ScheduledAlarm alarm = alarmAt(at(1, 9) - 15 * MINUTE);
 
-        shadowOf(alarms()).fireAlarm(alarmAt(at(1, 9) - 15 * MINUTE));
+        // the default settings: a popup with sound and vibration, though the host has no playable sound
+        shadowOf(alarms()).fireAlarm(alarm);
+        Robolectric.buildActivity(AlarmPopupActivity.class, AccountTests.awaitStarted(AlarmPopupActivity.class)).setup();
+        android.app.AlertDialog popup = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(popup.isShowing());
+        popup.getButton(DialogInterface.BUTTON_POSITIVE).performClick(); // 查看
+        main.newIntent(AccountTests.awaitStarted(MainActivity.class));
+        TodoTaskDetailsActivity details = Robolectric.buildActivity(TodoTaskDetailsActivity.class,
+                AccountTests.awaitStarted(TodoTaskDetailsActivity.class)).setup().get();
+        assertEquals("Dentist", ((TextView) details.findViewById(R.id.todoDetailsTitleTv)).getText().toString());
+
+        PreferenceUtil.putPreference(RuntimeEnvironment.getApplication(), "setting_notify", 1);
+        alarm.operation.send(); // the alarm again, now gone from the schedule
         AccountTests.idle();
         NotificationManager notifications = (NotificationManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.NOTIFICATION_SERVICE);
         Notification notification = shadowOf(notifications).getNotification(dentist.getOnlyId());
         main.newIntent(shadowOf(notification.contentIntent).getSavedIntent());
-        TodoTaskDetailsActivity details = Robolectric.buildActivity(TodoTaskDetailsActivity.class,
+        details = Robolectric.buildActivity(TodoTaskDetailsActivity.class,
                 AccountTests.awaitStarted(TodoTaskDetailsActivity.class)).setup().get();
         assertEquals("Dentist", ((TextView) details.findViewById(R.id.todoDetailsTitleTv)).getText().toString());
     }

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Notification;
 import android.content.DialogInterface;
+import android.media.Ringtone;
 import android.media.RingtoneManager;
 import android.os.Bundle;
 import android.os.Vibrator;
@@ -21,7 +22,10 @@ public class AlarmPopupActivity extends Activity {
         final int remindType = getIntent().getIntExtra(AlarmReceiver.EXTRA_REMIND_TYPE, 1);
         int defaults = AlarmReceiver.defaults(this);
         if ((defaults & Notification.DEFAULT_SOUND) != 0) {
-            RingtoneManager.getRingtone(this, RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)).play();
+            Ringtone ringtone = RingtoneManager.getRingtone(this, RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
+            if (ringtone != null) { // none when the sound can't be opened: the popup still shows
+                ringtone.play();
+            }
         }
         if ((defaults & Notification.DEFAULT_VIBRATE) != 0) {
             ((Vibrator) getSystemService(VIBRATOR_SERVICE)).vibrate(new long[]{0, 250, 250, 250}, -1);
