@@ -12,6 +12,7 @@ import android.os.SystemClock;
 import android.support.v4.app.DialogFragment;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -104,7 +105,16 @@ public class AgendaTest {
         // a record three days after the loaded range comes in when the list is pulled up at its end
         Field end = TodoFragment.class.getDeclaredField("mLoadEndTime");
         end.setAccessible(true);
-        long later = (long) end.get(main.get().getSupportFragmentManager().getFragments().get(0)) + 3 * 24 * 60 * MINUTE;
+        long loadEnd = (long) end.get(main.get().getSupportFragmentManager().getFragments().get(0));
+        long later = loadEnd + 3 * 24 * 60 * MINUTE;
+
+        // a trip over the range's end is listed on its days up to that end only
+        RemindBean trip = record("Trip", 1, DateUtil.startOfDay(loadEnd) + 9 * 60 * MINUTE, 1, 15);
+        trip.setEndTime(trip.getStartTime() + 2 * 24 * 60 * MINUTE);
+        store(trip);
+        EventBus.getDefault().post(new EventBusBean(10004, false));
+        AccountTests.await(() -> titlesOn(loadEnd).contains("Trip"));
+        assertFalse(titlesOn(loadEnd + 24 * 60 * MINUTE).contains("Trip"));
         store(record("Later", 2, later, 2, 15));
         pullUpUntil(() -> titlesOn(DateUtil.startOfDay(later)).contains("Later"));
 
@@ -138,6 +148,10 @@ public class AgendaTest {
         assertFalse("an empty title is refused", add.isFinishing());
 
         ((EditText) add.findViewById(R.id.rcAddTaskTitleEt)).setText("Dentist");
+        add.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        add.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertFalse("back with an edit asks before it discards", add.isFinishing());
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick(); // 继续编辑
         add.onConfirm(at(1, 9), 1); // what the time dialog answers for the start
         add.findViewById(R.id.rcRemindTimeRl).performClick();
         TodoRemindTypeListActivity remind = Robolectric.buildActivity(TodoRemindTypeListActivity.class,
@@ -283,6 +297,54 @@ public class AgendaTest {
     public void recordReachesTheServerAndComesBackAfterLocalDataIsCleared() throws Exception {
         startMain();
         String account = user.getAccount_uuid();
+        presenter().updateRemindSwitch(record("Dentist", 1, at(1, 9), 4, 15), true);
+        AccountTests.await(() -> stored("Dentist") != null && !stored("Dentist").getUuid().isEmpty()
+                && new RemindStorage().getWaitForUploadLists().getAdd().isEmpty());
+
+        EventBus.getDefault().post(new EventBusBean(10021, null)); // local data wiped
+        assertTrue(new RemindStorage().getRemindList().isEmpty());
+        EventBus.getDefault().post(new EventBusBean(10020, account)); // download all
+        AccountTests.await(() -> stored("Dentist") != null);
+        AccountTests.await(() -> titlesOn(at(1, 0)).contains("Dentist"));
+    }
+
+    @Test
+    public void oneDayOfARepeatTakenOutSkipsTheDaysAlreadyTakenOut() throws Exception {
+        AppHost.start();
+        // the first day edited alone, the second already deleted: the repeat goes on from the third
+        RemindBean gym = record("Gym", 2, at(1, 7), 2, 16);
+        gym.setExclude(DateUtil.formatTime(at(2, 7), "yyyy-MM-dd"));
+        store(gym);
+        RemindBean edited = (RemindBean) gym.clone();
+        edited.setRemindTitle("Gym early");
+        edited.setDelRepeatType(1);
+        presenter().scheduleRemind(edited, gym.getStartTime());
+        assertEquals(at(3, 7), stored("Gym").getStartTime());
+
+        // edited from its first day on: the old record goes, also from the uploads, the new one has its own alarm id
+        RemindBean onward = (RemindBean) stored("Gym").clone();
+        onward.setRemindTitle("Gym later");
+        onward.setDelRepeatType(2);
+        presenter().scheduleRemind(onward, onward.getStartTime());
+        assertEquals(null, stored("Gym"));
+        assertTrue(stored("Gym later").getOnlyId() != onward.getOnlyId());
+        for (RemindBean pending : new RemindStorage().getWaitForUploadLists().getAdd()) {
+            assertFalse(pending.getClient_uuid().equals(onward.getClient_uuid()));
+        }
+
+        // a day deleted before the repeat's last days, which are already deleted: the repeat stops the day before
+        RemindBean swim = record("Swim", 2, at(1, 8), 2, 16);
+        swim.setStopRepeatTime(DateUtil.getDayEnd(at(4, 8)));
+        swim.setExclude(DateUtil.formatTime(at(4, 8), "yyyy-MM-dd"));
+        store(swim);
+        RemindBean third = (RemindBean) swim.clone();
+        third.setStartTime(at(3, 8));
+        third.setDelRepeatType(1);
+        presenter().addRemind(third);
+        assertEquals(DateUtil.getDayEnd(at(2, 8)), stored("Swim").getStopRepeatTime());
+    }
+
+    private static TodoAddTaskPresenter presenter() {
         TodoAddTaskPresenter presenter = new TodoAddTaskPresenter();
         presenter.attachView(new TodoAddTaskContract.View2() {
             public void finish() {
@@ -298,15 +360,7 @@ public class AgendaTest {
                 return RuntimeEnvironment.getApplication();
             }
         });
-        presenter.updateRemindSwitch(record("Dentist", 1, at(1, 9), 4, 15), true);
-        AccountTests.await(() -> stored("Dentist") != null && !stored("Dentist").getUuid().isEmpty()
-                && new RemindStorage().getWaitForUploadLists().getAdd().isEmpty());
-
-        EventBus.getDefault().post(new EventBusBean(10021, null)); // local data wiped
-        assertTrue(new RemindStorage().getRemindList().isEmpty());
-        EventBus.getDefault().post(new EventBusBean(10020, account)); // download all
-        AccountTests.await(() -> stored("Dentist") != null);
-        AccountTests.await(() -> titlesOn(at(1, 0)).contains("Dentist"));
+        return presenter;
     }
 
     /** A record the way the add screen and its presenter leave it; 16 repeats daily, 15 not at all. */

@@ -687,10 +687,11 @@ public class AddModifyActivity extends todoBaseVpActivity
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Back is routed to the same discard check. The key event is still passed on to the parent
-        // class.
+        // Back is routed to the same discard check, which closes the screen or asks first; the
+        // parent class does not see the key.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             onCancel();
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }

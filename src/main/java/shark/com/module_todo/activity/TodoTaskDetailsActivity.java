@@ -294,9 +294,9 @@ public class TodoTaskDetailsActivity extends todoBaseVpActivity implements View.
                 if (DateUtil.isSameDay(showDate, remindBean.getEndTime())) {
                     gone(mDetailsEndTimeTv);
                     if (remindBean.getAll_day() == 1) {//全天
-                        mDetailsStartTimeTv.setText(DateUtil.formatTime(remindBean.getStartTime(), formatType));
+                        mDetailsStartTimeTv.setText(DateUtil.formatTime(showDate, formatType));
                     } else {
-                        mDetailsStartTimeTv.setText(DateUtil.formatTime(remindBean.getStartTime(), formatType) + " - " + DateUtil.formatTime(remindBean.getEndTime(), "HH:mm"));
+                        mDetailsStartTimeTv.setText(DateUtil.formatTime(showDate, formatType) + " - " + DateUtil.formatTime(remindBean.getEndTime(), "HH:mm"));
                     }
                 } else {
                     visible(mDetailsEndTimeTv);

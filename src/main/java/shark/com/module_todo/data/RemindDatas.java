@@ -182,9 +182,8 @@ public class RemindDatas implements IntentKV {
         for (int i = 0; i < daysSize; i++) {
             // Uses 24L so the product is long; with int, i*86400000 overflows once i reaches 25.
             long nextStartIndex = startDayIndex + i * 24L * 60L * 60L * 1000L;
-            // Skips days before the range; the second test checks the event's first day, not this
-            // day, so later days past endTime are not cut.
-            if (nextStartIndex < startTime || startDayIndex > endTime) {
+            // Skips days before the range and days past its end.
+            if (nextStartIndex < startTime || nextStartIndex > endTime) {
                 continue;
             }
             try {

@@ -320,10 +320,10 @@ public class TodoAddTaskPresenter extends BasePresenter<TodoContract.Model, Todo
                         if (currTime == updateBean.getStartTime()) {
                             //需要找到前进的一天，但不能直接加下去
                             long oldStartTime = updateBean.getStartTime();
-                            // Unlike addRemind, this steps exactly one unit without skipping
-                            // excluded days.
-                            long newStartTime = DateUtil.addUnits(oldStartTime, 1, updateBean.getRepeatType(), isLastDayPerMonth);
-                            updateBean.setEndTime(DateUtil.addUnits(updateBean.getEndTime(), 1, updateBean.getRepeatType(), isLastDayPerMonth));
+                            // As in addRemind, the start moves to the next date that is not
+                            // excluded, and the end moves with it.
+                            long newStartTime = findNextOccurrence(oldStartTime, updateBean, isLastDayPerMonth);
+                            updateBean.setEndTime(updateBean.getEndTime() + newStartTime - oldStartTime);
                             updateBean.setStartTime(newStartTime);
                         } else {
                             if (isRepeatActive(currTime, updateBean, isLastDayPerMonth)) {
@@ -509,9 +509,7 @@ public class TodoAddTaskPresenter extends BasePresenter<TodoContract.Model, Todo
                 if (remindBean.getExclude() == null || remindBean.getExclude().indexOf(delDay) == -1) {
                     break;
                 } else {
-                    // After the first skip, counting restarts from the series start rather than
-                    // delTime, which matches only when delTime is the start.
-                    originTime = remindBean.getStartTime();
+                    // Each skip counts one more unit on from delTime.
                     index++;
                 }
 
