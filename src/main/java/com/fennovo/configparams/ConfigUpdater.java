@@ -50,6 +50,8 @@ public class ConfigUpdater {
                     if (configs != null) {
                         saveConfig(context, configs);
                     }
+                } else if (response != null) {
+                    response.close();
                 }
             }
         });

@@ -2,6 +2,7 @@ package shark.com.module_login;
 
 import android.content.Intent;
 import android.support.v7.app.AlertDialog;
+import android.text.InputType;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,5 +47,15 @@ public class PhoneLoginActivityTest {
         Intent main = AccountTests.awaitStarted(MainActivity.class);
         assertEquals(phone, ((CalendarUserInfo) main.getSerializableExtra("user_info_datas")).getAccount_phone());
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void showingThePasswordKeepsAPlainTextField() throws Exception {
+        AccountTests.start();
+        PhoneLoginActivity activity = Robolectric.buildActivity(PhoneLoginActivity.class).setup().get();
+        EditTextPlus password = activity.findViewById(R.id.phonePassword);
+        password.findViewById(R.id.passwordVisible).performClick();
+        assertEquals(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD,
+                password.getInputEditText().getInputType());
     }
 }

@@ -15,6 +15,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import shark.com.component_base.widget.EditTextPlus;
+import shark.com.component_data.arouter.RouterCenter;
 import shark.com.module_login.AccountTests;
 import shark.com.module_todo.activity.TodoBindCaptchaActivity;
 import shark.com.module_todo.activity.TodoBindNewPwdActivity;
@@ -95,6 +96,14 @@ public class PhoneAndPasswordTest {
         AccountTests.idle();
         assertEquals(newPhone, ((TextView) profile.findViewById(R.id.phoneNumber)).getText().toString());
         assertEquals(0, ShadowToast.shownToastCount());
+    }
+
+    @Test
+    public void theChangeFlowsNewPasswordStepOpensTheNewPasswordPage() throws Exception {
+        AccountTests.start();
+        TodoReplaceInputActivity caller = Robolectric.buildActivity(TodoReplaceInputActivity.class).setup().get();
+        RouterCenter.toReplaceNewPwd(caller, "13800000000", "482913");
+        assertEquals("482913", AccountTests.awaitStarted(TodoBindNewPwdActivity.class).getStringExtra("sms_code"));
     }
 
     static void returnResult(Activity caller, Intent started, Activity callee) {

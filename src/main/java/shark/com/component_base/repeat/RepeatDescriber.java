@@ -29,11 +29,11 @@ public class RepeatDescriber {
             // weekly
             case 5:
                 if (rule.isEveryWeekday()) {
-                    // With interval 1 this reads as plain "每周"; otherwise the every_weekday string
-                    // is used.
+                    // With interval 1 this reads as the every_weekday string; otherwise it goes
+                    // into the weekly text with the interval.
                     result = interval == 1
-                            ? "每周"
-                            : "" + appRes.getString(R.string.every_weekday);
+                            ? "" + appRes.getString(R.string.every_weekday)
+                            : "" + appRes.getQuantityString(R.plurals.weekly, interval, interval, appRes.getString(R.string.every_weekday));
                 } else {
                     boolean weekdayTextIsShort = rule.weekdayCount == 1;
                     int weekdayTextRawResInt = weekdayTextIsShort ? 10 : 20;

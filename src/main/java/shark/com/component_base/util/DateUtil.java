@@ -485,7 +485,7 @@ public class DateUtil {
      */
     public static int getDaysBetween(long dtstart, long dtend) {
         long s = startOfDay(dtend) - startOfDay(dtstart);
-        return (int) (s / (24L * 60 * 60 * 1000));
+        return (int) Math.round(s / (24.0 * 60 * 60 * 1000));
     }
 
     /**
@@ -641,6 +641,7 @@ public class DateUtil {
             calendar.set(Calendar.SECOND, 0);
             res = calendar.getTimeInMillis();
         } else {
+            calendar.set(Calendar.DAY_OF_MONTH, 1);
             calendar.set(Calendar.MONTH, lastMonth);
             calendar.set(Calendar.DAY_OF_MONTH, calendar.getActualMaximum(Calendar.DAY_OF_MONTH));
             calendar.set(Calendar.HOUR_OF_DAY, 23);
@@ -725,6 +726,7 @@ public class DateUtil {
      */
     public static long getMonthBoundMillis(int year, int month, boolean first) {
         Calendar calendar = Calendar.getInstance();
+        calendar.set(Calendar.DAY_OF_MONTH, 1);
         calendar.set(Calendar.YEAR, year);
         calendar.set(Calendar.MONTH, month);
         if (first) {

@@ -142,7 +142,7 @@ public class EditTextPlus extends FrameLayout {
             } else {
                 passwordVisible = true;
                 passwordVisibleView.setImageResource(R.drawable.login_pw_visible_selector);
-                inputEditText.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                inputEditText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
             }
             // Keeps the cursor at the end of the text after the input type changes.
             inputEditText.setSelection(inputEditText.getText().length());

@@ -241,8 +241,7 @@ public class RouterCenter implements IntentKV {
      * 更换手机号：输入新密码
      */
     public static void toReplaceNewPwd(Activity activity, String phone, String smsCode) {
-        // Uses the same path as toReplaceCaptcha, with an extra sms_code added.
-        ARouter.getInstance().build("/main/replacephonecaptchactivity")
+        ARouter.getInstance().build("/main/bindnewpwdctivity")
                 .withString("phone", phone)
                 .withString("sms_code", smsCode)
                 .navigation(activity, 1);
