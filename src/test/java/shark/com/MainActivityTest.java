@@ -1,5 +1,6 @@
 package shark.com;
 
+import android.net.ConnectivityManager;
 import android.view.View;
 import android.widget.TextView;
 
@@ -9,11 +10,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import shark.com.component_base.util.EncryptUtil;
 import shark.com.component_base.util.PreferenceUtil;
@@ -65,6 +69,20 @@ public class MainActivityTest {
         AccountTests.await(() -> new UserInfoStorage().getUserInfo() == null);
         assertEquals("密码发生更改，请重新登录",
                 ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString());
+        // the answer to a second sync sent before the first came back
+        activity.showUserInfo(user);
+        assertNull(new UserInfoStorage().getUserInfo());
+    }
+
+    @Test
+    public void networkCallbackIsReleasedWithTheScreen() throws Exception {
+        AccountTests.start();
+        AccountTests.register(AccountTests.newPhone(), "abc123");
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        ConnectivityManager connectivity = main.get().getSystemService(ConnectivityManager.class);
+        assertFalse(shadowOf(connectivity).getNetworkCallbacks().isEmpty());
+        main.pause().stop().destroy();
+        assertTrue(shadowOf(connectivity).getNetworkCallbacks().isEmpty());
     }
 
     static String texts(View view) {

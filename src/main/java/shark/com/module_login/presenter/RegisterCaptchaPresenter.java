@@ -160,7 +160,6 @@ public class RegisterCaptchaPresenter extends BasePresenter<RegisterCaptchaContr
         loginService.smsVerify(mobile, password, nickName, captcha).enqueue(new Callback<LoginResult>() {
             @Override
             public void onResponse(Call<LoginResult> call, Response<LoginResult> response) {
-                // A non-2xx status only dismisses the HUD and shows no message.
                 view.dismissHUD();
                 if (response.isSuccessful()){
                     LoginResult loginResult =response.body();
@@ -174,6 +173,8 @@ public class RegisterCaptchaPresenter extends BasePresenter<RegisterCaptchaContr
                     }else{
                         view.showMessage(getContext().getString(R.string.common_hint_net_fail));
                     }
+                }else{
+                    view.showMessage(getContext().getString(R.string.common_hint_net_fail));
                 }
             }
 

@@ -761,6 +761,8 @@ public class MainActivity extends todoBaseVpActivity implements View.OnClickList
     @Override
     public void showUserInfo(CalendarUserInfo info) {
         CalendarUserInfo userInfo = ((MainContract.Presenter) mPresenter).getUserInfo();
+        // An earlier answer's password-changed flow has cleared the stored info: nothing to sync.
+        if (userInfo == null) return;
         // The password-changed flow starts when the stored info has the logout flag set to 1, or
         // when the fetched pwd id differs from the stored one. Otherwise the fetched info replaces
         // the stored info.
@@ -892,6 +894,9 @@ public class MainActivity extends todoBaseVpActivity implements View.OnClickList
     };
 
 
+    /** Unregistered at destroy. */
+    private ConnectivityManager.NetworkCallback networkCallback;
+
     /**
      * 网络状态变更注册
      */
@@ -900,7 +905,7 @@ public class MainActivity extends todoBaseVpActivity implements View.OnClickList
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N && connMgr != null) {
             // Availability and loss both post the same 10052 event, so receivers have to check the
             // connection state themselves. This is registered only on Android N and above.
-            connMgr.requestNetwork(new NetworkRequest.Builder().build(), new ConnectivityManager.NetworkCallback() {
+            connMgr.requestNetwork(new NetworkRequest.Builder().build(), networkCallback = new ConnectivityManager.NetworkCallback() {
                 @Override
                 public void onAvailable(Network network) {
 
@@ -930,6 +935,8 @@ public class MainActivity extends todoBaseVpActivity implements View.OnClickList
 
         // Sets the lock check flag whenever this activity is destroyed.
         LockUtil.check = true;
+        if (networkCallback != null)
+            ((ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE)).unregisterNetworkCallback(networkCallback);
     }
 
 
