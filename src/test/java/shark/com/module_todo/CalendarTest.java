@@ -150,6 +150,8 @@ public class CalendarTest {
                 started.getLongExtra("add_view_starttime", 0));
         AddModifyActivity add = Robolectric.buildActivity(AddModifyActivity.class, started).setup().get();
         ((EditText) add.findViewById(R.id.rcAddTaskTitleEt)).setText("Dentist");
+        day.set(Calendar.HOUR_OF_DAY, 9); // what the time dialog answers: the hour the screen picks may run past midnight
+        add.onConfirm(day.getTimeInMillis(), 1);
         add.findViewById(R.id.titleRightTv).performClick();
 
         AccountTests.await(() -> rows().contains("Dentist"));

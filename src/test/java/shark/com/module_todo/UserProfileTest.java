@@ -43,8 +43,10 @@ public class UserProfileTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         AccountTests.idle();
         main.findViewById(R.id.login).performClick();
+        // re-created (a rotation, say), the screen keeps the one restored profile page, which gets the results
         TodoUserInfoActivity activity = Robolectric.buildActivity(TodoUserInfoActivity.class,
-                AccountTests.awaitStarted(TodoUserInfoActivity.class)).setup().get();
+                AccountTests.awaitStarted(TodoUserInfoActivity.class)).setup().recreate().get();
+        assertEquals(1, activity.getSupportFragmentManager().getFragments().size());
         Fragment profile = activity.getSupportFragmentManager().findFragmentByTag("profile");
 
         activity.findViewById(R.id.nickNameLayout).performClick();

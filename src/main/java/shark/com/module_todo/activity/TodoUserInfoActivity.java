@@ -55,10 +55,12 @@ public class TodoUserInfoActivity extends todoBaseVpActivity implements TodoUser
 
     @Override
     protected void initView() {
-        profileFragment = UserProfileFragment.newInstance();
-        // Uses add rather than replace, so each call to initView places another instance in the
-        // container.
-        getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, profileFragment, "profile").commit();
+        // A fragment that the system restored after a re-creation is kept; else one is added.
+        profileFragment = (UserProfileFragment) getSupportFragmentManager().findFragmentByTag("profile");
+        if (profileFragment == null) {
+            profileFragment = UserProfileFragment.newInstance();
+            getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, profileFragment, "profile").commit();
+        }
     }
 
     public TodoUserInfoContract.Presenter newPresenter() {

@@ -28,6 +28,7 @@ public class TimeGapAdapter extends EasyRVAdapter<String> {
             holder.setVisible(R.id.todo_item_select_time_tip,false);
             holder.setBackgroundColor(R.id.rl_calculator_layout, mContext.getResources().getColor(R.color.select_time_gap_bg));
         }else{
+            holder.setBackgroundColor(R.id.rl_calculator_layout, mContext.getResources().getColor(android.R.color.white));
             holder.setVisible(R.id.timeDelettIv,false);
             holder.setVisible(R.id.todo_item_select_time_tip,true);
             holder.setText(R.id.todo_item_select_time_tip,item);

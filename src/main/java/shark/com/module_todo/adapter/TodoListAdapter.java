@@ -151,6 +151,8 @@ public class TodoListAdapter extends BaseAdapter implements StickyListHeadersAda
                 }
             }
         });
+        // A recycled row drops the long press of the reminder it showed before.
+        convertView.setOnLongClickListener(null);
 
         //还原字体颜色
         holder.titleText.setTextColor(context.getResources().getColor(R.color.common_black_text_color));

@@ -268,11 +268,11 @@ public class TodoFragment extends MvpFragment implements View.OnClickListener, I
     }
 
     private void loadData(boolean isLoadMore) {
-        // Shifting the range runs on the io thread, and the list reload is triggered by posting
-        // 10004 from the main thread afterwards. Both mLoadStartTime and mLoadEndTime are written
-        // from worker threads in several places here, with no locking between them.
+        // Shifting the range runs on the background thread, and the list reload is triggered by
+        // posting 10004 from the main thread afterwards. mLoadStartTime, mLoadEndTime and the
+        // shared list are written only on the one single() thread, so no two such steps overlap.
         Observable.just("").
-                subscribeOn(Schedulers.io()).
+                subscribeOn(Schedulers.single()).
                 map(new Function<String, String>() {
                     @Override
                     public String apply(String arg0) throws Exception {
@@ -374,7 +374,7 @@ public class TodoFragment extends MvpFragment implements View.OnClickListener, I
             case 10001:
                 RemindBean addedRemind = (RemindBean) event.getObj();
                 Observable.just("").
-                        subscribeOn(Schedulers.io()).
+                        subscribeOn(Schedulers.single()).
                         map(new Function<String, String>() {
                             @Override
                             public String apply(String s) throws Exception {
@@ -394,7 +394,7 @@ public class TodoFragment extends MvpFragment implements View.OnClickListener, I
                                     mLoadStartTime = DateUtil.getHalfMonthBound(startTime, true);
                                     mLoadEndTime = DateUtil.getHalfMonthBound(startTime, false);
                                 }
-                                // reloadWindow runs on the io thread here. The adapter and scroll
+                                // reloadWindow runs on the background thread here. The adapter and scroll
                                 // updates wait for the main-thread subscriber.
                                 reloadWindow(addedRemind.getStartTime(), false);
                                 return "";
@@ -417,7 +417,7 @@ public class TodoFragment extends MvpFragment implements View.OnClickListener, I
             case 10002:
                 LogUtil.d("--ss-- gotoToday 日程回到今天!");
                 Observable.just("").
-                        subscribeOn(Schedulers.io()).
+                        subscribeOn(Schedulers.single()).
                         map(new Function<String, Boolean>() {
                             @Override
                             public Boolean apply(String s) throws Exception {
@@ -461,7 +461,7 @@ public class TodoFragment extends MvpFragment implements View.OnClickListener, I
                 boolean skipAdapterUpdate = (Boolean) event.getObj();
                 RemindBean scrollTarget = event.getObj2() != null ? (RemindBean) event.getObj2() : null;
                 Observable.just("").
-                        subscribeOn(Schedulers.io()).
+                        subscribeOn(Schedulers.single()).
                         map(new Function<String, Integer>() {
                             @Override
                             public Integer apply(String s) throws Exception {
@@ -506,7 +506,7 @@ public class TodoFragment extends MvpFragment implements View.OnClickListener, I
             case 10005:
                 RemindBean modifiedRemind = (RemindBean) event.getObj();
                 Observable.just("").
-                        subscribeOn(Schedulers.io()).
+                        subscribeOn(Schedulers.single()).
                         map(new Function<String, Boolean>() {
                             @Override
                             public Boolean apply(String s) throws Exception {
@@ -552,7 +552,7 @@ public class TodoFragment extends MvpFragment implements View.OnClickListener, I
                 // remind, only the calendar is reset (time 0) and the list is refreshed.
                 if (locateRemind != null) {
                     Observable.just("").
-                            subscribeOn(Schedulers.io()).
+                            subscribeOn(Schedulers.single()).
                             map(new Function<String, Boolean>() {
                                 @Override
                                 public Boolean apply(String s) throws Exception {
@@ -750,7 +750,7 @@ public class TodoFragment extends MvpFragment implements View.OnClickListener, I
     @Override
     public void onConfirm(int year, int month, int day, int hour, int minu, long selectTimeLong, int selectWeekNumber, int selectWeekStartDay) {
         Observable.just("").
-                subscribeOn(Schedulers.io()).
+                subscribeOn(Schedulers.single()).
                 map(new Function<String, String>() {
                     @Override
                     public String apply(String obj) throws Exception {

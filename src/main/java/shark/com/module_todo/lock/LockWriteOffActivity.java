@@ -43,10 +43,11 @@ public class LockWriteOffActivity extends todoBaseVpActivity implements LockCont
 
     @Override
     protected void initView() {
-        // A new fragment is added on every initView, with no check for one already in the
-        // container.
-        LockVerifyFragment fragment = new LockVerifyFragment();
-        getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, fragment).commit();
+        // A fragment that the system restored after a re-creation is kept; else one is added.
+        if (getSupportFragmentManager().findFragmentById(R.id.fragment_container) == null) {
+            LockVerifyFragment fragment = new LockVerifyFragment();
+            getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, fragment).commit();
+        }
     }
 
     @Override

@@ -128,7 +128,8 @@ public class LockFlowTest {
     @Test
     public void switchOffVerifiesThenClearsTheLock() {
         setPattern();
-        Activity screen = Robolectric.buildActivity(LockWriteOffActivity.class).setup().get();
+        LockWriteOffActivity screen = Robolectric.buildActivity(LockWriteOffActivity.class).setup().recreate().get();
+        assertEquals(1, screen.getSupportFragmentManager().getFragments().size()); // one page after a re-creation
         draw(screen, 1, 2, 3);
         assertEquals(4, LockUtil.getTryTimes(app));
         draw(screen, 1, 2, 3, 6, 9);
