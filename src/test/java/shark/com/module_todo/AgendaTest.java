@@ -18,8 +18,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import io.reactivex.plugins.RxJavaPlugins;
-import io.reactivex.schedulers.Schedulers;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -91,7 +89,6 @@ public class AgendaTest {
         if (main != null) {
             main.pause().stop().destroy();
         }
-        RxJavaPlugins.reset();
     }
 
     @Test
@@ -420,8 +417,6 @@ public class AgendaTest {
      */
     private void startMain() throws Exception {
         AppHost.start();
-        // the list's background reloads run on the thread that asks for them, one at a time
-        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
         user = AccountTests.register(AccountTests.newPhone(), "abc123");
         main = Robolectric.buildActivity(MainActivity.class).setup();
         // the sign-in's first sync (pending records sent, all downloaded) is done before the test goes on

@@ -1025,8 +1025,8 @@ public class AddModifyActivity extends todoBaseVpActivity
         int hourOfDay = DateUtil.getDateField(timeStamp, 3);
         int minute = DateUtil.getDateField(timeStamp, 4);
 
-        // The soft keyboard is toggled so it does not cover the time dialog.
-        KeyboardUtils.toggleSoftInput(mRcAddTaskTitleEt);
+        // The soft keyboard is hidden so it does not cover the time dialog.
+        KeyboardUtils.hideSoftInput(mRcAddTaskTitleEt);
         timePickerDialog.show();
         timePickerDialog.setData(DateUtil.formatTime(timeStamp, "yyyy年MM月dd日"), tabType, datePickerDialog, hourOfDay, minute, getTypeLabel(tabType), isStartTime);
         timePickerDialog.setupWindow();

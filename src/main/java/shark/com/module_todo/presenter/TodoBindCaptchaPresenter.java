@@ -85,8 +85,6 @@ public class TodoBindCaptchaPresenter extends BasePresenter<TodoBindCaptchContra
             @Override
             public void onResponse(Call<UserInfoResult> call, Response<UserInfoResult> response) {
                 view.dismissHUD();
-                // A non-2xx response only hides the HUD and shows no message, unlike the other
-                // requests.
                 if(response.isSuccessful()) {
                     UserInfoResult userInfoResult = response.body();
                     if (userInfoResult != null) {
@@ -100,6 +98,8 @@ public class TodoBindCaptchaPresenter extends BasePresenter<TodoBindCaptchContra
                     } else {
                         view.showMessage(getContext().getString(R.string.common_hint_net_fail));
                     }
+                } else {
+                    view.showMessage(getContext().getString(R.string.common_hint_net_fail));
                 }
             }
 

@@ -362,7 +362,7 @@ public class TodoPresenter extends BasePresenter<TodoContract.Model, TodoContrac
 
         // Walks every year from startYear to endYear inclusive and, within each, the six two-month
         // buckets; the first year starts at startMonth, the last ends at endMonth, and middle
-        // years use the startMonth test.
+        // years take all six.
         for (int year = 0; year <= endYear - startYear; year++) {
             for (int month = 0; month < 6; month++) {
                 // A range inside one year keeps only buckets between startMonth and endMonth.
@@ -375,7 +375,7 @@ public class TodoPresenter extends BasePresenter<TodoContract.Model, TodoContrac
                         addHolidaysForMonth(endYear, month);
                     }
                 } else {
-                    if (month >= startMonth) {
+                    if (year > 0 || month >= startMonth) {
                         addHolidaysForMonth(startYear + year, month);
                     }
                 }
