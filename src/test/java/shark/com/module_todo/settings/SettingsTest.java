@@ -3,11 +3,17 @@ package shark.com.module_todo.settings;
 import android.Manifest;
 import android.app.Application;
 import android.app.NotificationManager;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.media.AudioManager;
+import android.net.Uri;
 import android.os.SystemClock;
 import android.os.Vibrator;
+import android.provider.CalendarContract;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.SwitchCompat;
@@ -107,6 +113,39 @@ public class SettingsTest {
         AccountTests.idle();
         assertFalse(sysCalendar.isChecked());
         assertEquals(false, PreferenceUtil.getPreference(app, "setting_syscalender", false));
+        // allowed, it is kept on, and the settings opened again show it on
+        Robolectric.buildContentProvider(EmptyCalendar.class).create(CalendarContract.AUTHORITY);
+        shadowOf(app).grantPermissions(Manifest.permission.READ_CALENDAR);
+        sysCalendar.performClick();
+        assertEquals(true, PreferenceUtil.getPreference(app, "setting_syscalender", false));
+        assertTrue(((SwitchCompat) settings().getView().findViewById(R.id.syscalender_toggle)).isChecked());
+    }
+
+    /** The device's calendar, holding no events. */
+    public static class EmptyCalendar extends ContentProvider {
+        public boolean onCreate() {
+            return true;
+        }
+
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            return new MatrixCursor(new String[]{"title"});
+        }
+
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
     }
 
     /** A reminder goes off: the popup it starts is shown. */
