@@ -18,7 +18,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;

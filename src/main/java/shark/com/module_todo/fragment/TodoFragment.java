@@ -394,8 +394,8 @@ public class TodoFragment extends MvpFragment implements View.OnClickListener, I
                                     mLoadStartTime = DateUtil.getHalfMonthBound(startTime, true);
                                     mLoadEndTime = DateUtil.getHalfMonthBound(startTime, false);
                                 }
-                                // reloadWindow runs on the background thread here. The adapter and scroll
-                                // updates wait for the main-thread subscriber.
+                                // reloadWindow runs on the background thread here. The adapter and
+                                // scroll updates wait for the main-thread subscriber.
                                 reloadWindow(addedRemind.getStartTime(), false);
                                 return "";
                             }
