@@ -5,12 +5,12 @@ package com.jeek.calendar.widget.calendar;
 public interface OnCalendarClickListener {
 
     /**
-     * A day of the shown month was picked (onClickDate); month is 0-based.
+     * A day of the shown month was picked; month is 0-based.
      */
-    void a(int year, int month, int day);
+    void onClickDate(int year, int month, int day);
 
     /**
-     * The shown month changed (onPageChange), with the day now selected; month is 0-based.
+     * The shown month changed, with the day now selected; month is 0-based.
      */
-    void b(int year, int month, int day);
+    void onPageChange(int year, int month, int day);
 }

@@ -35,7 +35,7 @@ public class WeekBarView extends View {
     /**
      * true: the week starts on Monday; false: on Sunday.
      */
-    public void a(boolean mondayFirst) {
+    public void setMondayFirst(boolean mondayFirst) {
         this.mondayFirst = mondayFirst;
         invalidate();
     }

@@ -159,13 +159,13 @@ public class CalendarFragment extends MvpFragment implements View.OnClickListene
     }
 
     @Override
-    public void a(int year, int month, int day) {
+    public void onClickDate(int year, int month, int day) {
         UmengAnalytics.logEvent("chooseDateCal", "选择日期_日历页");
         showDate(year, month, day);
     }
 
     @Override
-    public void b(int year, int month, int day) {
+    public void onPageChange(int year, int month, int day) {
         // Reloads the month's data off the main thread, then redraws on the main thread with the
         // day the layout currently has selected, not the passed day.
         Observable.just("").subscribeOn(Schedulers.io()).map(new Function<String, String>() {
@@ -201,7 +201,7 @@ public class CalendarFragment extends MvpFragment implements View.OnClickListene
                     int year = calendar.get(Calendar.YEAR);
                     int month = calendar.get(Calendar.MONTH);
                     int day = calendar.get(Calendar.DAY_OF_MONTH);
-                    mScheduleLayout.a(year, month, day);
+                    mScheduleLayout.initData(year, month, day);
                 }
                 break;
             case 10013:
@@ -220,7 +220,7 @@ public class CalendarFragment extends MvpFragment implements View.OnClickListene
             case 10034:  //点击回到今天
                 UmengAnalytics.logEvent("backToTodayCal", "点击日历页回到今天");
                 // Returns the month calendar to today.
-                mScheduleLayout.getMonthCalendar().a();
+                mScheduleLayout.getMonthCalendar().setTodayToView();
                 break;
         }
     }
@@ -239,11 +239,11 @@ public class CalendarFragment extends MvpFragment implements View.OnClickListene
         // Any stored value other than "周一" falls back to Sunday as the first day of the week.
         String frist = (String) PreferenceUtil.getPreference(mContext, "setting_calendar_frist", "周日");
         if (frist.equals("周一")) {
-            mScheduleLayout.a(true);
-            mWeekBarView.a(true);
+            mScheduleLayout.setMondayFirst(true);
+            mWeekBarView.setMondayFirst(true);
         } else {
-            mScheduleLayout.a(false);
-            mWeekBarView.a(false);
+            mScheduleLayout.setMondayFirst(false);
+            mWeekBarView.setMondayFirst(false);
         }
         // The week bar is redrawn by hand after its first-day setting changes.
         mWeekBarView.invalidate();
@@ -254,10 +254,10 @@ public class CalendarFragment extends MvpFragment implements View.OnClickListene
      */
     private void refreshSchedule() {
         //装入事件
-        mScheduleLayout.b(((TodoContract.Presenter) mPresenter).getRepeatTypes());
+        mScheduleLayout.setMarkableDays(((TodoContract.Presenter) mPresenter).getRepeatTypes());
         // Hint marks come from the cached data, so call this only after updateCalendarDatas() has
         // filled it.
-        mScheduleLayout.a(((TodoContract.Presenter) mPresenter).getRemindTypes(remindDatas.getCalendarDatas()));
+        mScheduleLayout.setHintDays(((TodoContract.Presenter) mPresenter).getRemindTypes(remindDatas.getCalendarDatas()));
     }
 
     /**

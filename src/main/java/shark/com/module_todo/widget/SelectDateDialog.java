@@ -95,7 +95,7 @@ public class SelectDateDialog extends Dialog implements View.OnClickListener, On
 
 
     @Override
-    public void b(int year, int month, int day) {
+    public void onPageChange(int year, int month, int day) {
         updateHeader(year, month, day);
     }
 
@@ -132,10 +132,10 @@ public class SelectDateDialog extends Dialog implements View.OnClickListener, On
         weekBar = findViewById(R.id.slWeekBarView);
     }
 
-    public void setDateAndWeek(int year, int month, int day, boolean isWeekAndDay) {
-        weekBar.a(isWeekAndDay);
-        scheduleLayout.a(isWeekAndDay);
-        scheduleLayout.a(year, month, day);
+    public void setDateAndWeek(int year, int month, int day, boolean mondayFirst) {
+        weekBar.setMondayFirst(mondayFirst);
+        scheduleLayout.setMondayFirst(mondayFirst);
+        scheduleLayout.initData(year, month, day);
 
     }
 
@@ -172,7 +172,7 @@ public class SelectDateDialog extends Dialog implements View.OnClickListener, On
 
 
     @Override
-    public void a(int year, int month, int day) {
+    public void onClickDate(int year, int month, int day) {
         updateHeader(year, month, day);
     }
 

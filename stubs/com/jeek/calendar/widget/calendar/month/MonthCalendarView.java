@@ -87,9 +87,9 @@ public class MonthCalendarView extends View {
     }
 
     /**
-     * Back to today (setTodayToView).
+     * Back to today.
      */
-    public void a() {
+    public void setTodayToView() {
         Calendar today = Calendar.getInstance();
         select(today.get(Calendar.YEAR), today.get(Calendar.MONTH), today.get(Calendar.DAY_OF_MONTH));
     }
@@ -161,7 +161,7 @@ public class MonthCalendarView extends View {
         selDay = day;
         invalidate();
         if (listener != null) {
-            listener.a(year, month, day);
+            listener.onClickDate(year, month, day);
         }
     }
 
@@ -177,9 +177,9 @@ public class MonthCalendarView extends View {
         invalidate();
         if (listener != null) {
             if (monthChanged) {
-                listener.b(year, month, day);
+                listener.onPageChange(year, month, day);
             } else {
-                listener.a(year, month, day);
+                listener.onClickDate(year, month, day);
             }
         }
     }

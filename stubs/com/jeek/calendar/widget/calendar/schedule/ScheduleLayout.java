@@ -45,30 +45,30 @@ public class ScheduleLayout extends LinearLayout {
     }
 
     /**
-     * Shows and selects the day (initData).
+     * Shows and selects the day.
      */
-    public void a(int year, int month, int day) {
+    public void initData(int year, int month, int day) {
         monthCalendar.initData(year, month, day);
     }
 
     /**
      * true: weeks start on Monday; false: on Sunday.
      */
-    public void a(boolean mondayFirst) {
+    public void setMondayFirst(boolean mondayFirst) {
         monthCalendar.setMondayFirst(mondayFirst);
     }
 
     /**
      * The days of month with items, marked in the selected month.
      */
-    public void a(List<Integer> hintDays) {
+    public void setHintDays(List<Integer> hintDays) {
         monthCalendar.setHintDays(hintDays);
     }
 
     /**
      * The days of month that may carry a mark.
      */
-    public void b(List<Integer> days) {
+    public void setMarkableDays(List<Integer> days) {
         monthCalendar.setMarkableDays(days);
     }
 

@@ -77,12 +77,12 @@ public class SelectDateDialog extends Dialog implements View.OnClickListener, On
 
     }
 
-    public void setSelectedDate(int year, int month, int day, boolean animatePage) {
+    public void setSelectedDate(int year, int month, int day, boolean mondayFirst) {
         //更新周
-        weekBar.a(animatePage);
-        calendarLayout.a(animatePage);
+        weekBar.setMondayFirst(mondayFirst);
+        calendarLayout.setMondayFirst(mondayFirst);
         //更新月
-        calendarLayout.a(year, month, day);
+        calendarLayout.initData(year, month, day);
     }
 
     @Override
@@ -128,7 +128,7 @@ public class SelectDateDialog extends Dialog implements View.OnClickListener, On
     }
 
     @Override
-    public void a(int year, int month, int day) {
+    public void onClickDate(int year, int month, int day) {
         setDisplayDate(year, month, day);
     }
 
@@ -144,7 +144,7 @@ public class SelectDateDialog extends Dialog implements View.OnClickListener, On
     }
 
     @Override
-    public void b(int year, int month, int day) {
+    public void onPageChange(int year, int month, int day) {
         setDisplayDate(year, month, day);
     }
 
