@@ -43,11 +43,11 @@ public class FeedbackActivity extends BaseActivity {
     private void send() {
         String content = mContentEt.getText().toString().trim();
         if (content.isEmpty()) {
-            ToastUtils.show2(this, "请输入反馈内容");
+            ToastUtils.show(this, "请输入反馈内容");
             return;
         }
         LogUtil.log("Feedback", content);
-        ToastUtils.show2(this, "感谢您的反馈");
+        ToastUtils.show(this, "感谢您的反馈");
         finish();
     }
 }

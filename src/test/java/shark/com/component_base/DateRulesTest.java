@@ -24,10 +24,10 @@ public class DateRulesTest {
 
     @Test
     public void mothersAndFathersDayAreTheSecondAndThirdSundayAlsoWhenTheMonthStartsOnSunday() {
-        assertEquals(8, DateUtil.getWeekAnchorDayMay(2022));   // 1 May 2022 is a Sunday
-        assertEquals(10, DateUtil.getWeekAnchorDayMay(2026));
-        assertEquals(15, DateUtil.getWeekAnchorDayJune(2025)); // 1 June 2025 is a Sunday
-        assertEquals(21, DateUtil.getWeekAnchorDayJune(2026));
+        assertEquals(8, DateUtil.getMothersDay(2022));   // 1 May 2022 is a Sunday
+        assertEquals(10, DateUtil.getMothersDay(2026));
+        assertEquals(15, DateUtil.getFathersDay(2025)); // 1 June 2025 is a Sunday
+        assertEquals(21, DateUtil.getFathersDay(2026));
     }
 
     @Test
@@ -50,9 +50,9 @@ public class DateRulesTest {
     public void twoMonthBlocksEndOnTheirLastDayFromAnyDayOfTheFirstMonth() {
         String f = "yyyy-MM-dd HH:mm:ss";
         assertEquals(DateUtil.parseTime("2026-02-28 23:59:59", f),
-                DateUtil.getHalfMonthBound(DateUtil.parseTime("2026-01-31 10:00:00", f), false));
+                DateUtil.getTwoMonthBlockBound(DateUtil.parseTime("2026-01-31 10:00:00", f), false));
         assertEquals(DateUtil.parseTime("2026-04-30 23:59:59", f),
-                DateUtil.getHalfMonthBound(DateUtil.parseTime("2026-03-31 10:00:00", f), false));
+                DateUtil.getTwoMonthBlockBound(DateUtil.parseTime("2026-03-31 10:00:00", f), false));
     }
 
     @Test

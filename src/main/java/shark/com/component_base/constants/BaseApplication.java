@@ -65,10 +65,10 @@ public class BaseApplication extends Application {
          */
         public void logout() {
             Hawk.delete("userinfo_data");
-            EventBus.getDefault().post(new EventBusBean(10018, 1));
-            EventBus.getDefault().post(new EventBusBean(10021, null));
-            EventBus.getDefault().post(new EventBusBean(10028, null));
-            EventBus.getDefault().post(new EventBusBean(10014, null));
+            EventBus.getDefault().post(new EventBusBean(EventBusBean.DELETE_ALL_ALARM_CLOCK, 1));
+            EventBus.getDefault().post(new EventBusBean(EventBusBean.TODO_DEL_ALL_DATA, null));
+            EventBus.getDefault().post(new EventBusBean(EventBusBean.DEL_UN_UPDATE_LOCAL_DATA_CLOCK, null));
+            EventBus.getDefault().post(new EventBusBean(EventBusBean.EXIT_LOGIN, null));
         }
     }
 }

@@ -18,8 +18,6 @@ public class UserAgentInterceptor implements Interceptor {
       
       @Override  
       public Response intercept(Interceptor.Chain chain) throws IOException {  
-    	   String old = chain.request().url().toString();
-    	   
            return chain.proceed(  
                      chain.request()  
                           .newBuilder()  

@@ -23,7 +23,7 @@ public class RepeatDescriber {
             case 4:
                 result = interval == 1
                         ? "每天"
-                        : "" + appRes.getQuantityString(R.plurals.daily, interval, interval);
+                        : appRes.getQuantityString(R.plurals.daily, interval, interval);
                 break;
 
             // weekly
@@ -32,8 +32,8 @@ public class RepeatDescriber {
                     // With interval 1 this reads as the every_weekday string; otherwise it goes
                     // into the weekly text with the interval.
                     result = interval == 1
-                            ? "" + appRes.getString(R.string.every_weekday)
-                            : "" + appRes.getQuantityString(R.plurals.weekly, interval, interval, appRes.getString(R.string.every_weekday));
+                            ? appRes.getString(R.string.every_weekday)
+                            : appRes.getQuantityString(R.plurals.weekly, interval, interval, appRes.getString(R.string.every_weekday));
                 } else {
                     boolean weekdayTextIsShort = rule.weekdayCount == 1;
                     int weekdayTextRawResInt = weekdayTextIsShort ? 10 : 20;
@@ -55,27 +55,26 @@ public class RepeatDescriber {
                     }
                     result = interval == 1
                             ? "每周的" + weekdayText
-                            : "" + appRes.getQuantityString(R.plurals.weekly, interval, interval, weekdayText);
+                            : appRes.getQuantityString(R.plurals.weekly, interval, interval, weekdayText);
                 }
                 break;
 
             // monthly
             case 6:
                 // The monthly and yearly text does not include the interval.
-                result = "" + appRes.getString(R.string.monthly);
+                result = appRes.getString(R.string.monthly);
                 break;
 
             // yearly
             case 7:
-                result = "" + appRes.getString(R.string.yearly_plain);
+                result = appRes.getString(R.string.yearly_plain);
                 break;
         }
         return result;
     }
 
     private static String formatWeekdayMask(int mask, int textRawResInt) {
-        String weekdayName = weekdayName(mask);
-        return weekdayName;
+        return weekdayName(mask);
     }
 
     private static String weekdayName(int mask) {

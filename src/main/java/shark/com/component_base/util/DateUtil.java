@@ -226,7 +226,7 @@ public class DateUtil {
         if (allDayEvent)
             startTimeText = "全天 ";
         else
-            startTimeText = DateUtil.formatTime(startTime, timeFormat + "");
+            startTimeText = DateUtil.formatTime(startTime, timeFormat);
         if (endTime > 0) {
             // The end is compared against the start's date. A different year shows the full date,
             // a shared year or month shows month and day, and the same day shows only the time.
@@ -242,7 +242,7 @@ public class DateUtil {
                     if (allDayEvent)
                         endTimeText = "";
                     else
-                        endTimeText = DateUtil.formatTime(endTime, timeFormat + "");
+                        endTimeText = DateUtil.formatTime(endTime, timeFormat);
                     break;
             }
             if (!endTimeText.equals(""))
@@ -517,11 +517,11 @@ public class DateUtil {
         Calendar dateCalendar = Calendar.getInstance(), timeCalendar = Calendar.getInstance();
         dateCalendar.setTimeInMillis(date);
         timeCalendar.setTimeInMillis(time);
-        Calendar res_ = Calendar.getInstance();
-        res_.set(dateCalendar.get(Calendar.YEAR), dateCalendar.get(Calendar.MONTH), dateCalendar.get(Calendar.DAY_OF_MONTH),
+        Calendar merged = Calendar.getInstance();
+        merged.set(dateCalendar.get(Calendar.YEAR), dateCalendar.get(Calendar.MONTH), dateCalendar.get(Calendar.DAY_OF_MONTH),
                 timeCalendar.get(Calendar.HOUR_OF_DAY), timeCalendar.get(Calendar.MINUTE),
                 timeCalendar.get(Calendar.SECOND));
-        res = res_.getTimeInMillis();
+        res = merged.getTimeInMillis();
         // The six-field set leaves MILLISECOND as it was in the fresh instance, which is the
         // current clock's milliseconds, so the result must be cleared here.
         return clearMilliseconds(res);
@@ -588,7 +588,7 @@ public class DateUtil {
      * the first or last moment of the block that contains the time. MONTH is always 0 to 11, so a
      * valid Calendar never reaches the default branch.
      */
-    public static long getHalfMonthBound(long timeInMillis, boolean first) {
+    public static long getTwoMonthBlockBound(long timeInMillis, boolean first) {
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(timeInMillis);
         int month = calendar.get(Calendar.MONTH);
@@ -659,7 +659,7 @@ public class DateUtil {
      * November on a Thursday, week 4 runs from the 18th to the 24th, its Wednesday is the 21st and
      * 22 is returned.
      */
-    public static int getWeekAnchorDayNovember(int year) {
+    public static int getThanksgivingDay(int year) {
         Calendar calendar = Calendar.getInstance();
         final int weekOfMonth = calendar.get(Calendar.WEEK_OF_MONTH);
         calendar.set(Calendar.YEAR, year);
@@ -673,38 +673,35 @@ public class DateUtil {
             calendar.set(Calendar.WEEK_OF_MONTH, 4);
         }
         calendar.set(Calendar.DAY_OF_WEEK, Calendar.WEDNESDAY);
-        int day = calendar.get(Calendar.DAY_OF_MONTH) + 1;
-        return day;
+        return calendar.get(Calendar.DAY_OF_MONTH) + 1;
     }
 
     /**
      * Returns the day after the Saturday of the second week of May. With Sunday-first weeks and 1
      * May on a Wednesday, week 2 runs from the 5th to the 11th, so 12 is returned.
      */
-    public static int getWeekAnchorDayMay(int year) {
+    public static int getMothersDay(int year) {
         Calendar calendar = Calendar.getInstance();
         calendar.set(Calendar.YEAR, year);
         calendar.set(Calendar.MONTH, Calendar.MAY);
         calendar.set(Calendar.DATE, 1);
         calendar.set(Calendar.WEEK_OF_MONTH, calendar.get(Calendar.DAY_OF_WEEK) == Calendar.SUNDAY ? 1 : 2);
         calendar.set(Calendar.DAY_OF_WEEK, Calendar.SATURDAY);
-        int day = calendar.get(Calendar.DAY_OF_MONTH) + 1;
-        return day;
+        return calendar.get(Calendar.DAY_OF_MONTH) + 1;
     }
 
     /**
      * Works like the May helper but uses the third week of June. With Sunday-first weeks and 1
      * June on a Saturday, week 3 runs from the 9th to the 15th, so 16 is returned.
      */
-    public static int getWeekAnchorDayJune(int year) {
+    public static int getFathersDay(int year) {
         Calendar calendar = Calendar.getInstance();
         calendar.set(Calendar.YEAR, year);
         calendar.set(Calendar.MONTH, Calendar.JUNE);
         calendar.set(Calendar.DATE, 1);
         calendar.set(Calendar.WEEK_OF_MONTH, calendar.get(Calendar.DAY_OF_WEEK) == Calendar.SUNDAY ? 2 : 3);
         calendar.set(Calendar.DAY_OF_WEEK, Calendar.SATURDAY);
-        int day = calendar.get(Calendar.DAY_OF_MONTH) + 1;
-        return day;
+        return calendar.get(Calendar.DAY_OF_MONTH) + 1;
     }
 
     /**

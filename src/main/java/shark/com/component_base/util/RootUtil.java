@@ -29,7 +29,7 @@ class RootUtil {
                     }
 
                     @Override
-                    public void onExit(int exitVul) {
+                    public void onExit(int exitCode) {
 
                     }
                 }, false, true);

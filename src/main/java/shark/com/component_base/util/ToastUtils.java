@@ -16,7 +16,7 @@ import shark.com.component_base.constants.BaseApplication;
  */
 public class ToastUtils {
     /**
-     * When false, show2 and showWithDuration return without showing anything. showCustom does not
+     * When false, show and showWithDuration return without showing anything. showCustom does not
      * check this flag.
      */
     public static boolean enabled = true;
@@ -25,7 +25,7 @@ public class ToastUtils {
     /**
      * 显示短时间提示
      */
-    public static void show2(Context context, CharSequence msg) {
+    public static void show(Context context, CharSequence msg) {
         if(!enabled) return;
         // The text is set after creation rather than passed to makeText. The new toast replaces
         // the stored one, which is not cancelled here.
@@ -50,7 +50,7 @@ public class ToastUtils {
     public static void showCustom(String message) {
         toast = Toast.makeText(BaseApplication.getContext(), "", Toast.LENGTH_SHORT);
         View view = LayoutInflater.from(BaseApplication.getContext()).inflate(R.layout.otherui_activity_toast,null);
-        TextView tvTips = (TextView) view.findViewById(R.id.tv_tips);
+        TextView tvTips = view.findViewById(R.id.tv_tips);
         // If the layout has no tv_tips view, the toast still shows, but without the message.
         if (tvTips != null) {
             tvTips.setText(message);

@@ -325,8 +325,7 @@ public class EditTextPlus extends FrameLayout {
      * Removes the separators the watcher inserted, so "138-1234-5678" gives "13812345678".
      */
     public String getPhoneNumber(){
-        String value = getText().toString().replace("-","");
-        return value;
+        return getText().toString().replace("-","");
     }
 
     public EditText getInputEditText() {

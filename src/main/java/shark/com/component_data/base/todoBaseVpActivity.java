@@ -156,7 +156,7 @@ public abstract class todoBaseVpActivity<V extends IView, P extends IPresenter<V
         // Only error code "-1" produces a toast, and every other code is ignored. Putting the
         // constant first keeps a null code from throwing.
         if ("-1".equals(errorCode)) {
-            ToastUtils.show2(mActivity, errorMsg);
+            ToastUtils.show(mActivity, errorMsg);
         }
     }
 

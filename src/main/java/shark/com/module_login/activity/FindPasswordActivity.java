@@ -88,7 +88,7 @@ public class FindPasswordActivity extends todoBaseVpActivity implements FindPass
     }
 
     @Override public void showMessage(String msg) {
-        ToastUtils.show2(getApplicationContext(), msg);
+        ToastUtils.show(getApplicationContext(), msg);
     }
 
     public FindPasswordContract.FindPasswordView getContractView() {

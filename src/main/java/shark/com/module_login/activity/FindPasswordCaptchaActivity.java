@@ -142,6 +142,6 @@ public class FindPasswordCaptchaActivity extends todoBaseVpActivity implements R
 
     @Override
     public void showMessage(String strMessage) {
-        ToastUtils.show2(getApplicationContext(), strMessage);
+        ToastUtils.show(getApplicationContext(), strMessage);
     }
 }

@@ -74,19 +74,19 @@ public class FindPasswordNewActivity extends todoBaseVpActivity implements FindP
         String newPassword = mNewPasswordEtp.getText().toString();
         String confirmPassword = mNewPasswordConfirmEtp.getText().toString();
         if (TextUtils.isEmpty(newPassword)) {
-            ToastUtils.show2(getApplicationContext(), getString(R.string.input_password_tip));
+            ToastUtils.show(getApplicationContext(), getString(R.string.input_password_tip));
             return;
         }
         // Checks run in order: empty, then fewer than 6 characters, then confirmation mismatch.
         // Only the first failing rule is shown. For example, "12345" stops at the length check
         // even when the confirmation differs.
         if (newPassword.length() < 6) {
-            ToastUtils.show2(getApplicationContext(), getString(R.string.input_password_wrong_tip));
+            ToastUtils.show(getApplicationContext(), getString(R.string.input_password_wrong_tip));
             return;
         }
 
         if (!newPassword.equals(confirmPassword)) {
-            ToastUtils.show2(getApplicationContext(), getString(R.string.password_and_confirm_password_not_same));
+            ToastUtils.show(getApplicationContext(), getString(R.string.password_and_confirm_password_not_same));
             return;
         }
         // The timestamp is sent alongside the signature, so the same string instance must be used
@@ -124,7 +124,7 @@ public class FindPasswordNewActivity extends todoBaseVpActivity implements FindP
     }
 
     @Override public void showMessage(String msg) {
-        ToastUtils.show2(getApplicationContext(), msg);
+        ToastUtils.show(getApplicationContext(), msg);
     }
 
     private String getPhone() {

@@ -119,7 +119,7 @@ public class LoginMainActivity extends todoBaseVpActivity implements View.OnClic
             // The package name is WeChat's. Without it installed, no login type is stored and
             // authorization is not started.
             if( !AppUtils.isAppInstalled(getContext(), "com.tencent.mm") ){
-                ToastUtils.show2(getApplicationContext(), "请先安装微信");
+                ToastUtils.show(getApplicationContext(), "请先安装微信");
                 return;
             }
             // The login type is stored before authorization, so it stays set even if the user
@@ -175,7 +175,7 @@ public class LoginMainActivity extends todoBaseVpActivity implements View.OnClic
     }
 
     @Override public void showMessage(String msg) {
-        ToastUtils.show2(getApplicationContext(), msg);
+        ToastUtils.show(getApplicationContext(), msg);
     }
 
     public LoginMainContract.LoginMainView getContractView() {

@@ -130,7 +130,7 @@ public class LoginRegisterActivity extends todoBaseVpActivity implements SystemA
     }
 
     @Override public void showMessage(String msg) {
-        ToastUtils.show2(getApplicationContext(), msg);
+        ToastUtils.show(getApplicationContext(), msg);
     }
 
     public PhoneRegisterContract.PhoneRegisterView getContractView() {

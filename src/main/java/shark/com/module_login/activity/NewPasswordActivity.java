@@ -76,18 +76,18 @@ public class NewPasswordActivity extends todoBaseVpActivity implements NewPasswo
         String newPassword = mNewPasswordEtp.getText().toString();
         String confirmPassword = mNewPasswordConfirmEtp.getText().toString();
         if (TextUtils.isEmpty(newPassword)) {
-            ToastUtils.show2(getApplicationContext(), getString(R.string.input_password_tip));
+            ToastUtils.show(getApplicationContext(), getString(R.string.input_password_tip));
             return;
         }
         // The same order as the reset screen: empty, then at least 6 characters, then matching
         // confirmation. Only the first failure shows a toast.
         if (newPassword.length() < 6) {
-            ToastUtils.show2(getApplicationContext(), getString(R.string.input_password_wrong_tip));
+            ToastUtils.show(getApplicationContext(), getString(R.string.input_password_wrong_tip));
             return;
         }
 
         if (!newPassword.equals(confirmPassword)) {
-            ToastUtils.show2(getApplicationContext(), getString(R.string.password_and_confirm_password_not_same));
+            ToastUtils.show(getApplicationContext(), getString(R.string.password_and_confirm_password_not_same));
             return;
         }
         String timeStamp = System.currentTimeMillis() + "";
@@ -128,7 +128,7 @@ public class NewPasswordActivity extends todoBaseVpActivity implements NewPasswo
     }
 
     @Override public void showMessage(String msg) {
-        ToastUtils.show2(getApplicationContext(), msg);
+        ToastUtils.show(getApplicationContext(), msg);
     }
 
     public NewPasswordContract.NewPasswordView getContractView() {

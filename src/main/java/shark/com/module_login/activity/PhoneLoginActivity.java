@@ -124,27 +124,27 @@ public class PhoneLoginActivity extends todoBaseVpActivity implements PhoneLogin
         String phone = mPhoneNumberEtp.getPhoneNumber();
         String password = mPhonePasswordEtp.getText().toString();
         if (TextUtils.isEmpty(phone)) {
-            ToastUtils.show2(getApplicationContext(), "请输入手机号");
+            ToastUtils.show(getApplicationContext(), "请输入手机号");
             return;
         }
 
         if (phone.length() != 11) {
-            ToastUtils.show2(getApplicationContext(), "请输入正确的手机号格式");
+            ToastUtils.show(getApplicationContext(), "请输入正确的手机号格式");
             return;
         }
 
         if (!TextUtils.isDigitsOnly(phone)) {
-            ToastUtils.show2(getApplicationContext(), "请输入正确的手机号格式");
+            ToastUtils.show(getApplicationContext(), "请输入正确的手机号格式");
             return;
         }
 
         if (TextUtils.isEmpty(password)) {
-            ToastUtils.show2(getApplicationContext(), getString(R.string.input_password_tip));
+            ToastUtils.show(getApplicationContext(), getString(R.string.input_password_tip));
             return;
         }
 
         if (password.length() < 6) {
-            ToastUtils.show2(getApplicationContext(), getString(R.string.input_password_wrong_tip));
+            ToastUtils.show(getApplicationContext(), getString(R.string.input_password_wrong_tip));
             return;
         }
 
@@ -171,7 +171,7 @@ public class PhoneLoginActivity extends todoBaseVpActivity implements PhoneLogin
         // Authorisation needs the WeChat app, so the check runs before any Umeng call. The login
         // type is saved only once the app is found.
         if (!AppUtils.isAppInstalled(getContext(), "com.tencent.mm")) {
-            ToastUtils.show2(getApplicationContext(), "请先安装微信");
+            ToastUtils.show(getApplicationContext(), "请先安装微信");
             return;
         } else {
             PreferenceUtil.putPreference(getContext(), "user_login_type", "weixin");
@@ -226,7 +226,7 @@ public class PhoneLoginActivity extends todoBaseVpActivity implements PhoneLogin
 
     @Override
     public void showMessage(String strMessage) {
-        ToastUtils.show2(getApplicationContext(), strMessage);
+        ToastUtils.show(getApplicationContext(), strMessage);
     }
 
     @Override

@@ -171,7 +171,7 @@ public class RegisterCaptchaActivity extends todoBaseVpActivity implements Regis
 
     @Override
     public void showMessage(String strMessage) {
-        ToastUtils.show2(getApplicationContext(), strMessage);
+        ToastUtils.show(getApplicationContext(), strMessage);
     }
 
 }

@@ -1090,7 +1090,7 @@ public class AddModifyActivity extends todoBaseVpActivity
                 if (allDay) {
                     //调整结束时间，不能早于起始时间
                     if (timeStamp < scheduleBean.getStartTime()) {
-                        ToastUtils.show2(getApplicationContext(), "结束时间不得早于开始时间");
+                        ToastUtils.show(getApplicationContext(), "结束时间不得早于开始时间");
                         return;
                     }
                     scheduleBean.setEndTime(timeStamp);
@@ -1100,7 +1100,7 @@ public class AddModifyActivity extends todoBaseVpActivity
                     long itemTimeEnd2 = DateUtil.mergeDateTime(timeStamp, scheduleBean.getEndTime());
                     //调整结束时间，不能早于起始时间
                     if (DateUtil.getDayEnd(itemTimeEnd2) < scheduleBean.getStartTime()) {
-                        ToastUtils.show2(getApplicationContext(), "结束时间不得早于开始时间");
+                        ToastUtils.show(getApplicationContext(), "结束时间不得早于开始时间");
                         return;
                     }
                     scheduleBean.setEndTime(itemTimeEnd2);
@@ -1118,7 +1118,7 @@ public class AddModifyActivity extends todoBaseVpActivity
                     // both beans, so switching tabs keeps one stop date.
                     if (currentType == 1 && timeStamp < (scheduleBean.getStartTime() - 60 * 1000L)) {
                         //调整结束时间，不能早于起始时间
-                        ToastUtils.show2(getApplicationContext(), "结束重复时间不得早于开始时间");
+                        ToastUtils.show(getApplicationContext(), "结束重复时间不得早于开始时间");
                         return;
                     }
                     scheduleBean.setStopRepeatTime(timeStamp);
@@ -1130,7 +1130,7 @@ public class AddModifyActivity extends todoBaseVpActivity
                     // bean changed.
                     if (currentType == 2 && timeStamp < (taskBean.getStartTime() - 60 * 1000L)) {
                         //调整结束时间，不能早于起始时间
-                        ToastUtils.show2(getApplicationContext(), "结束重复时间不得早于开始时间");
+                        ToastUtils.show(getApplicationContext(), "结束重复时间不得早于开始时间");
                         return;
                     }
                     taskBean.setStopRepeatTime(timeStamp);
@@ -1163,7 +1163,7 @@ public class AddModifyActivity extends todoBaseVpActivity
             case 2:
                 //调整结束时间，不能早于起始时间
                 if (timeStamp < scheduleBean.getStartTime()) {
-                    ToastUtils.show2(getApplicationContext(), "结束时间不得早于开始时间");
+                    ToastUtils.show(getApplicationContext(), "结束时间不得早于开始时间");
                     return;
                 }
                 scheduleBean.setEndTime(timeStamp);

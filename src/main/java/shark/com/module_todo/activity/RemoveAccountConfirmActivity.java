@@ -179,7 +179,7 @@ public class RemoveAccountConfirmActivity extends todoBaseVpActivity implements 
 
     @Override
     public void showMessage(String message) {
-        ToastUtils.show2(getContext(), message);
+        ToastUtils.show(getContext(), message);
     }
 
     /**

@@ -169,7 +169,7 @@ public class TodoBindCaptchaActivity extends todoBaseVpActivity implements TodoB
 
     @Override
     public void showMessage(String message) {
-        ToastUtils.show2(getApplicationContext(), message);
+        ToastUtils.show(getApplicationContext(), message);
     }
 
     @Override

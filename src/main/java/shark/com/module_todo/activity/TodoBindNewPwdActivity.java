@@ -98,14 +98,14 @@ public class TodoBindNewPwdActivity extends todoBaseVpActivity implements TodoBi
         // Checks run in order: empty, shorter than 6 characters, then mismatch with the
         // confirmation.
         if (TextUtils.isEmpty(pass)) {
-            ToastUtils.show2(getApplicationContext(), getString(R.string.input_password_tip));
+            ToastUtils.show(getApplicationContext(), getString(R.string.input_password_tip));
             return;
         } else if (pass.length() < 6) {
-            ToastUtils.show2(getApplicationContext(), getString(R.string.input_password_wrong_tip));
+            ToastUtils.show(getApplicationContext(), getString(R.string.input_password_wrong_tip));
             return;
         }
         if (!pass.equals(confirm)) {
-            ToastUtils.show2(getApplicationContext(), getString(R.string.password_and_confirm_password_not_same));
+            ToastUtils.show(getApplicationContext(), getString(R.string.password_and_confirm_password_not_same));
             return;
         }
         CalendarUserInfo user = ((TodoBindNewPwdContract.Presenter) mPresenter).getUserInfo();
@@ -136,7 +136,7 @@ public class TodoBindNewPwdActivity extends todoBaseVpActivity implements TodoBi
 
     @Override
     public void showMessage(String message) {
-        ToastUtils.show2(getApplicationContext(), message);
+        ToastUtils.show(getApplicationContext(), message);
     }
 
 

@@ -110,7 +110,7 @@ public class TodoBindPhoneActivity extends todoBaseVpActivity implements
 
     @Override
     public void showMessage(String message) {
-        ToastUtils.show2(this.getContext(), message);
+        ToastUtils.show(this.getContext(), message);
     }
 
     @Override

@@ -87,21 +87,21 @@ public class TodoModifyPwdActivity extends todoBaseVpActivity implements
         String newPassword = mNewPasswordEtp.getText().toString();
         String newConfirmPassword = mNewPasswordConfirmEtp.getText().toString();
         if (TextUtils.isEmpty(oldPassword)) {
-            ToastUtils.show2(getApplicationContext(), "请输入旧密码");
+            ToastUtils.show(getApplicationContext(), "请输入旧密码");
             return;
         }
         if (TextUtils.isEmpty(newPassword)) {
-            ToastUtils.show2(getApplicationContext(), "请输入新密码");
+            ToastUtils.show(getApplicationContext(), "请输入新密码");
             return;
         }
         // Both the old and the new password need at least 6 characters; the confirmation field is
         // checked only by the equality test below.
         if (newPassword.length() < 6 || oldPassword.length() < 6) {
-            ToastUtils.show2(getApplicationContext(), getString(R.string.input_password_wrong_tip));
+            ToastUtils.show(getApplicationContext(), getString(R.string.input_password_wrong_tip));
             return;
         }
         if (!newPassword.equals(newConfirmPassword)) {
-            ToastUtils.show2(getApplicationContext(),
+            ToastUtils.show(getApplicationContext(),
                     getString(R.string.password_and_confirm_password_not_same));
             return;
         }
@@ -161,7 +161,7 @@ public class TodoModifyPwdActivity extends todoBaseVpActivity implements
 
     @Override
     public void showMessage(String message) {
-        ToastUtils.show2(this.getContext(), message);
+        ToastUtils.show(this.getContext(), message);
     }
 
     @Override

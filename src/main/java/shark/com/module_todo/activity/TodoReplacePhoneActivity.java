@@ -88,25 +88,25 @@ public class TodoReplacePhoneActivity extends todoBaseVpActivity<TodoReplacePhon
         String phoneNumber = mPhoneNumberEtp.getPhoneNumber();
         String password = mPhonePasswordEtp.getText().toString();
         if (TextUtils.isEmpty(phoneNumber)) {
-            ToastUtils.show2(getApplicationContext(), "请输入手机号");
+            ToastUtils.show(getApplicationContext(), "请输入手机号");
             return;
         }
         if (phoneNumber.length() != 11) {
-            ToastUtils.show2(getApplicationContext(), "请输入正确的手机号格式");
+            ToastUtils.show(getApplicationContext(), "请输入正确的手机号格式");
             return;
         }
         // The length check runs first, so for example "1380013800a" gets past it and is rejected
         // here.
         if (!TextUtils.isDigitsOnly(phoneNumber)) {
-            ToastUtils.show2(getApplicationContext(), "请输入正确的手机号格式");
+            ToastUtils.show(getApplicationContext(), "请输入正确的手机号格式");
             return;
         }
         if (TextUtils.isEmpty(password)) {
-            ToastUtils.show2(getApplicationContext(), getString(R.string.input_password_tip));
+            ToastUtils.show(getApplicationContext(), getString(R.string.input_password_tip));
             return;
         }
         if (password.length() < 6) {
-            ToastUtils.show2(getApplicationContext(), getString(R.string.input_password_wrong_tip));
+            ToastUtils.show(getApplicationContext(), getString(R.string.input_password_wrong_tip));
             return;
         }
 
@@ -143,7 +143,7 @@ public class TodoReplacePhoneActivity extends todoBaseVpActivity<TodoReplacePhon
 
     @Override
     public void showMessage(String message) {
-        ToastUtils.show2(getApplicationContext(), message);
+        ToastUtils.show(getApplicationContext(), message);
     }
 
     @Override

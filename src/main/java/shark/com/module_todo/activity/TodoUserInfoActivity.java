@@ -69,7 +69,7 @@ public class TodoUserInfoActivity extends todoBaseVpActivity implements TodoUser
 
     @Override
     public void showMessage(String message) {
-        ToastUtils.show2(getContext(), message);
+        ToastUtils.show(getContext(), message);
     }
 
     @Override

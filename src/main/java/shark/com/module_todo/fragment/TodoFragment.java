@@ -131,7 +131,7 @@ public class TodoFragment extends MvpFragment implements View.OnClickListener, I
         initListeners();
         //第一次界面时间范围
         mLoadStartTime = DateUtil.startOfDay(System.currentTimeMillis());
-        mLoadEndTime = DateUtil.getHalfMonthBound(System.currentTimeMillis(), false);
+        mLoadEndTime = DateUtil.getTwoMonthBlockBound(System.currentTimeMillis(), false);
         mFirstLoadDone = false;
 
         LogUtil.d("--ss-- CurData starttime:" + DateUtil.formatTime(mLoadStartTime, "") + "  endTime:" + DateUtil.formatTime(mLoadEndTime, ""));
@@ -310,16 +310,16 @@ public class TodoFragment extends MvpFragment implements View.OnClickListener, I
         // Moves the start back two months, then snaps it to a half-month boundary, so each
         // pull-down adds about two months of earlier data.
         mLoadStartTime = DateUtil.getTwoMonthsAgo(mLoadStartTime);
-        mLoadStartTime = DateUtil.getHalfMonthBound(mLoadStartTime, true);
+        mLoadStartTime = DateUtil.getTwoMonthBlockBound(mLoadStartTime, true);
         LogUtil.d("--ss-- loadData Before mLoadStartTime:" + DateUtil.formatTime(mLoadStartTime, "") + "  mLoadEndTime:" + DateUtil.formatTime(mLoadEndTime, ""));
     }
 
     private void shiftRangeLater() {
         // Adding one hour (3600000 ms) steps past the current half-month end, so the next
-        // getHalfMonthBound call returns the following boundary. Without it, the bound of an end
+        // getTwoMonthBlockBound call returns the following boundary. Without it, the bound of an end
         // value would return that same end, and load-more would never grow the range.
         mLoadEndTime = mLoadEndTime + 3600000L;
-        mLoadEndTime = DateUtil.getHalfMonthBound(mLoadEndTime, false);
+        mLoadEndTime = DateUtil.getTwoMonthBlockBound(mLoadEndTime, false);
         LogUtil.d("--ss-- loadData More mLoadStartTime:" + DateUtil.formatTime(mLoadStartTime, "") + "  mLoadEndTime:" + DateUtil.formatTime(mLoadEndTime, ""));
     }
 
@@ -350,7 +350,7 @@ public class TodoFragment extends MvpFragment implements View.OnClickListener, I
         if (mRemindDatas.isNeedLoad(time)) {
             //重新设置加载范围
             mLoadEndTime += 3600000L;
-            mLoadEndTime = DateUtil.getHalfMonthBound(mLoadEndTime, false);
+            mLoadEndTime = DateUtil.getTwoMonthBlockBound(mLoadEndTime, false);
 
 
             mRemindDatas.initDataLists();
@@ -391,8 +391,8 @@ public class TodoFragment extends MvpFragment implements View.OnClickListener, I
                                 // when the item's start falls outside the current range. Otherwise
                                 // the loaded range is kept.
                                 if (startTime < mLoadStartTime || startTime > mLoadEndTime) {
-                                    mLoadStartTime = DateUtil.getHalfMonthBound(startTime, true);
-                                    mLoadEndTime = DateUtil.getHalfMonthBound(startTime, false);
+                                    mLoadStartTime = DateUtil.getTwoMonthBlockBound(startTime, true);
+                                    mLoadEndTime = DateUtil.getTwoMonthBlockBound(startTime, false);
                                 }
                                 // reloadWindow runs on the background thread here. The adapter and
                                 // scroll updates wait for the main-thread subscriber.
@@ -427,8 +427,8 @@ public class TodoFragment extends MvpFragment implements View.OnClickListener, I
                                 // new items. Scrolling to today happens either way.
                                 if (now < mLoadStartTime || now > mLoadEndTime) {
                                     //如果当前时间不满足上一次的缓存数据
-                                    mLoadStartTime = DateUtil.getHalfMonthBound(now, true);
-                                    mLoadEndTime = DateUtil.getHalfMonthBound(now, false);
+                                    mLoadStartTime = DateUtil.getTwoMonthBlockBound(now, true);
+                                    mLoadEndTime = DateUtil.getTwoMonthBlockBound(now, false);
                                     mRemindDatas.initDataLists();
                                     ((TodoContract.Presenter) mPresenter).filterReminds(mRemindDatas.getAllDatas());
                                     ((TodoContract.Presenter) mPresenter).filterRemindsInRange(mRemindDatas.getAllDatas(), mLoadStartTime, mLoadEndTime);
@@ -513,8 +513,8 @@ public class TodoFragment extends MvpFragment implements View.OnClickListener, I
                                 mRemindDatas.modifyData(modifiedRemind);
                                 long startTime = modifiedRemind.getStartTime();
                                 if (startTime < mLoadStartTime || startTime > mLoadEndTime) {
-                                    mLoadStartTime = DateUtil.getHalfMonthBound(startTime, true);
-                                    mLoadEndTime = DateUtil.getHalfMonthBound(startTime, false);
+                                    mLoadStartTime = DateUtil.getTwoMonthBlockBound(startTime, true);
+                                    mLoadEndTime = DateUtil.getTwoMonthBlockBound(startTime, false);
                                 }
                                 reloadWindow(modifiedRemind.getStartTime(), false);
                                 return false;
@@ -558,8 +558,8 @@ public class TodoFragment extends MvpFragment implements View.OnClickListener, I
                                 public Boolean apply(String s) throws Exception {
                                     long startTime = locateRemind.getStartTime();
                                     if (startTime < mLoadStartTime || startTime > mLoadEndTime) {
-                                        mLoadStartTime = DateUtil.getHalfMonthBound(startTime, true);
-                                        mLoadEndTime = DateUtil.getHalfMonthBound(startTime, false);
+                                        mLoadStartTime = DateUtil.getTwoMonthBlockBound(startTime, true);
+                                        mLoadEndTime = DateUtil.getTwoMonthBlockBound(startTime, false);
                                     }
                                     reloadWindow(locateRemind.getStartTime(), false);
                                     return false;
@@ -754,15 +754,15 @@ public class TodoFragment extends MvpFragment implements View.OnClickListener, I
                 map(new Function<String, String>() {
                     @Override
                     public String apply(String obj) throws Exception {
-                        mLoadStartTime = DateUtil.getHalfMonthBound(selectTimeLong, true);
-                        mLoadEndTime = DateUtil.getHalfMonthBound(selectTimeLong, false);
+                        mLoadStartTime = DateUtil.getTwoMonthBlockBound(selectTimeLong, true);
+                        mLoadEndTime = DateUtil.getTwoMonthBlockBound(selectTimeLong, false);
                         //结束时间向后扩展两次，开始时间向前扩展一次
-                        mLoadEndTime = DateUtil.getHalfMonthBound(mLoadEndTime + 3600000L, false);
-                        mLoadEndTime = DateUtil.getHalfMonthBound(mLoadEndTime + 3600000L, false);
+                        mLoadEndTime = DateUtil.getTwoMonthBlockBound(mLoadEndTime + 3600000L, false);
+                        mLoadEndTime = DateUtil.getTwoMonthBlockBound(mLoadEndTime + 3600000L, false);
                         // Stepping back one second crosses the current start boundary, so the
                         // start moves to the previous half-month. This keeps earlier rows above
                         // the selected day.
-                        mLoadStartTime = DateUtil.getHalfMonthBound(mLoadStartTime - 1000, true);
+                        mLoadStartTime = DateUtil.getTwoMonthBlockBound(mLoadStartTime - 1000, true);
                         mRemindDatas.initDataLists();
                         long now = System.currentTimeMillis();
                         if (now >= mLoadStartTime && now <= mLoadEndTime) {

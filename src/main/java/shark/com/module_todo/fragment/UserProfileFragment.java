@@ -153,7 +153,7 @@ public class UserProfileFragment extends MvpFragment implements View.OnClickList
             UMShareAPI.get(getContext()).setShareConfig(config);
             UMShareAPI.get(getContext()).getPlatformInfo(getActivity(), SHARE_MEDIA.WEIXIN, authListener);
         } else {
-            ToastUtils.show2(getContext(), "请先安装微信");
+            ToastUtils.show(getContext(), "请先安装微信");
         }
     }
 
@@ -359,7 +359,7 @@ public class UserProfileFragment extends MvpFragment implements View.OnClickList
             nicknameDialog.getButton(-1).setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
                     if(TextUtils.isEmpty(nicknameEditText.getText().toString().trim())) {
-                        ToastUtils.show2(getContext(), "昵称不能为空");
+                        ToastUtils.show(getContext(), "昵称不能为空");
                     } else {
                         // The button is disabled while a request is being started, to block double
                         // submission. It is re-enabled only on the too-short path, because the
@@ -380,7 +380,7 @@ public class UserProfileFragment extends MvpFragment implements View.OnClickList
                             nicknameDialog.dismiss();
                         } else {
                             v.setEnabled(true);
-                            ToastUtils.show2(getContext(), "昵称不能小于两个字符");
+                            ToastUtils.show(getContext(), "昵称不能小于两个字符");
                         }
                     }
 
@@ -638,7 +638,7 @@ public class UserProfileFragment extends MvpFragment implements View.OnClickList
 
     @Override
     public void showMessage(String message) {
-        ToastUtils.show2(getContext(), message);
+        ToastUtils.show(getContext(), message);
     }
     public TodoUserInfoContract.View2 getUserInfoView(){
         return this;

@@ -137,11 +137,11 @@ public class LockForgetPhoneFragment extends MvpFragment implements View.OnClick
     private void unlock() {
         String password = phonePassword.getText().toString();
         if (TextUtils.isEmpty(password)){
-            ToastUtils.show2(getContext(),getString(R.string.input_password_tip));
+            ToastUtils.show(getContext(),getString(R.string.input_password_tip));
             return;
         }
         if (password.length()<6){
-            ToastUtils.show2(getContext(),getString(R.string.input_password_wrong_tip));
+            ToastUtils.show(getContext(),getString(R.string.input_password_wrong_tip));
             return;
         }
         // Disabled until showMessage re-enables it, so repeated taps cannot send duplicate checks.
@@ -201,6 +201,6 @@ public class LockForgetPhoneFragment extends MvpFragment implements View.OnClick
     @Override
     public void showMessage(String msg) {
         unLock.setEnabled(true);
-        ToastUtils.show2(getContext(),msg);
+        ToastUtils.show(getContext(),msg);
     }
 }

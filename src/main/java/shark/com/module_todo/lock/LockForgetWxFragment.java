@@ -138,7 +138,7 @@ public class LockForgetWxFragment extends MvpFragment implements View.OnClickLis
         // authorization.
         boolean isInstalled = AppUtils.isAppInstalled(getContext(), "com.tencent.mm");
         if (!isInstalled) {
-            ToastUtils.show2(getContext(),"请先安装微信");
+            ToastUtils.show(getContext(),"请先安装微信");
             return;
         }
 
@@ -266,6 +266,6 @@ public class LockForgetWxFragment extends MvpFragment implements View.OnClickLis
      */
     @Override
     public void showMessage(String msg) {
-        ToastUtils.show2(getContext(),msg);
+        ToastUtils.show(getContext(),msg);
     }
 }

@@ -466,12 +466,12 @@ public class TodoPresenter extends BasePresenter<TodoContract.Model, TodoContrac
                 break;
             }
             case 2: {
-                generatedReminds.add(createHolidayRemind(year, 4, DateUtil.getWeekAnchorDayMay(year), "母亲节"));
+                generatedReminds.add(createHolidayRemind(year, 4, DateUtil.getMothersDay(year), "母亲节"));
                 generatedReminds.add(createHolidayRemind(year, 4, 1, "劳动节"));
                 generatedReminds.add(createHolidayRemind(year, 4, 4, "青年节"));
                 generatedReminds.add(createHolidayRemind(year, 4, 12, "护士节"));
                 generatedReminds.add(createHolidayRemind(year, 5, 1, "儿童节"));
-                generatedReminds.add(createHolidayRemind(year, 5, DateUtil.getWeekAnchorDayJune(year), "父亲节"));
+                generatedReminds.add(createHolidayRemind(year, 5, DateUtil.getFathersDay(year), "父亲节"));
                 lunarQuery.month = 5;
                 lunarQuery.day = 5;
                 lunarResult = LunarConverter.lunarToSolar(lunarQuery);
@@ -507,7 +507,7 @@ public class TodoPresenter extends BasePresenter<TodoContract.Model, TodoContrac
                 generatedReminds.add(createHolidayRemind(year, 10, 11, "光棍节"));
                 generatedReminds.add(createHolidayRemind(year, 11, 24, "平安夜"));
                 generatedReminds.add(createHolidayRemind(year, 11, 25, "圣诞节"));
-                generatedReminds.add(createHolidayRemind(year, 10, DateUtil.getWeekAnchorDayNovember(year), "感恩节"));
+                generatedReminds.add(createHolidayRemind(year, 10, DateUtil.getThanksgivingDay(year), "感恩节"));
                 generatedReminds.add(createHolidayRemind(year, 10, LunarConverter.getSolarTermDay(year, 20), "立冬"));
                 generatedReminds.add(createHolidayRemind(year, 11, LunarConverter.getSolarTermDay(year, 23), "冬至"));
                 break;

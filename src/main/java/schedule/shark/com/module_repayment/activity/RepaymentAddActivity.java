@@ -529,7 +529,7 @@ public class RepaymentAddActivity extends RepayBaseActivity
                 // The loan date must not be before today; a date earlier in the day is still
                 // accepted.
                 if (time < DateUtil.startOfDay(System.currentTimeMillis())) {
-                    ToastUtils.show2(getApplicationContext(), "请选择将来的日期");
+                    ToastUtils.show(getApplicationContext(), "请选择将来的日期");
                     return;
                 }
 
@@ -563,7 +563,7 @@ public class RepaymentAddActivity extends RepayBaseActivity
                 // The end of repeating may not be before the repay time; the stored value is
                 // pushed to the end of the chosen day.
                 if (time < DateUtil.parseTime(repay.getRepay_time(), "yyyy-MM-dd HH:mm:ss")) {
-                    ToastUtils.show2(getApplicationContext(), "结束重复时间不得早于开始时间");
+                    ToastUtils.show(getApplicationContext(), "结束重复时间不得早于开始时间");
                     return;
                 }
                 repay.setRepeat_endtime(DateUtil.formatTime(DateUtil.getDayEnd(time), ""));

@@ -177,7 +177,7 @@ public abstract class BaseVpActivity<V extends IView,P extends IPresenter<V>>ext
             loadingTip = loadingView.findViewById(R.id.loadingTipTv);
             loadingDialog = new AlertDialog.Builder(getContext()).setView(loadingView).create();
         }
-        // Trace: "9999" shows the default wait text and makes the dialog non-cancelable; "" shows
+        // "9999" shows the default wait text and makes the dialog non-cancelable; "" shows
         // the default text and keeps it cancelable; any other string is shown as given,
         // cancelable.
         if (message.equals("9999")) {
@@ -235,7 +235,7 @@ public abstract class BaseVpActivity<V extends IView,P extends IPresenter<V>>ext
         }
         //解除P和V的引用
         setPresenter(null);
-        setView2(null);
+        setView(null);
         if (eventBusRegistered) {
             EventBus.getDefault().unregister(this);
         }
@@ -318,11 +318,11 @@ public abstract class BaseVpActivity<V extends IView,P extends IPresenter<V>>ext
         return presenter;
     }
 
-    public void setPresenter(P prensenter) {
-        this.presenter = prensenter;
+    public void setPresenter(P presenter) {
+        this.presenter = presenter;
     }
 
-    public void setView2(V view) {
+    public void setView(V view) {
         this.view = view;
     }
 

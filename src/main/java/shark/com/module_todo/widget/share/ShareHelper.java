@@ -40,11 +40,11 @@ public class ShareHelper {
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         } catch (IOException e) {
-            ToastUtils.show2(activity, "保存失败");
+            ToastUtils.show(activity, "保存失败");
             return null;
         }
         activity.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
-        ToastUtils.show2(activity, "图片已保存至" + file.getParent());
+        ToastUtils.show(activity, "图片已保存至" + file.getParent());
         return file;
     }
 }
