@@ -21,11 +21,11 @@ public class LoginApi {
     private LoginService service;
 
     private static class SingleHolder {
-        public static LoginApi newsApi = new LoginApi();
+        public static LoginApi loginApi = new LoginApi();
     }
 
     public static LoginApi getApi() {
-        return SingleHolder.newsApi;
+        return SingleHolder.loginApi;
     }
 
     public LoginService getService() {

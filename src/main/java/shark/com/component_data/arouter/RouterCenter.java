@@ -133,10 +133,10 @@ public class RouterCenter implements IntentKV {
     /**
      * 网页
      */
-    public static void toWebView(String mianUrl) {
+    public static void toWebView(String mainUrl) {
         // The extra key is "mainUrl", which the target screen must read under that name.
         ARouter.getInstance().build("/webview/webviewactivityca")
-                .withString("mainUrl", mianUrl)
+                .withString("mainUrl", mainUrl)
                 .navigation();
     }
 
@@ -258,10 +258,9 @@ public class RouterCenter implements IntentKV {
     }
 
     /*还款规划*/
-    public static void toRepayment(String repaymentSign) {
-        // The value goes out under the key "account_uuid", whatever the parameter name says.
+    public static void toRepayment(String accountUuid) {
         ARouter.getInstance().build("/repayment/repaymentactivity")
-                .withString("account_uuid", repaymentSign)
+                .withString("account_uuid", accountUuid)
                 .navigation();
     }
 

@@ -126,7 +126,7 @@ public abstract class todoBaseVpActivity<V extends IView, P extends IPresenter<V
         // the text and whether the dialog can be cancelled.
         if (mLoadingAlertDialog == null) {
             mloadingView = getLayoutInflater().inflate(R.layout.sk_widget_loading, null);
-            mLoadingtipTv = (TextView) mloadingView.findViewById(R.id.loadingTipTv);
+            mLoadingtipTv = mloadingView.findViewById(R.id.loadingTipTv);
             mLoadingAlertDialog = new AlertDialog.Builder(getContext()).setView(mloadingView).create();
         }
         // "9999" shows the default tip and makes the dialog non-cancelable
