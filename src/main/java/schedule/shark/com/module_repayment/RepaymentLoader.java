@@ -35,7 +35,7 @@ public class RepaymentLoader {
     }
 
     /**
-     * 下载完成后发 10004 刷新日程列表，参数原样作为它的值
+     * 下载完成后发 TODO_LIST_UPDATE 刷新日程列表，参数原样作为它的值
      */
     public void load(final boolean isMobile) {
         if (accountUuid == null || accountUuid.equals(""))
@@ -58,7 +58,7 @@ public class RepaymentLoader {
                     List<RepayBean> repays = result.getData().getData();
                     LogUtil.log("--ss-- MAIN_LOAD_REPAY 还款数据：" + (repays == null ? 0 : repays.size()));
                     repository.saveRepays(repays != null ? repays : new ArrayList<RepayBean>());
-                    EventBus.getDefault().post(new EventBusBean(10004, isMobile));
+                    EventBus.getDefault().post(new EventBusBean(EventBusBean.TODO_LIST_UPDATE, isMobile));
                 }
             }
 

@@ -1,6 +1,6 @@
 /*
  * An about screen for the repayment module. It reuses the toolbar, menu and share logic of
- * RepayBaseActivity and adds two buttons. The enter button passes an EventBusBean of type 10041 to
+ * RepayBaseActivity and adds two buttons. The enter button posts a REPAY_HOME_CLOSE event to
  * EventBus and then routes to the repayment screen. The share button logs an analytics event and
  * starts the same permission-then-share flow that the base menu uses.
  */
@@ -48,9 +48,9 @@ public class RepayAboutActivity extends RepayBaseActivity {
         super.onClick(view);
         int id = view.getId();
         if (id == R.id.sappEnterBtn) {
-            // This uses the same code, 10041, that RepayBaseActivity.onEvent finishes the screen
-            // on.
-            EventBus.getDefault().post(new EventBusBean(10041, null));
+            // This uses the same code, REPAY_HOME_CLOSE, that RepayBaseActivity.onEvent finishes
+            // the screen on.
+            EventBus.getDefault().post(new EventBusBean(EventBusBean.REPAY_HOME_CLOSE, null));
             RouterCenter.toRepayment("");
         }
         if (id == R.id.sappShareBtn) {

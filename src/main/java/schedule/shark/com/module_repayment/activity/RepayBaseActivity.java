@@ -5,7 +5,7 @@
  * leads to sharing, adding a shortcut or routing to the about screen. Sharing first checks
  * READ_EXTERNAL_STORAGE; when a request is needed, onRequestPermissionsResult resumes the share
  * once permission is granted. Subclasses supply the layout and call super in initView, initTitle
- * and onClick, and every screen finishes when an event of type 10041 reaches onEvent.
+ * and onClick, and every screen finishes when an event of type REPAY_HOME_CLOSE reaches onEvent.
  */
 package schedule.shark.com.module_repayment.activity;
 
@@ -105,7 +105,7 @@ public class RepayBaseActivity extends todoBaseVpActivity implements View.OnClic
     }
 
     @Override
-    public void showError(String msg) {
+    public void loadAllRepays(String accountUuid) {
     }
 
     @Override
@@ -128,8 +128,8 @@ public class RepayBaseActivity extends todoBaseVpActivity implements View.OnClic
         int id = view.getId();
         if (id == R.id.sappHome) {
             UmengAnalytics.logEvent("clickCircle", "还款提醒");
-            // Code 10041 is the same event type that onEvent finishes the screen on.
-            EventBus.getDefault().post(new EventBusBean(10041, null));
+            // REPAY_HOME_CLOSE is the same event type that onEvent finishes the screen on.
+            EventBus.getDefault().post(new EventBusBean(EventBusBean.REPAY_HOME_CLOSE, null));
         } else if (id == R.id.sappMenu) {
             UmengAnalytics.logEvent("clickThreePoints", "还款提醒");
             // The user's choice comes back through menuItemListener.
@@ -143,7 +143,6 @@ public class RepayBaseActivity extends todoBaseVpActivity implements View.OnClic
      * toast after that call is shown unconditionally.
      */
     private void addShortcut(){
-        Class<RepaymentActivity> theClass = RepaymentActivity.class;
         AlertDialog dialog = new AlertDialog.Builder(this)
                 .setTitle("提示")
                 .setMessage("已经尝试发送到桌面，如果在桌面未能找到该小程序图标，请检查系统设置中是否开启了\"发送到桌面功能\"")
@@ -153,7 +152,7 @@ public class RepayBaseActivity extends todoBaseVpActivity implements View.OnClic
                         dialog.dismiss();
                     }
                 }).create();
-        ShortcutHelper.showShortcutWithDialog(this, theClass, new Bundle(), "还款提醒", R.drawable.ic_repay_about, dialog);
+        ShortcutHelper.showShortcutWithDialog(this, RepaymentActivity.class, new Bundle(), "还款提醒", R.drawable.ic_repay_about, dialog);
         ToastUtils.showWithDuration(this, "已添加", Toast.LENGTH_SHORT);
     }
 
@@ -164,8 +163,9 @@ public class RepayBaseActivity extends todoBaseVpActivity implements View.OnClic
     @Override
     protected void onEvent(BaseEvent event) {
         super.onEvent(event);
-        // Only type 10041 finishes the screen; other events reach just the superclass handler.
-        if (event.getType() == 10041)
+        // Only REPAY_HOME_CLOSE finishes the screen; other events reach just the superclass
+        // handler.
+        if (event.getType() == EventBusBean.REPAY_HOME_CLOSE)
             finish();
     }
 
@@ -208,7 +208,7 @@ public class RepayBaseActivity extends todoBaseVpActivity implements View.OnClic
      * onRequestPermissionsResult.
      */
     public void checkStoragePermissionAndShare() {
-        if (Build.VERSION.SDK_INT >= 16 && ActivityCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN && ActivityCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(this, new String[]{
                     Manifest.permission.READ_EXTERNAL_STORAGE
             }, REQUEST_EXTERNAL_STORAGE);

@@ -2,7 +2,7 @@
  * Lists repeat types for a repayment and returns the one the user picks. initView reads the
  * current type from the intent and takes the names for type codes 15 to 21 from the presenter. It
  * drops the second name and shows the rest with the current type selected. A tap maps the row back
- * to a type code, passes it to EventBus in an EventBusBean of type 10039, and closes the screen.
+ * to a type code, posts it as a REPAY_LOAN_REPEAT_UPDATE event, and closes the screen.
  */
 package schedule.shark.com.module_repayment.activity;
 
@@ -74,7 +74,7 @@ public class RepayRepeatTypeListActivity extends RepayBaseActivity {
                     type += position;
                     type += 1;
                 }
-                EventBus.getDefault().post(new EventBusBean(10039, type));
+                EventBus.getDefault().post(new EventBusBean(EventBusBean.REPAY_LOAN_REPEAT_UPDATE, type));
                 finish();
             }
         });

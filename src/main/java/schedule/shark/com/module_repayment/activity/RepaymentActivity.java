@@ -32,6 +32,7 @@ import shark.com.component_base.util.UmengAnalytics;
 import shark.com.component_base.constants.BaseApplication;
 import shark.com.component_base.net.SignUtil;
 import shark.com.component_data.arouter.RouterCenter;
+import shark.com.component_data.bean.EventBusBean;
 import shark.com.component_data.bean.RepayBean;
 import shark.com.module_todo.data.RepayWaitForUploadLists;
 import shark.com.moudule_main.widget.alarmclock.AlarmScheduler;
@@ -84,7 +85,7 @@ public class RepaymentActivity extends RepayBaseActivity {
         mTitleTv.setText("\u8fd8\u6b3e\u63d0\u9192");
         // The account uuid is resolved here, during title setup, so it is set before initView
         // syncs with it.
-        addShortcut();
+        loadAccountUuid();
     }
 
     @Override
@@ -92,8 +93,8 @@ public class RepaymentActivity extends RepayBaseActivity {
         super.initView();
 
         if (getIntent().getAction() != null) {
-            String str = getIntent().getAction().toString();
-            if (str != null && str.equals("com.fennovo.common.shortcut")) {
+            String action = getIntent().getAction();
+            if (action != null && action.equals("com.fennovo.common.shortcut")) {
                 UmengAnalytics.logEvent("toRepayment", "\u684c\u9762\u5feb\u6377\u65b9\u5f0f");
             }
         }
@@ -122,7 +123,7 @@ public class RepaymentActivity extends RepayBaseActivity {
     /**
      * 读取账号 uuid，没有则跳转登录
      */
-    private void addShortcut() {
+    private void loadAccountUuid() {
         repayUuid = getAccountUuidFromIntent();
         // A non-empty uuid from the intent overrides and is saved to preferences, so later
         // launches without the extra reuse it.
@@ -197,7 +198,7 @@ public class RepaymentActivity extends RepayBaseActivity {
             ((RepaymentContract.Presenter) mPresenter).uploadRepays(repayUuid, data, SignUtil.sign(stringList), timestamp);
         } else { //无本地数据
             LogUtil.log("--ss-- batch \u65e0\u672c\u5730\u6570\u636e\uff0c\u52a0\u8f7d\u7f51\u6570\u636e");
-            showError(repayUuid);// 下载全部数据
+            loadAllRepays(repayUuid);// 下载全部数据
         }
     }
 
@@ -219,14 +220,14 @@ public class RepaymentActivity extends RepayBaseActivity {
         overdueList.clear();
         if (records != null && records.size() > 0) {
             long today = DateUtil.startOfDay(System.currentTimeMillis());
-            for (RepayBean i : records) {
-                long nextTime = RepayTimeCalculator.calcNextRepayTime(i);
+            for (RepayBean repay : records) {
+                long nextTime = RepayTimeCalculator.calcNextRepayTime(repay);
                 // An item counts as upcoming if its next repayment falls at or after the start of
                 // today, so anything due earlier today still shows as upcoming, not overdue.
                 if (nextTime >= today) {
-                    repayList.add(i);
+                    repayList.add(repay);
                 } else {
-                    overdueList.add(i);
+                    overdueList.add(repay);
                 }
             }
         }
@@ -288,7 +289,7 @@ public class RepaymentActivity extends RepayBaseActivity {
         super.onEvent(event);
         int type = event.getType();
         switch (type) {
-            case 10040: // 刷新列表
+            case EventBusBean.REPAY_HOME_UPDATE: // 刷新列表
                 // On refresh, alarms are reset from the event's list before the screen list is
                 // rebuilt from the presenter.
                 setAlarms((List<RepayBean>) event.getObj());
@@ -296,22 +297,22 @@ public class RepaymentActivity extends RepayBaseActivity {
                 adapter.notifyDataSetChanged();
                 break;
 
-            case 10042:
+            case EventBusBean.REPAY_HOME_LOACAL_DATA_UPDATE:
                 syncData();
                 break;
 
-            case 10043: // 设置闹钟
+            case EventBusBean.REPAY_HOME_SETALARMCLOCK: // 设置闹钟
                 setAlarms((List<RepayBean>) event.getObj());
                 break;
-            case 10044: // 批量取消闹钟
+            case EventBusBean.REPAY_DEL_UN_UPDATE_LOCAL_DATA_CLOCK: // 批量取消闹钟
                 List<RepayBean> list = (List<RepayBean>) event.getObj();
-                for (RepayBean i : list) {
-                    AlarmScheduler.cancelAlarm(getContext(), i.getRepayOnlyId());
+                for (RepayBean repay : list) {
+                    AlarmScheduler.cancelAlarm(getContext(), repay.getRepayOnlyId());
                 }
                 ((NotificationManager) getContext().getSystemService(NOTIFICATION_SERVICE)).cancelAll();
                 break;
 
-            case 10045: // 取消单个闹钟
+            case EventBusBean.REPAY_DEL_DATA_CLOCK: // 取消单个闹钟
                 RepayBean delete = (RepayBean) event.getObj();
                 // A null payload is ignored.
                 if (null != delete) {
@@ -327,19 +328,19 @@ public class RepaymentActivity extends RepayBaseActivity {
     private void setAlarms(List<RepayBean> list) {
         // 设置闹钟
         if (list != null && list.size() > 0) {
-            for (RepayBean i : list) {
-                long nextTimeNoEdit = RepayTimeCalculator.calcNextRepayTime(i);
-                long next = RepayTimeCalculator.alignToNotifyDate(i, nextTimeNoEdit);
+            for (RepayBean repay : list) {
+                long nextRepayTime = RepayTimeCalculator.calcNextRepayTime(repay);
+                long notifyTime = RepayTimeCalculator.alignToNotifyDate(repay, nextRepayTime);
                 long now = System.currentTimeMillis();
                 // Only reminders still in the future get an alarm; past reminder times are
                 // skipped, not fired late.
-                if (next > now) {
-                    LogUtil.log("--ss-- REPAY_HOME_SETALARMCLOCK \u8fd8\u6b3e\u6807\u9898\uff1a" + i.getTitle() + "  \u4e0b\u6b21\u8fd8\u6b3e\u65f6\u95f4\uff1a" + formatTime(nextTimeNoEdit) + " \u63d0\u9192\u65f6\u95f4\uff1a" + formatTime(next));
+                if (notifyTime > now) {
+                    LogUtil.log("--ss-- REPAY_HOME_SETALARMCLOCK \u8fd8\u6b3e\u6807\u9898\uff1a" + repay.getTitle() + "  \u4e0b\u6b21\u8fd8\u6b3e\u65f6\u95f4\uff1a" + formatTime(nextRepayTime) + " \u63d0\u9192\u65f6\u95f4\uff1a" + formatTime(notifyTime));
                     String title = "";
 
                     //闹钟提醒
                     String accountTitle = "";
-                    int tempType = i.getType();
+                    int tempType = repay.getType();
 
                     // Types 1, 2 and 3 map to account labels; any other type leaves the label
                     // empty.
@@ -353,31 +354,30 @@ public class RepaymentActivity extends RepayBaseActivity {
 
                     // The last-digits suffix is added only for exactly four characters; other
                     // lengths drop it from the title.
-                    if (i.getLast_num() != null && i.getLast_num().length() == 4) {
-                        title += accountTitle + "\u8fd8\u6b3e (" + i.getTitle() + "|\u5c3e\u53f7" + i.getLast_num() + ")";
+                    if (repay.getLast_num() != null && repay.getLast_num().length() == 4) {
+                        title += accountTitle + "\u8fd8\u6b3e (" + repay.getTitle() + "|\u5c3e\u53f7" + repay.getLast_num() + ")";
                     } else {
-                        title += accountTitle + "\u8fd8\u6b3e (" + i.getTitle() + ")";
+                        title += accountTitle + "\u8fd8\u6b3e (" + repay.getTitle() + ")";
                     }
 
-                    AlarmScheduler.scheduleAlarm(getContext(), i.getRepayOnlyId(), next, nextTimeNoEdit, title, 0, 0L, 1, 3);
+                    AlarmScheduler.scheduleAlarm(getContext(), repay.getRepayOnlyId(), notifyTime, nextRepayTime, title, 0, 0L, 1, 3);
                 }
             }
         }
     }
 
-    private static String formatTime(long next) {
-        String nextTimeStr = DateUtil.formatTime(next, "yyyy-MM-dd HH:mm:ss");
-        return nextTimeStr;
+    private static String formatTime(long time) {
+        return DateUtil.formatTime(time, "yyyy-MM-dd HH:mm:ss");
     }
 
     @Override
-    public void showError(String msg) {
+    public void loadAllRepays(String accountUuid) {
         String timestamp = System.currentTimeMillis() + "";
         List<String> stringList = new ArrayList<>();
-        stringList.add(msg);
+        stringList.add(accountUuid);
         stringList.add(timestamp);
         LogUtil.log("--ss-- batch \u4e0b\u8f7d\u5168\u90e8\u6570\u636e");
-        ((RepaymentContract.Presenter) mPresenter).loadRepays(msg, SignUtil.sign(stringList), timestamp);
+        ((RepaymentContract.Presenter) mPresenter).loadRepays(accountUuid, SignUtil.sign(stringList), timestamp);
     }
 
     private String getAccountUuidFromIntent() {

@@ -32,7 +32,7 @@ public interface RepaymentContract {
         void updateRepay(RepayBean repayBean, boolean isNew);
 
         //删除单条信息
-        void deleteRepay(RepayBean repayBeans);
+        void deleteRepay(RepayBean repayBean);
 
         //获取待上传的数据
         RepayWaitForUploadLists getUnloadData();
@@ -40,8 +40,8 @@ public interface RepaymentContract {
     }
 
     interface RepaymentView extends IView {
-        //错误提示
-        void showError(String msg);
+        //上传成功后下载全部数据
+        void loadAllRepays(String accountUuid);
         //取消等待
         void dismissLoading();
 

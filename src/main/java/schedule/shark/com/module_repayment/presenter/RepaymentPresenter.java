@@ -72,9 +72,9 @@ public class RepaymentPresenter extends BasePresenter<RepaymentRepository, Repay
                     if (repays == null)
                         repays = new ArrayList<>();
                     // 先取消旧数据的闹钟，再换成服务器数据
-                    EventBus.getDefault().post(new EventBusBean(10044, model.getRepays()));
+                    EventBus.getDefault().post(new EventBusBean(EventBusBean.REPAY_DEL_UN_UPDATE_LOCAL_DATA_CLOCK, model.getRepays()));
                     model.saveRepays(repays);
-                    EventBus.getDefault().post(new EventBusBean(10040, repays));
+                    EventBus.getDefault().post(new EventBusBean(EventBusBean.REPAY_HOME_UPDATE, repays));
                 }
             }
 
@@ -107,9 +107,9 @@ public class RepaymentPresenter extends BasePresenter<RepaymentRepository, Repay
                         }
                         model.saveRepays(local);
                     }
-                    // 上传成功后下载全部数据（RepaymentActivity.showError）
+                    // 上传成功后下载全部数据（RepaymentActivity.loadAllRepays）
                     if (view != null)
-                        view.showError(account_uuid);
+                        view.loadAllRepays(account_uuid);
                 }
             }
 
@@ -148,9 +148,9 @@ public class RepaymentPresenter extends BasePresenter<RepaymentRepository, Repay
 
         List<RepayBean> saved = new ArrayList<>();
         saved.add(repayBean);
-        EventBus.getDefault().post(new EventBusBean(10043, saved));
-        EventBus.getDefault().post(new EventBusBean(10040, repays));
-        EventBus.getDefault().post(new EventBusBean(10042, null));
+        EventBus.getDefault().post(new EventBusBean(EventBusBean.REPAY_HOME_SETALARMCLOCK, saved));
+        EventBus.getDefault().post(new EventBusBean(EventBusBean.REPAY_HOME_UPDATE, repays));
+        EventBus.getDefault().post(new EventBusBean(EventBusBean.REPAY_HOME_LOACAL_DATA_UPDATE, null));
         view.dismissLoading();
     }
 
@@ -169,9 +169,9 @@ public class RepaymentPresenter extends BasePresenter<RepaymentRepository, Repay
         model.saveRepays(repays);
         model.saveUnloadData(unload);
 
-        EventBus.getDefault().post(new EventBusBean(10045, repayBean));
-        EventBus.getDefault().post(new EventBusBean(10040, repays));
-        EventBus.getDefault().post(new EventBusBean(10042, null));
+        EventBus.getDefault().post(new EventBusBean(EventBusBean.REPAY_DEL_DATA_CLOCK, repayBean));
+        EventBus.getDefault().post(new EventBusBean(EventBusBean.REPAY_HOME_UPDATE, repays));
+        EventBus.getDefault().post(new EventBusBean(EventBusBean.REPAY_HOME_LOACAL_DATA_UPDATE, null));
         view.dismissLoading();
     }
 
