@@ -30,6 +30,7 @@ import shark.com.component_base.util.DateUtil;
 import shark.com.component_base.util.LogUtil;
 import shark.com.component_base.util.PreferenceUtil;
 import shark.com.component_base.util.ToastUtils;
+import shark.com.component_data.bean.EventBusBean;
 import shark.com.component_data.bean.RepayBean;
 
 /**
@@ -129,8 +130,7 @@ public class RepaymentAddActivity extends RepayBaseActivity
     private int getSelType() {
         Intent intent = getIntent();
         // A missing extra falls back to 1, so the screen opens as a credit card repayment.
-        int type = intent.getIntExtra("seltype", 1);
-        return type;
+        return intent.getIntExtra("seltype", 1);
     }
 
 
@@ -381,9 +381,9 @@ public class RepaymentAddActivity extends RepayBaseActivity
      * 显示选择日期的dialog
      *
      * @param date
-     * @param type 0 表示 date 为还款时间
+     * @param dateType 0 表示 date 为还款时间
      */
-    private void showSelectDateDialog(long date, int type) {
+    private void showSelectDateDialog(long date, int dateType) {
         // Indices 0 to 4 passed to getDateField give year, month, day, hour and minute, as the
         // local names show.
         int hour = DateUtil.getDateField(date, 3);
@@ -391,7 +391,7 @@ public class RepaymentAddActivity extends RepayBaseActivity
         int year = DateUtil.getDateField(date, 0);
         int month = DateUtil.getDateField(date, 1);
         int day = DateUtil.getDateField(date, 2);
-        dateDialog.setDefaultTime(hour, minute, type);
+        dateDialog.setDefaultTime(hour, minute, dateType);
         // Reads the week-start setting; only the value "周一" makes the week start on Monday.
         String firstDay = (String) PreferenceUtil.getPreference(this, "setting_calendar_frist", "周日");
         if (firstDay.equals("周一")) {
@@ -493,7 +493,7 @@ public class RepaymentAddActivity extends RepayBaseActivity
         super.onEvent(baseEvent);
         // Event sent back with the chosen repeat value; repeat values above 15 allow a stop date
         // to be set.
-        if (baseEvent.getType() == 10039) {
+        if (baseEvent.getType() == EventBusBean.REPAY_LOAN_REPEAT_UPDATE) {
             int repeatValue = (Integer) baseEvent.getObj();
             repay.setRepeat(repeatValue);
             mLoanRepeatTipTv.setText(repeatTypes.get(repay.getRepeat()));
@@ -522,9 +522,9 @@ public class RepaymentAddActivity extends RepayBaseActivity
 
     @Override
     public void onDateConfirmed(int year, int month, int day, int hour, int minute,
-                                long time, int repeatType, int type) {
+                                long time, int alarmType, int dateType) {
 
-        switch (type) {
+        switch (dateType) {
             case 0:
                 // The loan date must not be before today; a date earlier in the day is still
                 // accepted.

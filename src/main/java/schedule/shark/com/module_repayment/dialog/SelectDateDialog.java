@@ -20,7 +20,7 @@ import shark.com.component_base.util.DateUtil;
 
 /**
  * Month calendar dialog that hands back the chosen day as a timestamp along with the hour, minute
- * and repeat type it was given.
+ * and date type it was given.
  */
 public class SelectDateDialog extends Dialog implements View.OnClickListener, OnCalendarClickListener {
 
@@ -30,15 +30,15 @@ public class SelectDateDialog extends Dialog implements View.OnClickListener, On
     private EditText timeInput;
     private int year, month, day;
     private int hour, minute;
-    private int repeatType;
+    private int dateType;
 
     private OnDateConfirmedListener listener;
 
     public interface OnDateConfirmedListener {
-        void onDateConfirmed(int year, int month, int day, int hour, int minute, long reminderTime, int alarmType, int repeatType);
+        void onDateConfirmed(int year, int month, int day, int hour, int minute, long reminderTime, int alarmType, int dateType);
     }
 
-    public SelectDateDialog(Context context, OnDateConfirmedListener dateConfirmedListener, long time, int alarmType, int repeatType) {
+    public SelectDateDialog(Context context, OnDateConfirmedListener dateConfirmedListener, long time, int alarmType, int dateType) {
 
         super(context, R.style.Todo_dialogStyle);
         // Setting the gravity here needs the window that the Dialog constructor has just created.
@@ -46,17 +46,17 @@ public class SelectDateDialog extends Dialog implements View.OnClickListener, On
         this.getWindow().setGravity(Gravity.BOTTOM);
 
         this.listener = dateConfirmedListener;
-        this.repeatType = repeatType;
+        this.dateType = dateType;
         // The hour and minute start at 0 until setDefaultTime sets them.
         this.hour = 0;
         this.minute = 0;
         initViews();
     }
 
-    public void setDefaultTime(int h, int m, int repeatType) {
-        this.hour = h;
-        this.minute = m;
-        this.repeatType = repeatType;
+    public void setDefaultTime(int hour, int minute, int dateType) {
+        this.hour = hour;
+        this.minute = minute;
+        this.dateType = dateType;
     }
 
     private void initViews() {
@@ -65,15 +65,15 @@ public class SelectDateDialog extends Dialog implements View.OnClickListener, On
         findViewById(R.id.todo_add_calendar_cancel).setOnClickListener(this);
         findViewById(R.id.todo_add_calendar_confirm).setOnClickListener(this);
 
-        dateText = (TextView) findViewById(R.id.tvDate);
+        dateText = findViewById(R.id.tvDate);
 
-        calendarLayout = (ScheduleLayout) findViewById(R.id.selectTimeDateSl);
+        calendarLayout = findViewById(R.id.selectTimeDateSl);
 
         calendarLayout.setOnCalendarClickListener(this);
         //显示当月
         calendarLayout.setmIsChangeToWeek(false);
 
-        weekBar = (WeekBarView) findViewById(R.id.slWeekBarView);
+        weekBar = findViewById(R.id.slWeekBarView);
 
     }
 
@@ -105,24 +105,24 @@ public class SelectDateDialog extends Dialog implements View.OnClickListener, On
     private void submitSelection() {
         if (listener != null) {
 
-            String timestamp = "";
-            // timestamp is always empty here, so the time part is midnight unless repeat type 3 is
+            String timeOfDay = "";
+            // timeOfDay is always empty here, so the time part is midnight unless date type 3 is
             // used.
-            if (TextUtils.isEmpty(timestamp)) {
-                timestamp = "00:00:00";
+            if (TextUtils.isEmpty(timeOfDay)) {
+                timeOfDay = "00:00:00";
             }
 
-            // Repeat type 3 uses the last second of the day, so the whole chosen day is included.
-            if (repeatType == 3) {
-                timestamp = "23:59:59";
+            // Date type 3 uses the last second of the day, so the whole chosen day is included.
+            if (dateType == 3) {
+                timeOfDay = "23:59:59";
             }
 
             // month here is already one-based, set in setDisplayDate; fields are not zero-padded,
             // so the parse accepts single digits such as 2024-3-5.
-            long ts = DateUtil.parseTime(String.format("%s-%s-%s %s", year, month, day, timestamp), "yyyy-MM-dd HH:mm:ss");
+            long time = DateUtil.parseTime(String.format("%s-%s-%s %s", year, month, day, timeOfDay), "yyyy-MM-dd HH:mm:ss");
 
             // The alarm type is always 0 from this dialog.
-            listener.onDateConfirmed(year, month, day, hour, minute, DateUtil.clearMilliseconds(ts), 0, repeatType);
+            listener.onDateConfirmed(year, month, day, hour, minute, DateUtil.clearMilliseconds(time), 0, dateType);
 
         }
     }
@@ -191,9 +191,9 @@ public class SelectDateDialog extends Dialog implements View.OnClickListener, On
 
             if (s.length() == 2) {
 
-                int h = Integer.valueOf(Integer.parseInt(s.toString()));
+                int typedHour = Integer.parseInt(s.toString());
 
-                if (h > 23) {
+                if (typedHour > 23) {
 
                     // The listener is taken off while the text is reset, so the change does not
                     // run this watcher again and loop.
@@ -206,8 +206,8 @@ public class SelectDateDialog extends Dialog implements View.OnClickListener, On
 
             } else if (s.length() == 5) {
 
-                int m = Integer.valueOf(Integer.parseInt(String.format("%s%s", s.charAt(3), s.charAt(4))));
-                if (m > 59) {
+                int typedMinute = Integer.parseInt(String.format("%s%s", s.charAt(3), s.charAt(4)));
+                if (typedMinute > 59) {
 
                     timeInput.removeTextChangedListener(timeWatcher);
                     timeInput.setText(s.toString().substring(0, s.length() - 1));
