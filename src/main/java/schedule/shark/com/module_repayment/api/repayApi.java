@@ -43,11 +43,11 @@ public class repayApi {
      * is lazy and runs once without explicit locking.
      */
     private static class SingleHolder{
-        public static repayApi infoApi = new repayApi();
+        public static repayApi instance = new repayApi();
     }
 
     public static repayApi getApi(){
-        return SingleHolder.infoApi;
+        return SingleHolder.instance;
     }
 
 }

@@ -46,8 +46,7 @@ public class RemindTimeDialog extends DialogFragment implements View.OnClickList
     }
 
     public static RemindTimeDialog newInstance() {
-        RemindTimeDialog fragment = new RemindTimeDialog();
-        return fragment;
+        return new RemindTimeDialog();
     }
 
     @Override
@@ -65,8 +64,7 @@ public class RemindTimeDialog extends DialogFragment implements View.OnClickList
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // 加载布局
-        View view = inflater.inflate(R.layout.add_repay_remind_time_bottom_dialog, container, false);
-        return view;
+        return inflater.inflate(R.layout.add_repay_remind_time_bottom_dialog, container, false);
     }
 
     @Override
@@ -165,11 +163,11 @@ public class RemindTimeDialog extends DialogFragment implements View.OnClickList
         this.baseTime = baseTime;
         this.remindTime = currentTime;
 
-        Calendar c = Calendar.getInstance();
-        c.setTimeInMillis(remindTime);
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTimeInMillis(remindTime);
 
-        this.hourIndex = c.get(Calendar.HOUR_OF_DAY);
-        this.minuteIndex = c.get(Calendar.MINUTE);
+        this.hourIndex = calendar.get(Calendar.HOUR_OF_DAY);
+        this.minuteIndex = calendar.get(Calendar.MINUTE);
         // Whole days from the reminder's day start to baseTime. Example: baseTime 2 days 9 h after
         // it gives 57 / 24 = 2; a reminder after baseTime gives a negative index.
         this.dayIndex = (int) ((baseTime - DateUtil.startOfDay(currentTime)) / 3600000) / 24;
@@ -194,13 +192,13 @@ public class RemindTimeDialog extends DialogFragment implements View.OnClickList
                 // The int product is 86,400,000 × dayIndex, at most 1,296,000,000 for index 15, so
                 // it fits in an int before it is widened to long.
                 remindTime = baseTime - 24 * 60 * 60 * 1000 * dayIndex;
-                Calendar c = Calendar.getInstance();
-                c.setTimeInMillis(remindTime);
+                Calendar calendar = Calendar.getInstance();
+                calendar.setTimeInMillis(remindTime);
                 // The chosen hour and minute replace those of the computed day; seconds and
                 // milliseconds keep baseTime's values.
-                c.set(Calendar.HOUR_OF_DAY, hourIndex);
-                c.set(Calendar.MINUTE, minuteIndex);
-                listener.onTimeSelected(c.getTimeInMillis());
+                calendar.set(Calendar.HOUR_OF_DAY, hourIndex);
+                calendar.set(Calendar.MINUTE, minuteIndex);
+                listener.onTimeSelected(calendar.getTimeInMillis());
 
             }
 

@@ -29,8 +29,7 @@ public class RepayTitleDialog extends DialogFragment implements View.OnClickList
     }
 
     public static RepayTitleDialog newInstance() {
-        RepayTitleDialog fragment = new RepayTitleDialog();
-        return fragment;
+        return new RepayTitleDialog();
     }
 
     @Override
@@ -48,8 +47,7 @@ public class RepayTitleDialog extends DialogFragment implements View.OnClickList
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // 加载布局
-        View view = inflater.inflate(R.layout.repay_title_bottom_dialog, container, false);
-        return view;
+        return inflater.inflate(R.layout.repay_title_bottom_dialog, container, false);
     }
 
     @Override

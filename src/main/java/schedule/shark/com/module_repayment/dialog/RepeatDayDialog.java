@@ -39,8 +39,7 @@ public class RepeatDayDialog extends DialogFragment implements View.OnClickListe
     }
 
     public static RepeatDayDialog newInstance() {
-        RepeatDayDialog repeatDayDialog = new RepeatDayDialog();
-        return repeatDayDialog;
+        return new RepeatDayDialog();
     }
 
     @Override
@@ -58,8 +57,7 @@ public class RepeatDayDialog extends DialogFragment implements View.OnClickListe
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // 加载布局
-        View view = inflater.inflate(R.layout.add_repay_date_bottom_dialog, container, false);
-        return view;
+        return inflater.inflate(R.layout.add_repay_date_bottom_dialog, container, false);
     }
 
     @Override
@@ -118,13 +116,13 @@ public class RepeatDayDialog extends DialogFragment implements View.OnClickListe
     /**
      * 显示选择日期的窗口
      */
-    public void showDialog(FragmentManager fragmentManager, OnDaySelectedListener daySelectedListener, int currentDay, int repeat_type) {
+    public void showDialog(FragmentManager fragmentManager, OnDaySelectedListener daySelectedListener, int currentDay, int repeatMode) {
         // show() only commits the fragment; the view is built later, so the fields set after it
         // are still in place when setupDayItems runs.
         this.show(fragmentManager, "user_avatar_dialog");
         this.listener = daySelectedListener;
         this.selectedDay = currentDay;
-        this.repeatMode=repeat_type;
+        this.repeatMode=repeatMode;
     }
 
     @Override

@@ -18,9 +18,8 @@ import shark.com.module_todo.data.RepayWaitForUploadLists;
 public class RepaymentRepository implements RepaymentContract.RepaymentModel, IntentKV {
 
     public List<RepayBean> getRepays() {
-        // An unchecked cast; a value of another type under this key fails only when an element is
-        // read.
-        List<RepayBean> repays = (List<RepayBean>) Hawk.get("repay_data");
+        // Unchecked: a value of another type under this key fails only when an element is read.
+        List<RepayBean> repays = Hawk.get("repay_data");
         // Null and empty both give a fresh list, so callers never see null, but adding to that
         // list does not change what is stored.
         if (repays == null || repays.size() == 0)
@@ -33,7 +32,7 @@ public class RepaymentRepository implements RepaymentContract.RepaymentModel, In
     }
 
     public RepayWaitForUploadLists getUnloadData() {
-        RepayWaitForUploadLists waitUpload = (RepayWaitForUploadLists) Hawk.get("repay_unload_data");
+        RepayWaitForUploadLists waitUpload = Hawk.get("repay_unload_data");
         // A missing queue becomes an empty object that is not saved until saveUnloadData is
         // called.
         if (waitUpload == null)

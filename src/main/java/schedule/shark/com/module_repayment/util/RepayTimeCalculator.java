@@ -13,42 +13,41 @@ public class RepayTimeCalculator {
      * notify date is before the repay time. Example: a repay time 3 days 10 h after the start of
      * the notify day gives 82 h, and 82 / 24 = 3 days back.
      */
-    public static long alignToNotifyDate(RepayBean taskBean, long oldTime) {
-        long repayTime = DateUtil.parseTime(taskBean.getRepay_time(), "yyyy-MM-dd HH:mm:ss");
-        long notifyTime = DateUtil.parseTime(taskBean.getNotify_time(), "yyyy-MM-dd HH:mm:ss");
-        Calendar tempC = Calendar.getInstance();
-        tempC.setTimeInMillis(notifyTime);
-        int hours = tempC.get(Calendar.HOUR_OF_DAY);
-        int mins = tempC.get(Calendar.MINUTE);
-        tempC.setTimeInMillis(oldTime);
+    public static long alignToNotifyDate(RepayBean repay, long oldTime) {
+        long repayTime = DateUtil.parseTime(repay.getRepay_time(), "yyyy-MM-dd HH:mm:ss");
+        long notifyTime = DateUtil.parseTime(repay.getNotify_time(), "yyyy-MM-dd HH:mm:ss");
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTimeInMillis(notifyTime);
+        int hours = calendar.get(Calendar.HOUR_OF_DAY);
+        int mins = calendar.get(Calendar.MINUTE);
+        calendar.setTimeInMillis(oldTime);
         long offsetTime = repayTime - DateUtil.startOfDay(notifyTime);
         // Integer division drops any part of a day, and Calendar moves across year ends when the
         // day of year goes below 1.
-        tempC.set(Calendar.DAY_OF_YEAR, tempC.get(Calendar.DAY_OF_YEAR) - (int) (offsetTime / 3600000) / 24);
-        tempC.set(Calendar.HOUR_OF_DAY, hours);
-        tempC.set(Calendar.MINUTE, mins);
-        return tempC.getTimeInMillis();
+        calendar.set(Calendar.DAY_OF_YEAR, calendar.get(Calendar.DAY_OF_YEAR) - (int) (offsetTime / 3600000) / 24);
+        calendar.set(Calendar.HOUR_OF_DAY, hours);
+        calendar.set(Calendar.MINUTE, mins);
+        return calendar.getTimeInMillis();
     }
 
-    public static String formatNextRepayTime(RepayBean taskBean) {
-        long nextRepayTime = calcNextRepayTime(taskBean);
-        return formatDate(nextRepayTime);
+    public static String formatNextRepayTime(RepayBean repay) {
+        return formatDate(calcNextRepayTime(repay));
     }
 
     /**
      * Repeat 15 returns the stored repay time unchanged; any other type moves forward from it by
      * repeat units until it reaches today or the repeat end.
      */
-    public static long calcNextRepayTime(RepayBean taskBean) {
-        int repeatType = taskBean.getRepeat();
-        long nextTime = DateUtil.parseTime(taskBean.getRepay_time(), "yyyy-MM-dd HH:mm:ss");
+    public static long calcNextRepayTime(RepayBean repay) {
+        int repeatType = repay.getRepeat();
+        long nextTime = DateUtil.parseTime(repay.getRepay_time(), "yyyy-MM-dd HH:mm:ss");
         if (repeatType == 15) {
             return nextTime;
         } else {
             long endTime = 0;
             // A null or empty end time leaves endTime at 0, which means the repeat has no end.
-            if (taskBean.getRepeat_endtime() != null && !taskBean.getRepeat_endtime().equals(""))
-                endTime = DateUtil.parseTime(taskBean.getRepeat_endtime(), "yyyy-MM-dd HH:mm:ss");
+            if (repay.getRepeat_endtime() != null && !repay.getRepeat_endtime().equals(""))
+                endTime = DateUtil.parseTime(repay.getRepeat_endtime(), "yyyy-MM-dd HH:mm:ss");
             boolean isLastDayOfMonth = DateUtil.isLastDayOfMonth(nextTime);
             long oldTime = nextTime;
             // Each step is counted from the original time with a growing count i, not from the
