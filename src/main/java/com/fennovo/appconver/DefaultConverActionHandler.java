@@ -25,7 +25,7 @@ public class DefaultConverActionHandler implements ConverActionHandler {
         FileDownloadListener downloadListener = listener;
         if (isForce) /*强制显示进度框*/ {
             View view = View.inflate(activity, R.layout.sk_alert_down_layout, null);
-            final ProgressBar progressBar = (ProgressBar) view.findViewById(R.id.progressBar);
+            final ProgressBar progressBar = view.findViewById(R.id.progressBar);
             final AlertDialog dialog = new AlertDialog.Builder(activity).setTitle("软件包更新中")
                     .setCancelable(false)
                     .setView(view).create();

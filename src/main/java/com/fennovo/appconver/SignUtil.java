@@ -14,8 +14,8 @@ public class SignUtil {
             md.update(stringBuilder.toString().getBytes());
 
             byte[] bArray = md.digest();
-            for (byte var : bArray) {
-                String sTemp = Integer.toHexString(0xFF & var);
+            for (byte digestByte : bArray) {
+                String sTemp = Integer.toHexString(0xFF & digestByte);
                 if (sTemp.length() == 1) {
                     sTemp = "0" + sTemp;
                 }

@@ -49,7 +49,7 @@ class ImportantSpan : ReplacementSpan() {
         canvas: Canvas, text: CharSequence?, start: Int, end: Int,
         x: Float, top: Int, y: Int, bottom: Int, paint: Paint
     ) {
-        val origincolor = paint.color
+        val originColor = paint.color
         paint.color = backgroundColor
         paint.textSize = textSize.toFloat()
         // draw background
@@ -78,6 +78,6 @@ class ImportantSpan : ReplacementSpan() {
         canvas.drawText(text!!, start, end, x + extraWidth + horizontalPaddingStart, textY, paint)
 
         // The paint is shared with the rest of the line, so its colour is put back.
-        paint.color = origincolor
+        paint.color = originColor
     }
 }

@@ -26,9 +26,8 @@ public class ConfigProvider extends ContentProvider {
     @Override
     public Cursor query(@NonNull Uri uri, @Nullable String[] projection, @Nullable String selection, @Nullable String[] selectionArgs, @Nullable String sortOrder) {
         SQLiteDatabase db = dbHelper.getReadableDatabase();
-        Cursor result = db.query(ConfigDatabaseHelper.TABLE_NAME, projection,
+        return db.query(ConfigDatabaseHelper.TABLE_NAME, projection,
                 selection, selectionArgs, null, null, sortOrder);
-        return result;
     }
 
     @Nullable
@@ -42,8 +41,7 @@ public class ConfigProvider extends ContentProvider {
     public Uri insert(@NonNull Uri uri, @Nullable ContentValues values) {
         SQLiteDatabase db = dbHelper.getReadableDatabase();
         long rowId = db.insert(ConfigDatabaseHelper.TABLE_NAME, null, values);
-        Uri insertedUri = ContentUris.withAppendedId(uri, rowId);
-        return insertedUri;
+        return ContentUris.withAppendedId(uri, rowId);
     }
 
     @Override

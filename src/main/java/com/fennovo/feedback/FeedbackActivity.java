@@ -2,7 +2,6 @@ package com.fennovo.feedback;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.support.v7.widget.Toolbar;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -29,7 +28,7 @@ public class FeedbackActivity extends BaseActivity {
 
     @Override
     protected void initTitle() {
-        setSupportActionBar((Toolbar) findViewById(R.id.tb_toolbar));
+        setSupportActionBar(findViewById(R.id.tb_toolbar));
         setUpToolBar(true);
         ((TextView) findViewById(R.id.titleTv)).setText("意见反馈");
     }

@@ -46,7 +46,7 @@ public class BaseActivity extends AppCompatActivity implements UiHost {
 
     @Override
     @Nullable
-    public String getString2(int resId) {
+    public String getResString(int resId) {
         if (getContext() != null) {
             return getContext().getResources().getString(resId);
         }

@@ -5,5 +5,5 @@ import android.content.Context;
 public interface UiHost {
     Context getContext();
     void showToast(String message);
-    String getString2(int resId);
+    String getResString(int resId);
 }
