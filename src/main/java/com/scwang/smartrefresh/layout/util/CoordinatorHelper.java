@@ -26,8 +26,8 @@ public class CoordinatorHelper {
             if (child instanceof AppBarLayout) {
                 ((AppBarLayout)child).addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
                     @Override
-                    public void onOffsetChanged(AppBarLayout appBarLayout, int i) {
-                        listener.onCoordinatorUpdate(i >= 0, refreshLayout.isEnableLoadmore() && (appBarLayout.getTotalScrollRange()+i) <= 0);
+                    public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
+                        listener.onCoordinatorUpdate(verticalOffset >= 0, refreshLayout.isEnableLoadmore() && (appBarLayout.getTotalScrollRange()+verticalOffset) <= 0);
                     }
                 });
             }

@@ -14,10 +14,10 @@ public class OverScrollInterpolator implements Interpolator {
 
     @Override
     public float getInterpolation(float v) {
-        float I = scale * easeOut(v);
-        if (I > 0) {
-            return I + offset;
+        float interpolated = scale * easeOut(v);
+        if (interpolated > 0) {
+            return interpolated + offset;
         }
-        return I;
+        return interpolated;
     }
 }
