@@ -14,7 +14,6 @@ import android.text.style.ForegroundColorSpan
 import android.text.style.StyleSpan
 import android.view.View
 import android.widget.TextView
-import app.text.indexOf2
 import shark.com.component_base.base.mvp.BaseActivity
 import shark.com.component_base.util.StatusBarUtil
 import shark.com.component_data.arouter.RouterCenter
@@ -162,7 +161,7 @@ class PrivacyPermissionActivity : BaseActivity() {
 
         // Bolds the searched substring inside part five, shifted by the lengths of parts one to
         // four.
-        var index= text5.indexOf2("友盟+")
+        var index= text5.indexOf("友盟+")
         content.setSpan(
             StyleSpan(Typeface.BOLD),
             text1.length + text2.length + text3.length+text4.length+index,
