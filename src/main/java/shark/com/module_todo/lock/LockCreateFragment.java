@@ -60,7 +60,7 @@ public class LockCreateFragment extends BaseFragment {
 
             @Override
             public void onPatternComplete(List<LockPatternView.Cell> cellList) {
-                // Up to 4 cells is the minimum for a first pattern; a copy is kept because the
+                // At least 4 cells are needed for a first pattern; a copy is kept because the
                 // list passed in may be reused by the view.
                 if (firstPattern == null && cellList.size() >= 4) {
                     firstPattern = new ArrayList<>(cellList);
