@@ -121,10 +121,10 @@ public class LockForgetPhoneFragment extends MvpFragment implements View.OnClick
             // Clears the stored user first, then posts the four events in this fixed order. This
             // fragment does not finish itself; it relies on receivers of those events.
             userStore.saveUserInfo(null);
-            EventBus.getDefault().post(new EventBusBean(10018,1));
-            EventBus.getDefault().post(new EventBusBean(10021,null));
-            EventBus.getDefault().post(new EventBusBean(10028,null));
-            EventBus.getDefault().post(new EventBusBean(10014,null));
+            EventBus.getDefault().post(new EventBusBean(EventBusBean.DELETE_ALL_ALARM_CLOCK,1));
+            EventBus.getDefault().post(new EventBusBean(EventBusBean.TODO_DEL_ALL_DATA,null));
+            EventBus.getDefault().post(new EventBusBean(EventBusBean.DEL_UN_UPDATE_LOCAL_DATA_CLOCK,null));
+            EventBus.getDefault().post(new EventBusBean(EventBusBean.EXIT_LOGIN,null));
         } else if (id == R.id.closeBtn) {
             getActivity().finish();
         }
@@ -188,7 +188,7 @@ public class LockForgetPhoneFragment extends MvpFragment implements View.OnClick
     @Override
     protected void onEvent(BaseEvent event) {
         super.onEvent(event);
-        if (event.getType()== 10051){
+        if (event.getType()== EventBusBean.LOCK_LOGIN_SUCCESS){
             LockUtil.clear(getContext());
             getActivity().finish();
         }

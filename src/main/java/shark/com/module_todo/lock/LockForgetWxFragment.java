@@ -51,11 +51,8 @@ public class LockForgetWxFragment extends MvpFragment implements View.OnClickLis
     @BindView(R2.id.userName)
     TextView userName;
 
-    /**
-     * Named unLock but bound to the wxLogin view, so in onClick it matches R.id.wxLogin.
-     */
     @BindView(R2.id.wxLogin)
-    TextView unLock;
+    TextView wxLogin;
 
     @BindView(R2.id.logout)
     TextView logout;
@@ -87,7 +84,7 @@ public class LockForgetWxFragment extends MvpFragment implements View.OnClickLis
         closeBtn.setOnClickListener(this);
         userAvatar.setOnClickListener(this);
         userName.setOnClickListener(this);
-        unLock.setOnClickListener(this);
+        wxLogin.setOnClickListener(this);
         logout.setOnClickListener(this);
 
     }
@@ -124,10 +121,10 @@ public class LockForgetWxFragment extends MvpFragment implements View.OnClickLis
             // Clears the stored user, then posts the four events in a fixed order; this fragment
             // stays open unless a receiver closes it.
             userStore.saveUserInfo(null);
-            EventBus.getDefault().post(new EventBusBean(10018,1));
-            EventBus.getDefault().post(new EventBusBean(10021,null));
-            EventBus.getDefault().post(new EventBusBean(10028,null));
-            EventBus.getDefault().post(new EventBusBean(10014,null));
+            EventBus.getDefault().post(new EventBusBean(EventBusBean.DELETE_ALL_ALARM_CLOCK,1));
+            EventBus.getDefault().post(new EventBusBean(EventBusBean.TODO_DEL_ALL_DATA,null));
+            EventBus.getDefault().post(new EventBusBean(EventBusBean.DEL_UN_UPDATE_LOCAL_DATA_CLOCK,null));
+            EventBus.getDefault().post(new EventBusBean(EventBusBean.EXIT_LOGIN,null));
         } else if (id == R.id.closeBtn) {
             getActivity().finish();
         }
@@ -253,7 +250,7 @@ public class LockForgetWxFragment extends MvpFragment implements View.OnClickLis
         super.onEvent(event);
         // Type 10051 clears stored lock data and closes the host activity; other events only reach
         // the base handler.
-        if (event.getType()==10051){
+        if (event.getType()==EventBusBean.LOCK_LOGIN_SUCCESS){
             LockUtil.clear(getContext());
             getActivity().finish();
         }

@@ -26,9 +26,7 @@ public class LockForgetWxFragment_ViewBinding implements Unbinder {
     // A missing id or a view of the wrong type throws here, when the binding is created.
     target.userAvatar = Utils.findRequiredViewAsType(source, R.id.userAvatar, "field 'userAvatar'", ImageView.class);
     target.userName = Utils.findRequiredViewAsType(source, R.id.userName, "field 'userName'", TextView.class);
-    // The unLock field is filled from the wxLogin id, so a layout must provide wxLogin, not an
-    // unLock id.
-    target.unLock = Utils.findRequiredViewAsType(source, R.id.wxLogin, "field 'unLock'", TextView.class);
+    target.wxLogin = Utils.findRequiredViewAsType(source, R.id.wxLogin, "field 'wxLogin'", TextView.class);
     target.logout = Utils.findRequiredViewAsType(source, R.id.logout, "field 'logout'", TextView.class);
     target.closeBtn = Utils.findRequiredViewAsType(source, R.id.closeBtn, "field 'closeBtn'", ImageView.class);
   }
@@ -43,7 +41,7 @@ public class LockForgetWxFragment_ViewBinding implements Unbinder {
 
     target.userAvatar = null;
     target.userName = null;
-    target.unLock = null;
+    target.wxLogin = null;
     target.logout = null;
     target.closeBtn = null;
   }

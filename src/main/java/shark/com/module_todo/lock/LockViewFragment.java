@@ -17,6 +17,7 @@ import shark.com.component_base.base.mvp.MvpFragment;
 import shark.com.component_base.image.ImageLoader;
 import shark.com.component_base.util.AnimationUtil;
 import shark.com.component_data.LockUtil;
+import shark.com.component_data.bean.EventBusBean;
 import shark.com.component_data.d_arouter.IntentKV;
 import shark.com.module_todo.R;
 import shark.com.module_todo.R2;
@@ -189,7 +190,7 @@ public class LockViewFragment extends MvpFragment implements View.OnClickListene
     @Override
     protected void onEvent(BaseEvent baseEvent) {
         super.onEvent(baseEvent);
-        if (baseEvent.getType() == 10051) {
+        if (baseEvent.getType() == EventBusBean.LOCK_LOGIN_SUCCESS) {
             getActivity().finish();
         }
     }
