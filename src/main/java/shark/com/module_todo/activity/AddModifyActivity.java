@@ -38,6 +38,7 @@ import shark.com.component_base.util.PreferenceUtil;
 import shark.com.component_base.util.ToastUtils;
 import shark.com.component_base.util.UmengAnalytics;
 import shark.com.component_data.base.todoBaseVpActivity;
+import shark.com.component_data.bean.EventBusBean;
 import shark.com.component_data.bean.RemindBean;
 import shark.com.module_todo.R;
 import shark.com.module_todo.R2;
@@ -1181,7 +1182,7 @@ public class AddModifyActivity extends todoBaseVpActivity
     protected void onEvent(BaseEvent event) {
         super.onEvent(event);
         switch (event.getType()) {
-            case 10009:
+            case EventBusBean.ADD_TX_TASK_REPEAT_UPDATE:
                 // The new repeat type is written to both beans, so a new item keeps the same
                 // repeat on either tab. The stop row is shown only for types above 15.
                 int type = (int) event.getObj();
@@ -1216,7 +1217,7 @@ public class AddModifyActivity extends todoBaseVpActivity
                     }
                 }
                 break;
-            case 10019:
+            case EventBusBean.ADD_RC_TASK_REMIND_TIME_UPDATE:
                 int remindtype = (int) event.getObj();
                 // The remind type is also used as an index into repeatTypeNames. It must stay
                 // inside that list's range.

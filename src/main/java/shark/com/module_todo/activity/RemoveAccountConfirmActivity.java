@@ -193,10 +193,10 @@ public class RemoveAccountConfirmActivity extends todoBaseVpActivity implements 
         PreferenceUtil.putPreference(getApplicationContext(), "user_mobile", "");
         // The login type is set back to "weixin" rather than cleared.
         PreferenceUtil.putPreference(getContext(), "user_login_type", "weixin");
-        EventBus.getDefault().post(new EventBusBean(10018, 1));
-        EventBus.getDefault().post(new EventBusBean(10021, null));
-        EventBus.getDefault().post(new EventBusBean(10028, null));
-        EventBus.getDefault().post(new EventBusBean(10014, null));
+        EventBus.getDefault().post(new EventBusBean(EventBusBean.DELETE_ALL_ALARM_CLOCK, 1));
+        EventBus.getDefault().post(new EventBusBean(EventBusBean.TODO_DEL_ALL_DATA, null));
+        EventBus.getDefault().post(new EventBusBean(EventBusBean.DEL_UN_UPDATE_LOCAL_DATA_CLOCK, null));
+        EventBus.getDefault().post(new EventBusBean(EventBusBean.EXIT_LOGIN, null));
         setResult(RESULT_OK);
         finish();
     }

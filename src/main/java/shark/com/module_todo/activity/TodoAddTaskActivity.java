@@ -18,6 +18,7 @@ import shark.com.component_base.base.mvp.BaseVpActivity;
 import shark.com.component_base.base.mvp.inter.IView;
 import shark.com.component_base.base.mvp.inter.IPresenter;
 import shark.com.component_base.util.DateUtil;
+import shark.com.component_data.bean.EventBusBean;
 import shark.com.component_data.bean.RemindBean;
 import shark.com.component_data.constant.BaseEventbusBean;
 import shark.com.module_todo.R;
@@ -180,10 +181,10 @@ public class TodoAddTaskActivity extends BaseVpActivity implements View.OnClickL
         // Event type 10009 must carry an Integer in getObj, otherwise the cast throws
         // ClassCastException.
         switch (eventbus.getType()) {
-            case 10008:
+            case EventBusBean.ADD_TASK_REMIND_UPDATE:
                 refreshTimeDisplay();
                 break;
-            case 10009:
+            case EventBusBean.ADD_TX_TASK_REPEAT_UPDATE:
                 remindBean.setRepeatType((Integer) eventbus.getObj());
                 // Trace: repeat type 2 sets the stop time to 0; repeat type 0 resets it to -1, the
                 // unset value of a new bean.

@@ -129,7 +129,7 @@ public class TodoBindNewPwdActivity extends todoBaseVpActivity implements TodoBi
     @Override
     public void onPasswordReset() {
         UmengAnalytics.logFirstEventWithSuffix("bindPhoneNumber", "绑定手机号成功");
-        EventBus.getDefault().post(new EventBusBean(10032, null));
+        EventBus.getDefault().post(new EventBusBean(EventBusBean.MY_INFO_UPDATE_DATA, null));
         setResult(RESULT_OK);
         finish();
     }

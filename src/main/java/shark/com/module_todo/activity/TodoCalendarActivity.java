@@ -77,7 +77,7 @@ public class TodoCalendarActivity extends todoBaseVpActivity implements View.OnC
         super.onEvent(event);
         // Event 10035 carries the month text shown in the title; showDatePicker parses that same
         // text back.
-        if(event.getType() == 10035){//更新标题y月
+        if(event.getType() == EventBusBean.CALENDAR_UPDATE_TITLE){//更新标题y月
             String monthText = (String) event.getObj();
             mTitleTv.setText(monthText);
         }
@@ -88,7 +88,7 @@ public class TodoCalendarActivity extends todoBaseVpActivity implements View.OnC
         int id = v.getId();
         if (id == R.id.titleRightTv) {//返回今天
             // Event 10034 asks listeners to jump back to today and carries no data.
-            EventBus.getDefault().post(new EventBusBean(10034,null));
+            EventBus.getDefault().post(new EventBusBean(EventBusBean.CALENDAR_GOTO_TODAY,null));
         } else if (id == R.id.titleArrowTv) {
             showDatePicker();
         }
@@ -102,7 +102,7 @@ public class TodoCalendarActivity extends todoBaseVpActivity implements View.OnC
             @Override
             public void onDateSelected(long millseconds) {
                 // Event 10007 carries the picked date in milliseconds along with a true flag.
-                EventBus.getDefault().post(new EventBusBean(10007,millseconds,true));
+                EventBus.getDefault().post(new EventBusBean(EventBusBean.CALENDAR_UPDATE_TASK,millseconds,true));
             }
         },date);
     }

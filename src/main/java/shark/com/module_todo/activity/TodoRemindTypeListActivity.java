@@ -116,7 +116,7 @@ public class TodoRemindTypeListActivity extends todoBaseVpActivity implements In
                     remindIndex = position + 1;
                 }
                 // Event 10019 returns the chosen remind index to the screen that opened this list.
-                EventBus.getDefault().post(new EventBusBean(10019, remindIndex));
+                EventBus.getDefault().post(new EventBusBean(EventBusBean.ADD_RC_TASK_REMIND_TIME_UPDATE, remindIndex));
                 TodoRemindTypeListActivity.this.finish();
             }
         });

@@ -100,7 +100,7 @@ public class TodoRepeatTypeListActivity extends todoBaseVpActivity<TodoAddTaskCo
             @Override
             public void onItemClick(View view, int position, String data) {
                 // 将所选重复类型回传给添加任务页面
-                EventBus.getDefault().post(new EventBusBean(10009, (position+rangeStart)));
+                EventBus.getDefault().post(new EventBusBean(EventBusBean.ADD_TX_TASK_REPEAT_UPDATE, (position+rangeStart)));
 
                 // Closes right after posting, so the receiver must already be registered on the
                 // add-task page.

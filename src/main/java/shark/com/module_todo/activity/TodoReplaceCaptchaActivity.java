@@ -62,7 +62,7 @@ public class TodoReplaceCaptchaActivity extends TodoBindCaptchaActivity {
     public void onCaptchaSent() {
         UmengAnalytics.logEvent("alterPhoneNumber", "更换手机号成功");
         // Event 10032 is posted with no payload so listeners refresh after the number change.
-        EventBusBean eventBusBean = new EventBusBean(10032, null);
+        EventBusBean eventBusBean = new EventBusBean(EventBusBean.MY_INFO_UPDATE_DATA, null);
         EventBus.getDefault().post(eventBusBean);
         // RESULT_OK lets the earlier screens in the change-number flow close through
         // onActivityResult.

@@ -23,6 +23,7 @@ import shark.com.component_base.base.mvp.inter.IView;
 import shark.com.component_base.util.DateUtil;
 import shark.com.component_base.util.UmengAnalytics;
 import shark.com.component_data.base.todoBaseVpActivity;
+import shark.com.component_data.bean.EventBusBean;
 import shark.com.component_data.bean.RemindBean;
 import shark.com.module_todo.R;
 import shark.com.module_todo.contract.TodoAddTaskContract;
@@ -364,8 +365,8 @@ public class TodoTaskDetailsActivity extends todoBaseVpActivity implements View.
         int type = event.getType();
         // Both event types carry either a single updated bean in obj, which replaces the shown one
         // outright, or a list in obj2, which is searched. obj wins when both are set.
-        if (type == 10005 ||
-                type == 10031) {
+        if (type == EventBusBean.MODIFY_TASK ||
+                type == EventBusBean.DETAILS_UPDATE_DATA) {
             //更新
             if (event.getObj() != null) {
                 remindBean = (RemindBean) event.getObj();
