@@ -637,48 +637,48 @@ public class AddModifyActivity extends todoBaseVpActivity
     @Override
     public void onClick(View v) {
 
-        int i = v.getId();
-        if (i == R.id.addRcRl) {
+        int id = v.getId();
+        if (id == R.id.addRcRl) {
             currentType = 1;
             switchTabView();
-        } else if (i == R.id.addTxRl) {
+        } else if (id == R.id.addTxRl) {
             currentType = 2;
             switchTabView();
-        } else if (i == R.id.txRemindDateTimeTv || i == R.id.txRemindTimeRl) {
+        } else if (id == R.id.txRemindDateTimeTv || id == R.id.txRemindTimeRl) {
             showDatePicker(taskBean.getStartTime(), 0);
-        } else if (i == R.id.txRemindTimeTv) {
+        } else if (id == R.id.txRemindTimeTv) {
             showTimePicker(taskBean.getStartTime(), 0, true);
-        } else if (i == R.id.rcStartDateTimeTv || i == R.id.rcStartTimeRl) {
+        } else if (id == R.id.rcStartDateTimeTv || id == R.id.rcStartTimeRl) {
             showDatePicker(scheduleBean.getStartTime(), 1);
-        } else if (i == R.id.rcStartTimeTv) {
+        } else if (id == R.id.rcStartTimeTv) {
             showTimePicker(scheduleBean.getStartTime(), 1, true);
-        } else if (i == R.id.rcEndDateTimeTv || i == R.id.rcEndTimeRl) {
+        } else if (id == R.id.rcEndDateTimeTv || id == R.id.rcEndTimeRl) {
             showDatePicker(scheduleBean.getEndTime(), 2);
-        } else if (i == R.id.rcEndTimeTv) {
+        } else if (id == R.id.rcEndTimeTv) {
             showTimePicker(scheduleBean.getEndTime(), 2, true);
-        } else if (i == R.id.txRepeatRl) {
+        } else if (id == R.id.txRepeatRl) {
             Intent intent = new Intent(this, TodoRepeatTypeListActivity.class);
             intent.putExtra("repeatType", taskBean.getRepeatType());
             startActivity(intent);
-        } else if (i == R.id.txStopRepeatRl) {
+        } else if (id == R.id.txStopRepeatRl) {
             showStopRepeatPicker(taskBean, mTxStopRepeatTipTv);
-        } else if (i == R.id.titleRightTv) {
+        } else if (id == R.id.titleRightTv) {
 
-        } else if (i == R.id.rcRemindTimeRl) {
+        } else if (id == R.id.rcRemindTimeRl) {
             Intent intent = new Intent(this, TodoRemindTypeListActivity.class);
             intent.putExtra("is_all_day", allDay);
             intent.putExtra("remind_index", scheduleBean.getRcRemindType());
             startActivity(intent);
-        } else if (i == R.id.titleCancelTv) {
+        } else if (id == R.id.titleCancelTv) {
             onCancel();
         }
         if (v.getId() == R.id.rcRepeatRl) {
             if (!DateUtil.isSameDay(scheduleBean.getStartTime(), scheduleBean.getEndTime())) {
                 ToastUtils.showCustom("跨天的日程不能重复");
             } else {
-                Intent intent1 = new Intent(this, TodoRepeatTypeListActivity.class);
-                intent1.putExtra("repeatType", scheduleBean.getRepeatType());
-                startActivity(intent1);
+                Intent intent = new Intent(this, TodoRepeatTypeListActivity.class);
+                intent.putExtra("repeatType", scheduleBean.getRepeatType());
+                startActivity(intent);
             }
         } else if (v.getId() == R.id.rcStopRepeatRl) {
             showStopRepeatPicker(scheduleBean, mRcStopRepeatTipTv);
@@ -770,13 +770,13 @@ public class AddModifyActivity extends todoBaseVpActivity
     }
 
     /**
-     * @param tabType 类型
+     * @param style 类型
      * @return 对象序列化
      */
-    private String serialize(Object object, int tabType) {
-        if (tabType == 1) {
+    private String serialize(Object object, int style) {
+        if (style == 1) {
             return new Gson().toJson(object);
-        } else if (tabType == 2) {
+        } else if (style == 2) {
             return new GsonBuilder()
                     .setFieldNamingPolicy(FieldNamingPolicy.UPPER_CAMEL_CASE)
                     .create()
@@ -939,7 +939,7 @@ public class AddModifyActivity extends todoBaseVpActivity
             }
 
             @Override
-            public void afterTextChanged(Editable s1) {
+            public void afterTextChanged(Editable s) {
                 trimNewline(editView);
             }
         });
@@ -968,7 +968,7 @@ public class AddModifyActivity extends todoBaseVpActivity
     private void showStopRepeatPicker(final RemindBean tempRemindBean, final TextView textView) {
 
         // The dialog preselects option 1 when a stop date is set, and option 0 otherwise.
-        boolean repeating1 = tempRemindBean.getStopRepeatTime() > 0L;
+        boolean hasStopDate = tempRemindBean.getStopRepeatTime() > 0L;
         StopRepeatDialog.newInstance().showDialog(getSupportFragmentManager(), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
@@ -993,7 +993,7 @@ public class AddModifyActivity extends todoBaseVpActivity
                     showDatePicker(repeatEndTime, 3);
                 }
             }
-        }, repeating1 ? 1 : 0);
+        }, hasStopDate ? 1 : 0);
     }
 
     /**
@@ -1044,11 +1044,11 @@ public class AddModifyActivity extends todoBaseVpActivity
         switch (flag) {
             case 0:
                 //提醒时间，处理
-                long startOld0 = taskBean.getStartTime();
-                long ret = DateUtil.mergeDateTime(timeStamp, startOld0);
+                long taskStartOld = taskBean.getStartTime();
+                long ret = DateUtil.mergeDateTime(timeStamp, taskStartOld);
                 taskBean.setStartTime(ret);
                 updateTaskDateTime();
-                adjustTaskStopRepeat(startOld0);
+                adjustTaskStopRepeat(taskStartOld);
                 // After a date is picked for the reminder or a timed schedule, the time dialog
                 // opens next, so choosing a date and time is a two-step flow.
                 timePickerDialog.show();
@@ -1067,8 +1067,8 @@ public class AddModifyActivity extends todoBaseVpActivity
                     // before the new start. This is the same rule adjustScheduleStopRepeat applies
                     // in timed mode.
                     if (scheduleBean.getStopRepeatTime() > 0 && scheduleBean.getStopRepeatTime() < timeStamp) {
-                        long ret2 = DateUtil.shiftByDays(scheduleBean.getStopRepeatTime(), startOld, timeStamp);
-                        scheduleBean.setStopRepeatTime(ret2);
+                        long shiftedStop = DateUtil.shiftByDays(scheduleBean.getStopRepeatTime(), startOld, timeStamp);
+                        scheduleBean.setStopRepeatTime(shiftedStop);
                         mRcStopRepeatTipTv.setText(DateUtil.formatTime(scheduleBean.getStopRepeatTime(), "yyyy-MM-dd"));
                     }
                 } else {
@@ -1077,9 +1077,9 @@ public class AddModifyActivity extends todoBaseVpActivity
                     // The end is moved by the same offset as the start, so the event keeps its
                     // duration. For example, a 1-hour schedule whose start moves from 9:00 to
                     // 10:00 the next day ends at 11:00 that day.
-                    long itemTimeEnd1 = DateUtil.shiftByDiff(itemTimeStart, startOld, scheduleBean.getEndTime());
+                    long itemTimeEnd = DateUtil.shiftByDiff(itemTimeStart, startOld, scheduleBean.getEndTime());
                     scheduleBean.setStartTime(itemTimeStart);
-                    scheduleBean.setEndTime(itemTimeEnd1);
+                    scheduleBean.setEndTime(itemTimeEnd);
                     updateScheduleDateTime();
                     adjustScheduleStopRepeat(startOld, itemTimeStart, true);
                     timePickerDialog.show();
@@ -1098,13 +1098,13 @@ public class AddModifyActivity extends todoBaseVpActivity
                     updateScheduleDateTime();
                     adjustScheduleStopRepeat(0, 0, false);
                 } else {
-                    long itemTimeEnd2 = DateUtil.mergeDateTime(timeStamp, scheduleBean.getEndTime());
+                    long itemTimeEnd = DateUtil.mergeDateTime(timeStamp, scheduleBean.getEndTime());
                     //调整结束时间，不能早于起始时间
-                    if (DateUtil.getDayEnd(itemTimeEnd2) < scheduleBean.getStartTime()) {
+                    if (DateUtil.getDayEnd(itemTimeEnd) < scheduleBean.getStartTime()) {
                         ToastUtils.show2(getApplicationContext(), "结束时间不得早于开始时间");
                         return;
                     }
-                    scheduleBean.setEndTime(itemTimeEnd2);
+                    scheduleBean.setEndTime(itemTimeEnd);
                     updateScheduleDateTime();
                     adjustScheduleStopRepeat(0, 0, false);
                     timePickerDialog.show();
@@ -1146,10 +1146,10 @@ public class AddModifyActivity extends todoBaseVpActivity
         switch (tabType) {
             case 0:
                 //提醒时间，处理
-                long startOld0 = taskBean.getStartTime();
+                long taskStartOld = taskBean.getStartTime();
                 taskBean.setStartTime(timeStamp);
                 updateTaskDateTime();
-                adjustTaskStopRepeat(startOld0);
+                adjustTaskStopRepeat(taskStartOld);
                 break;
             case 1:
                 // The end keeps its distance from the start, and the stop-repeat date is moved
