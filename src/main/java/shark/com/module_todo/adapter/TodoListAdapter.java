@@ -42,8 +42,8 @@ public class TodoListAdapter extends BaseAdapter implements StickyListHeadersAda
     private String[] addTypes;
     private RepeatRule ruleHelper;
 
-    public TodoListAdapter(Context Context) {
-        this.context = Context;
+    public TodoListAdapter(Context context) {
+        this.context = context;
         inflater = LayoutInflater.from(context);
         items = new ArrayList<>();
         // Sorting and header setup run on the empty list here, so they are no-ops until setItems.
@@ -87,22 +87,22 @@ public class TodoListAdapter extends BaseAdapter implements StickyListHeadersAda
         if (convertView == null) {
             holder = new TodoItemHolder();
             convertView = inflater.inflate(R.layout.todo_list_item, parent, false);
-            holder.dateLayout = (LinearLayout) convertView.findViewById(R.id.todo_date_item);
-            holder.remindLayout = (LinearLayout) convertView.findViewById(R.id.todo_remind_item);
-            holder.remindTimeLine = (LinearLayout) convertView.findViewById(R.id.remindTimeLineLl);
-            holder.dateTimeLine = (LinearLayout) convertView.findViewById(R.id.dateTimeLineLl);
+            holder.dateLayout = convertView.findViewById(R.id.todo_date_item);
+            holder.remindLayout = convertView.findViewById(R.id.todo_remind_item);
+            holder.remindTimeLine = convertView.findViewById(R.id.remindTimeLineLl);
+            holder.dateTimeLine = convertView.findViewById(R.id.dateTimeLineLl);
 
-            holder.contentBg = (RelativeLayout) convertView.findViewById(R.id.todo_item_content_bg);
-            holder.timeText = (TextView) convertView.findViewById(R.id.todo_item_time);
-            holder.repeatText = (TextView) convertView.findViewById(R.id.todo_item_repeat);
-            holder.contentText = (TextView) convertView.findViewById(R.id.todo_item_content);
-            holder.remarkText = (TextView) convertView.findViewById(R.id.todo_item_remark);
-            holder.typeIcon = (ImageView) convertView.findViewById(R.id.todo_item_type_ic);
+            holder.contentBg = convertView.findViewById(R.id.todo_item_content_bg);
+            holder.timeText = convertView.findViewById(R.id.todo_item_time);
+            holder.repeatText = convertView.findViewById(R.id.todo_item_repeat);
+            holder.contentText = convertView.findViewById(R.id.todo_item_content);
+            holder.remarkText = convertView.findViewById(R.id.todo_item_remark);
+            holder.typeIcon = convertView.findViewById(R.id.todo_item_type_ic);
 
-            holder.titleText = (TextView) convertView.findViewById(R.id.todo_title);
-            holder.remindWeekText = (TextView) convertView.findViewById(R.id.todo_remind_week);
-            holder.weekText = (TextView) convertView.findViewById(R.id.todo_week);
-            holder.todayTips = (LinearLayout) convertView.findViewById(R.id.todoTodayTips);
+            holder.titleText = convertView.findViewById(R.id.todo_title);
+            holder.remindWeekText = convertView.findViewById(R.id.todo_remind_week);
+            holder.weekText = convertView.findViewById(R.id.todo_week);
+            holder.todayTips = convertView.findViewById(R.id.todoTodayTips);
 
             convertView.setTag(holder);
         } else {
@@ -158,8 +158,8 @@ public class TodoListAdapter extends BaseAdapter implements StickyListHeadersAda
         holder.titleText.setTextColor(context.getResources().getColor(R.color.common_black_text_color));
         if (remindType == -1) {
             //显示农历日期类型的item
-            LunarConverter.LunarDate arSingle = LunarConverter.toLunar(new LunarConverter.SolarDate(item.getStart_time()));
-            holder.titleText.setText("农历 " + arSingle.getMonth() + "月" + LunarConverter.getDayName(arSingle.day));
+            LunarConverter.LunarDate lunarDate = LunarConverter.toLunar(new LunarConverter.SolarDate(item.getStart_time()));
+            holder.titleText.setText("农历 " + lunarDate.getMonth() + "月" + LunarConverter.getDayName(lunarDate.day));
 
         } else if (remindType == -3) {
             //显示无提醒特殊日期类型的item
@@ -298,26 +298,26 @@ public class TodoListAdapter extends BaseAdapter implements StickyListHeadersAda
 
         //显示内容 XX还款(XXX 尾号XXX)
         if (item.getRemindType() == 3) {
-            String colorText;
+            String repayText;
             // Repay types other than 1 to 3 leave an empty prefix, so the text starts with "还款".
-            String titleText = "";
+            String repayType = "";
             int repaymentType = item.getRepayType();
             if (repaymentType == 1) {
-                titleText = "信用卡";
+                repayType = "信用卡";
             } else if (repaymentType == 2) {
-                titleText = "贷款";
+                repayType = "贷款";
             } else if (repaymentType == 3) {
-                titleText = "其他";
+                repayType = "其他";
             }
 
-            String remark = item.getRepayNum();
+            String repayNum = item.getRepayNum();
             // The card tail number is shown only when it has exactly four characters.
-            if (remark != null && remark.length() == 4) {
-                colorText = titleText + "还款 (" + item.getRemindTitle() + " | 尾号" + item.getRepayNum() + ")";
+            if (repayNum != null && repayNum.length() == 4) {
+                repayText = repayType + "还款 (" + item.getRemindTitle() + " | 尾号" + item.getRepayNum() + ")";
             } else {
-                colorText = titleText + "还款 (" + item.getRemindTitle() + ")";
+                repayText = repayType + "还款 (" + item.getRemindTitle() + ")";
             }
-            holder.contentText.setText(colorText);
+            holder.contentText.setText(repayText);
 
         } else {
             holder.contentText.setText(item.getRemindTitle());
@@ -360,19 +360,19 @@ public class TodoListAdapter extends BaseAdapter implements StickyListHeadersAda
     }
 
     @Override
-    public View getHeaderView(int i, View view, ViewGroup viewGroup) {
+    public View getHeaderView(int position, View view, ViewGroup viewGroup) {
         HeaderHolder holder;
         if (view == null) {
             holder = new HeaderHolder();
             view = inflater.inflate(R.layout.todo_list_header, viewGroup, false);
-            holder.headerTimeText = (TextView) view.findViewById(R.id.todo_item_header_time);
-            holder.workIcon = (ImageView) view.findViewById(R.id.workRectIv);
+            holder.headerTimeText = view.findViewById(R.id.todo_item_header_time);
+            holder.workIcon = view.findViewById(R.id.workRectIv);
             view.setTag(holder);
         } else {
             holder = (HeaderHolder) view.getTag();
         }
 
-        final RemindBean item = items.get(i);
+        final RemindBean item = items.get(position);
         //显示header时间
         String timeName = DateUtil.getRelativeDayName(item.getStartTime());
         if (timeName.equals("今天")) {
@@ -406,10 +406,10 @@ public class TodoListAdapter extends BaseAdapter implements StickyListHeadersAda
     }
 
     @Override
-    public long getHeaderId(int i) {
+    public long getHeaderId(int position) {
         // Items with the same start-day index share one sticky header, so this has to agree with
         // the grouping in updateHeaders.
-        return items.get(i).getStartDayIndex();
+        return items.get(position).getStartDayIndex();
     }
 
     class TodoItemHolder {
@@ -476,9 +476,9 @@ public class TodoListAdapter extends BaseAdapter implements StickyListHeadersAda
 
     private void updateTimeLine() {
         if (items != null && items.size() > 0) {
-            long today = System.currentTimeMillis();
-            // One day in milliseconds, 86,400,000; it starts as the upper bound for k and shrinks
-            // to the best k found so far.
+            long now = System.currentTimeMillis();
+            // One day in milliseconds, 86,400,000; it starts as the upper bound for age and shrinks
+            // to the best age found so far.
             long min = 24 * 60 * 60 * 1000;
             int curIndex = 0;
             boolean findOne = false;
@@ -487,15 +487,15 @@ public class TodoListAdapter extends BaseAdapter implements StickyListHeadersAda
                 // Every flag is cleared first so at most one item carries the timeline after this
                 // pass, even when no item qualifies.
                 items.get(i).setTimeLine(false);
-                // k is how long ago the item started; only items that started within the last 24
-                // hours (0 < k <= one day) count, and a later item with smaller k replaces the
-                // earlier pick. Example: items started 5 h and 2 h ago give k of 18,000,000 and
+                // age is how long ago the item started; only items that started within the last 24
+                // hours (0 < age <= one day) count, and a later item with smaller age replaces the
+                // earlier pick. Example: items started 5 h and 2 h ago give age of 18,000,000 and
                 // 7,200,000 ms, so the 2 h one gets the timeline.
-                long k = today - items.get(i).getStartTime();
-                if (k > 0 && k <= min) {
-                    //找到最小的k值，记录索引
+                long age = now - items.get(i).getStartTime();
+                if (age > 0 && age <= min) {
+                    //找到最小的age值，记录索引
                     findOne = true;
-                    min = k;
+                    min = age;
                     curIndex = i;
                 }
             }
