@@ -4,6 +4,7 @@ import android.Manifest;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.os.Build;
 import android.support.annotation.NonNull;
 import android.support.v4.app.ActivityCompat;
@@ -72,8 +73,8 @@ public class DetailsShareActivity extends todoBaseVpActivity implements View.OnC
         // Titles are set in code, so the layout text is overwritten here.
         mTitleTv.setText("分享");
         visible(mTitleRightTv);
-        // 0 is a fully transparent colour, which removes the button background.
-        mTitleRightTv.setBackgroundColor(0);
+        // A fully transparent colour removes the button background.
+        mTitleRightTv.setBackgroundColor(Color.TRANSPARENT);
         mTitleRightTv.setText("取消");
         mTitleRightTv.setOnClickListener(this);
     }
@@ -117,7 +118,6 @@ public class DetailsShareActivity extends todoBaseVpActivity implements View.OnC
     }
 
     private void shareWithPermissionCheck() {
-        ShareItem item = shareTarget;
         // Only titles starting with "QQ" ask for storage permission first; other platforms share
         // at once.
         if (ShareItem.getPlatformTitle(shareTarget.platform).startsWith("QQ")) {

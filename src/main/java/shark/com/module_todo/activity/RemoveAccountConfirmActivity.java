@@ -189,7 +189,7 @@ public class RemoveAccountConfirmActivity extends todoBaseVpActivity implements 
     @Override
     public void onRemoveSuccess() {
         //状态重置
-        ((RemoveAccountContract.Presenter) mPresenter).saveUserInfo((CalendarUserInfo) null);
+        ((RemoveAccountContract.Presenter) mPresenter).saveUserInfo(null);
         PreferenceUtil.putPreference(getApplicationContext(), "user_mobile", "");
         // The login type is set back to "weixin" rather than cleared.
         PreferenceUtil.putPreference(getContext(), "user_login_type", "weixin");

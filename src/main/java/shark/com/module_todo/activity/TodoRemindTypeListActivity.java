@@ -72,10 +72,10 @@ public class TodoRemindTypeListActivity extends todoBaseVpActivity implements In
         if (allDay) {//全天
             // For an all-day task, any stored index below 11 shows "不提醒" at row 0; for example 13
             // maps to row 13 - 11 + 1 = 3.
-            if (remindIndex < 11) {
+            if (remindIndex < allDayStart) {
                 selectedIndex = 0;
             } else {
-                selectedIndex = remindIndex - 11 + 1;
+                selectedIndex = remindIndex - allDayStart + 1;
             }
             reminders = ((TodoAddTaskContract.Presenter) mPresenter).getTimeOptions(allDayStart, allDayEnd);
             // Inserting "不提醒" first shifts every all-day option down by one row, which the index
