@@ -344,13 +344,13 @@ public class TodoTaskDetailsActivity extends todoBaseVpActivity implements View.
             // positive stop time appends the stop date formatted as yyyy-MM-dd. Otherwise the line
             // is hidden and cleared so that text from a previous bean does not linger.
             if (repeatType > 15) {
-                String strStr = "";
+                String stopText = "";
                 if (stopTime > 0) {
                     String stopTimeStr = DateUtil.formatTime(stopTime, "yyyy-MM-dd");
-                    strStr = "，到" + stopTimeStr + "结束";
+                    stopText = "，到" + stopTimeStr + "结束";
                 }
                 mDetailsRepeatTv.setVisibility(View.VISIBLE);
-                mDetailsRepeatTv.setText(typeNames[repeatType] + "重复" + strStr);
+                mDetailsRepeatTv.setText(typeNames[repeatType] + "重复" + stopText);
             } else {
                 mDetailsRepeatTv.setVisibility(View.GONE);
                 mDetailsRepeatTv.setText("");
