@@ -186,7 +186,7 @@ public class TodoAddTaskActivity extends BaseVpActivity implements View.OnClickL
                 break;
             case EventBusBean.ADD_TX_TASK_REPEAT_UPDATE:
                 remindBean.setRepeatType((Integer) eventbus.getObj());
-                // Trace: repeat type 2 sets the stop time to 0; repeat type 0 resets it to -1, the
+                // E.g. repeat type 2 sets the stop time to 0; repeat type 0 resets it to -1, the
                 // unset value of a new bean.
                 if (remindBean.getRepeatType() > 0) {
                     remindBean.setStopRepeatTime(0);
