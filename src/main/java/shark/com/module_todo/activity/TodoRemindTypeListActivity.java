@@ -72,10 +72,10 @@ public class TodoRemindTypeListActivity extends todoBaseVpActivity implements In
         if (allDay) {//全天
             // For an all-day task, any stored index below 11 shows "不提醒" at row 0; for example 13
             // maps to row 13 - 11 + 1 = 3.
-            if (remindIndex < 11) {
+            if (remindIndex < allDayStart) {
                 selectedIndex = 0;
             } else {
-                selectedIndex = remindIndex - 11 + 1;
+                selectedIndex = remindIndex - allDayStart + 1;
             }
             reminders = ((TodoAddTaskContract.Presenter) mPresenter).getTimeOptions(allDayStart, allDayEnd);
             // Inserting "不提醒" first shifts every all-day option down by one row, which the index
@@ -116,7 +116,7 @@ public class TodoRemindTypeListActivity extends todoBaseVpActivity implements In
                     remindIndex = position + 1;
                 }
                 // Event 10019 returns the chosen remind index to the screen that opened this list.
-                EventBus.getDefault().post(new EventBusBean(10019, remindIndex));
+                EventBus.getDefault().post(new EventBusBean(EventBusBean.ADD_RC_TASK_REMIND_TIME_UPDATE, remindIndex));
                 TodoRemindTypeListActivity.this.finish();
             }
         });

@@ -23,6 +23,7 @@ import shark.com.component_base.base.mvp.inter.IView;
 import shark.com.component_base.util.DateUtil;
 import shark.com.component_base.util.UmengAnalytics;
 import shark.com.component_data.base.todoBaseVpActivity;
+import shark.com.component_data.bean.EventBusBean;
 import shark.com.component_data.bean.RemindBean;
 import shark.com.module_todo.R;
 import shark.com.module_todo.contract.TodoAddTaskContract;
@@ -343,13 +344,13 @@ public class TodoTaskDetailsActivity extends todoBaseVpActivity implements View.
             // positive stop time appends the stop date formatted as yyyy-MM-dd. Otherwise the line
             // is hidden and cleared so that text from a previous bean does not linger.
             if (repeatType > 15) {
-                String strStr = "";
+                String stopText = "";
                 if (stopTime > 0) {
                     String stopTimeStr = DateUtil.formatTime(stopTime, "yyyy-MM-dd");
-                    strStr = "，到" + stopTimeStr + "结束";
+                    stopText = "，到" + stopTimeStr + "结束";
                 }
                 mDetailsRepeatTv.setVisibility(View.VISIBLE);
-                mDetailsRepeatTv.setText(typeNames[repeatType] + "重复" + strStr);
+                mDetailsRepeatTv.setText(typeNames[repeatType] + "重复" + stopText);
             } else {
                 mDetailsRepeatTv.setVisibility(View.GONE);
                 mDetailsRepeatTv.setText("");
@@ -364,8 +365,8 @@ public class TodoTaskDetailsActivity extends todoBaseVpActivity implements View.
         int type = event.getType();
         // Both event types carry either a single updated bean in obj, which replaces the shown one
         // outright, or a list in obj2, which is searched. obj wins when both are set.
-        if (type == 10005 ||
-                type == 10031) {
+        if (type == EventBusBean.MODIFY_TASK ||
+                type == EventBusBean.DETAILS_UPDATE_DATA) {
             //更新
             if (event.getObj() != null) {
                 remindBean = (RemindBean) event.getObj();
