@@ -27,7 +27,7 @@ import shark.com.module_login.presenter.RegisterCaptchaPresenter;
 
 /**
  * Find-password step for the SMS code. It shares the register code page's layout and presenter:
- * resend goes through resendCaptcha (find/pwd), and the code is checked before the new-password
+ * resend goes through requestFindPasswordCaptcha (find/pwd), and the code is checked before the new-password
  * step.
  */
 @Route(path = "/login/findpasswordcaptchaactivity")
@@ -94,19 +94,19 @@ public class FindPasswordCaptchaActivity extends todoBaseVpActivity implements R
                 mNextStepTv.setEnabled(s.length() >= 4);
             }
         });
-        ((RegisterCaptchaContract.Presenter) mPresenter).sendCaptcha();
+        ((RegisterCaptchaContract.Presenter) mPresenter).startCountdown();
     }
 
     public void onClickCaptchaBtn(View v) {
         mSmsCaptchaBtnTv.setEnabled(false);
-        ((RegisterCaptchaContract.Presenter) mPresenter).sendCaptcha();
+        ((RegisterCaptchaContract.Presenter) mPresenter).startCountdown();
 
         // Signed order: phone, timestamp.
         long timestamp = System.currentTimeMillis();
         List<String> requestList = new ArrayList<>();
         requestList.add(mPhoneNumberEtp.getPhoneNumber());
         requestList.add("" + timestamp);
-        ((RegisterCaptchaContract.Presenter) mPresenter).resendCaptcha(mPhoneNumberEtp.getPhoneNumber(),
+        ((RegisterCaptchaContract.Presenter) mPresenter).requestFindPasswordCaptcha(mPhoneNumberEtp.getPhoneNumber(),
                 SignUtil.sign(requestList), "" + timestamp);
     }
 
@@ -117,7 +117,7 @@ public class FindPasswordCaptchaActivity extends todoBaseVpActivity implements R
         requestList.add(mPhoneNumberEtp.getPhoneNumber());
         requestList.add(mCaptchaCodeEtp.getPhoneNumber());
         requestList.add("" + timestamp);
-        ((RegisterCaptchaContract.Presenter) mPresenter).registerWithCaptcha(mPhoneNumberEtp.getPhoneNumber(),
+        ((RegisterCaptchaContract.Presenter) mPresenter).verifySmsCode(mPhoneNumberEtp.getPhoneNumber(),
                 mCaptchaCodeEtp.getPhoneNumber(), SignUtil.sign(requestList), "" + timestamp);
     }
 

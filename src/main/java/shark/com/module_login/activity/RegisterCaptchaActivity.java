@@ -101,7 +101,7 @@ public class RegisterCaptchaActivity extends todoBaseVpActivity implements Regis
                 }
             }
         });
-        ((RegisterCaptchaContract.Presenter) mPresenter).sendCaptcha();
+        ((RegisterCaptchaContract.Presenter) mPresenter).startCountdown();
     }
 
     private String getPhone() {
@@ -115,7 +115,7 @@ public class RegisterCaptchaActivity extends todoBaseVpActivity implements Regis
         // The resend button is disabled right away so it cannot be tapped twice. It only comes
         // back when the countdown reports 0.
         mSmsCaptchaBtnTv.setEnabled(false);
-        ((RegisterCaptchaContract.Presenter) mPresenter).sendCaptcha();
+        ((RegisterCaptchaContract.Presenter) mPresenter).startCountdown();
 
         long timestamp = System.currentTimeMillis();
 
@@ -124,7 +124,7 @@ public class RegisterCaptchaActivity extends todoBaseVpActivity implements Regis
         List<String> requestList = new ArrayList<>();
         requestList.add(mPhoneNumberEtp.getPhoneNumber());
         requestList.add("" + timestamp);
-        ((RegisterCaptchaContract.Presenter) mPresenter).verifyCaptcha(mPhoneNumberEtp.getPhoneNumber(),
+        ((RegisterCaptchaContract.Presenter) mPresenter).requestRegisterCaptcha(mPhoneNumberEtp.getPhoneNumber(),
                 SignUtil.sign(requestList), "" + timestamp);
     }
 
@@ -138,7 +138,7 @@ public class RegisterCaptchaActivity extends todoBaseVpActivity implements Regis
         requestList.add(mPhoneNumberEtp.getPhoneNumber());
         requestList.add(mCaptchaCodeEtp.getPhoneNumber());
         requestList.add("" + timestamp);
-        ((RegisterCaptchaContract.Presenter) mPresenter).registerWithCaptcha(mPhoneNumberEtp.getPhoneNumber(),
+        ((RegisterCaptchaContract.Presenter) mPresenter).verifySmsCode(mPhoneNumberEtp.getPhoneNumber(),
                 mCaptchaCodeEtp.getPhoneNumber(), SignUtil.sign(requestList), "" + timestamp);
     }
 

@@ -27,7 +27,7 @@ public class LoginApi {
      * getApi call; JVM class initialisation makes this happen exactly once, even across threads.
      */
     public static LoginApi getApi() {
-        return SingleHolder.newsApi;
+        return SingleHolder.instance;
     }
 
     public LoginService getService() {
@@ -53,6 +53,6 @@ public class LoginApi {
     }
 
     private static class SingleHolder {
-        public static LoginApi newsApi = new LoginApi();
+        public static LoginApi instance = new LoginApi();
     }
 }

@@ -1,8 +1,7 @@
 /*
  * Declares the account endpoints as form-encoded POST requests. Each returns an unexecuted Call of
  * LoginResult that the caller runs with execute or enqueue. Every request sends sign and tms
- * fields alongside its own parameters. Java parameter names match the form field names, except
- * nick_name in loginThirdWx, which is sent as nickname.
+ * fields alongside its own parameters. Java parameter names match the form field names.
  */
 package shark.com.module_login.api;
 
@@ -77,7 +76,7 @@ public interface LoginService {
     @POST("calendar/account/login/third_wx/")
     Call<LoginResult> loginThirdWx(@Field("wx_unionid") String wx_unionid,
                                    @Field("wx_openid") String wx_openid,
-                                   @Field("nickname") String nick_name,
+                                   @Field("nickname") String nickname,
                                    @Field("photo") String photo,
                                    @Field("gender") int gender,
                                    @Field("sign") String sign,

@@ -5,7 +5,7 @@ import shark.com.component_base.base.mvp.inter.IPresenter;
 import shark.com.component_base.base.mvp.inter.IView;
 
 /**
- * Contract for the first find-password step: the presenter checks mobile and code, and the view
+ * Contract for the first find-password step: the presenter sends the phone for an SMS code, and the view
  * advances or shows a message.
  */
 public interface FindPasswordContract {
@@ -24,6 +24,6 @@ public interface FindPasswordContract {
 
     interface Presenter extends IPresenter {
         //找回密码提交校验
-        void findPassword(String mobile, String validate_code, String token);
+        void findPassword(String phone, String sign, String tms);
     }
 }

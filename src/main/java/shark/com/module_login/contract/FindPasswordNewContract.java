@@ -26,6 +26,6 @@ public interface FindPasswordNewContract {
 
     interface Presenter extends IPresenter {
         //找回密码提交设置新的密码
-        void resetPassword(String mobile, String validate_code, String password, String password_repeat, String token);
+        void resetPassword(String phone, String pwd, String smsCode, String sign, String tms);
     }
 }

@@ -21,10 +21,10 @@ public interface LoginMainContract {
 
     interface Presenter extends IPresenter {
         /**
-         * Argument order here differs from PhoneLoginContract.loginWithWeChat; both are passed
+         * Same arguments, in the same order, as PhoneLoginContract.loginWithWeChat; both go
          * positionally to the same service call.
          */
-        void loginWithWeChat(String bind_key, String extra_id, String nickname, String headimgurl, int sex, String country, String province);//微信登录
+        void loginWithWeChat(String unionid, String openid, String nickname, String photo, int gender, String sign, String tms);//微信登录
     }
 
 }

@@ -19,6 +19,6 @@ public interface NewPasswordContract {
     }
 
     interface Presenter extends IPresenter {
-        void registerByMobile(String mobile, String validate_code, String password, String password_repeat, String token);//手机号注册
+        void registerByMobile(String phone, String pwd, String smsCode, String sign, String tms);//手机号注册
     }
 }

@@ -29,8 +29,8 @@ public interface PhoneLoginContract {
     }
 
     interface Presenter extends IPresenter {
-        void loginWithPhone(String login_name, String login_password, String algorithm, String encrypt_password);//手机号登录
-        void loginWithWeChat(String extra_id, String nickname, String open_id,String headimgurl, int sex, String country, String province);//微信登录
+        void loginWithPhone(String phone, String pwd, String sign, String tms);//手机号登录
+        void loginWithWeChat(String unionid, String openid, String nickname,String photo, int gender, String sign, String tms);//微信登录
     }
 
 }

@@ -5,7 +5,7 @@ import shark.com.component_base.base.mvp.inter.IPresenter;
 import shark.com.component_base.base.mvp.inter.IView;
 
 /**
- * Contract for the first registration step, submitting mobile and code before the password page.
+ * Contract for the first registration step, submitting the phone number before the code page.
  */
 public interface PhoneRegisterContract {
 
@@ -19,6 +19,6 @@ public interface PhoneRegisterContract {
     }
 
     interface Presenter extends IPresenter<PhoneRegisterView> {
-        void submitRegister(String mobile, String validate_code, String token);//提交注册
+        void submitRegister(String phone, String sign, String tms);//提交注册
     }
 }

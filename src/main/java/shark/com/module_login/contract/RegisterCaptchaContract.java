@@ -21,12 +21,12 @@ public interface RegisterCaptchaContract {
     }
 
     interface Presenter extends IPresenter<RegisterCaptchaView> {
-        void sendCaptcha();//发送验证码
+        void startCountdown();//开始重新获取的倒计时
 
-        void verifyCaptcha(String mobile, String validate_code, String token);//校验验证码
+        void requestRegisterCaptcha(String phone, String sign, String tms);//注册：重新获取验证码
 
-        void resendCaptcha(String mobile, String validate_code, String token);//重新发送验证码
+        void requestFindPasswordCaptcha(String phone, String sign, String tms);//找回密码：重新获取验证码
 
-        void registerWithCaptcha(String mobile, String validate_code, String token, String password);//注册
+        void verifySmsCode(String phone, String smsCode, String sign, String tms);//校验验证码
     }
 }

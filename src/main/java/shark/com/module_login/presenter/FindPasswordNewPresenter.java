@@ -51,10 +51,10 @@ public class FindPasswordNewPresenter extends BasePresenter implements FindPassw
     }
 
     @Override
-    public void resetPassword(String mobile, String validate_code, String password, String password_repeat, String token) {
+    public void resetPassword(String phone, String pwd, String smsCode, String sign, String tms) {
         ((FindPasswordNewContract.FindPasswordNewView)view).showHUD("");
-        // Both password fields go to the server unchanged; no match check is done here.
-        Call<LoginResult> call = loginService.findPwdSubmit(mobile, validate_code, password, password_repeat, token);
+        // The password and the SMS code go to the server as given; no check is done here.
+        Call<LoginResult> call = loginService.findPwdSubmit(phone, pwd, smsCode, sign, tms);
         call.enqueue(new Callback<LoginResult>() {
             @Override
             public void onResponse(Call<LoginResult> call, Response<LoginResult> response) {

@@ -52,10 +52,10 @@ public class FindPasswordPresenter extends BasePresenter implements FindPassword
     }
 
     @Override
-    public void findPassword(String mobile, String validate_code, String token) {
+    public void findPassword(String phone, String sign, String tms) {
         ((FindPasswordContract.FindPasswordView)view).showHUD("");
-        // Sends mobile, code and token to the server for checking; nothing is validated locally.
-        Call<LoginResult> call = loginService.findPwd(mobile, validate_code, token);
+        // Sends the phone with its signature to the server; nothing is validated locally.
+        Call<LoginResult> call = loginService.findPwd(phone, sign, tms);
         call.enqueue(new Callback<LoginResult>() {
             @Override
             public void onResponse(Call<LoginResult> call, Response<LoginResult> response) {

@@ -52,11 +52,11 @@ public class LoginMainPresenter extends BasePresenter implements LoginMainContra
     }
 
     @Override
-    public void loginWithWeChat(String bind_key, String extra_id, String nickname, String headimgurl, int sex, String country, String province) {
+    public void loginWithWeChat(String unionid, String openid, String nickname, String photo, int gender, String sign, String tms) {
         ((LoginMainContract.LoginMainView) view).showHUD("");
         // Arguments are passed positionally, so swapping parameter order changes what the server
         // receives.
-        Call<LoginResult> call = loginService.loginThirdWx(bind_key, extra_id, nickname, headimgurl, sex, country, province);
+        Call<LoginResult> call = loginService.loginThirdWx(unionid, openid, nickname, photo, gender, sign, tms);
         call.enqueue(new Callback<LoginResult>() {
             @Override
             public void onResponse(Call<LoginResult> call, Response<LoginResult> response) {

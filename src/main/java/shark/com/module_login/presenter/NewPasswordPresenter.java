@@ -51,10 +51,10 @@ public class NewPasswordPresenter extends BasePresenter implements NewPasswordCo
     }
 
     @Override
-    public void registerByMobile(String mobile, String validate_code, String password, String password_repeat, String token) {
+    public void registerByMobile(String phone, String pwd, String smsCode, String sign, String tms) {
         ((NewPasswordContract.NewPasswordView)view).showHUD("");
-        // Password and its repeat are both sent; comparing them is left to the server.
-        Call<LoginResult> call = loginService.registerMobileSubmit(mobile, validate_code, password, password_repeat, token);
+        // The password and the SMS code go to the server as given.
+        Call<LoginResult> call = loginService.registerMobileSubmit(phone, pwd, smsCode, sign, tms);
         call.enqueue(new Callback<LoginResult>() {
             @Override
             public void onResponse(Call<LoginResult> call, Response<LoginResult> response) {

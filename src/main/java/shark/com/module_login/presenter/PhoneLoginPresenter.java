@@ -52,11 +52,11 @@ public class PhoneLoginPresenter extends BasePresenter implements PhoneLoginCont
     }
 
     @Override
-    public void loginWithPhone(String login_name, String login_password, String algorithm, String encrypt_password){
+    public void loginWithPhone(String phone, String pwd, String sign, String tms){
         ((PhoneLoginContract.PhoneLoginView)view).showHUD("9999");
-        // Both the plain and the encrypted password fields, plus the algorithm name, go to the
+        // The phone, the encrypted password and the signature with its timestamp go to the
         // server as given.
-        Call<LoginResult> call = loginService.loginMobile(login_name, login_password, algorithm, encrypt_password);
+        Call<LoginResult> call = loginService.loginMobile(phone, pwd, sign, tms);
 
 
         call.enqueue(new Callback<LoginResult>() {
@@ -110,11 +110,11 @@ public class PhoneLoginPresenter extends BasePresenter implements PhoneLoginCont
     }
 
     @Override
-    public void loginWithWeChat(String extra_id, String nickname, String open_id, String headimgurl, int sex, String country, String province) {
+    public void loginWithWeChat(String unionid, String openid, String nickname, String photo, int gender, String sign, String tms) {
         ((PhoneLoginContract.PhoneLoginView)view).showHUD("");
-        // open_id is the third argument here, while LoginMainPresenter passes bind_key first; the
-        // service sees only positions.
-        Call<LoginResult> call = loginService.loginThirdWx(extra_id, nickname, open_id, headimgurl, sex, country, province);
+        // The same arguments in the same order as LoginMainPresenter's WeChat login; the service
+        // sees only positions.
+        Call<LoginResult> call = loginService.loginThirdWx(unionid, openid, nickname, photo, gender, sign, tms);
         call.enqueue(new Callback<LoginResult>() {
             @Override
             public void onResponse(Call<LoginResult> call, Response<LoginResult> response) {

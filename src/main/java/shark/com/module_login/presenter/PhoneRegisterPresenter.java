@@ -48,9 +48,9 @@ public class PhoneRegisterPresenter extends BasePresenter<PhoneRegisterContract.
      * the next step; any other code is logged with its message and shown to the user.
      */
     @Override
-    public void submitRegister(String mobile, String pwd, String captcha) {
+    public void submitRegister(String phone, String sign, String tms) {
         view.showHUD("");
-        loginService.registerMobile(mobile, pwd, captcha).enqueue(new Callback<LoginResult>(){
+        loginService.registerMobile(phone, sign, tms).enqueue(new Callback<LoginResult>(){
             @Override
             public void onResponse(Call<LoginResult> call, Response<LoginResult> response) {
                 view.dismissHUD();

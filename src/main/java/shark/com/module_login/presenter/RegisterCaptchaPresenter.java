@@ -72,7 +72,7 @@ public class RegisterCaptchaPresenter extends BasePresenter<RegisterCaptchaContr
      * the 60-second count.
      */
     @Override
-    public void sendCaptcha() {
+    public void startCountdown() {
         countDownTimer.start();
     }
 
@@ -81,9 +81,9 @@ public class RegisterCaptchaPresenter extends BasePresenter<RegisterCaptchaContr
      * produces a message.
      */
     @Override
-    public void verifyCaptcha(String mobile, String pwd, String captcha) {
+    public void requestRegisterCaptcha(String phone, String sign, String tms) {
         view.showHUD("");
-        loginService.registerMobile(mobile, pwd, captcha).enqueue(new Callback<LoginResult>(){
+        loginService.registerMobile(phone, sign, tms).enqueue(new Callback<LoginResult>(){
             @Override
             public void onResponse(Call<LoginResult> call, Response<LoginResult> response) {
                 view.dismissHUD();
@@ -115,12 +115,12 @@ public class RegisterCaptchaPresenter extends BasePresenter<RegisterCaptchaContr
 
     /**
      * Uses the findPwd endpoint rather than registerMobile and is logged under the
-     * password-recovery label. Success is silent, as in verifyCaptcha.
+     * password-recovery label. Success is silent, as in requestRegisterCaptcha.
      */
     @Override
-    public void resendCaptcha(String mobile, String pwd, String captcha) {
+    public void requestFindPasswordCaptcha(String phone, String sign, String tms) {
         view.showHUD("");
-        loginService.findPwd(mobile, pwd, captcha).enqueue(new Callback<LoginResult>(){
+        loginService.findPwd(phone, sign, tms).enqueue(new Callback<LoginResult>(){
             @Override
             public void onResponse(Call<LoginResult> call, Response<LoginResult> response) {
                 view.dismissHUD();
@@ -151,13 +151,13 @@ public class RegisterCaptchaPresenter extends BasePresenter<RegisterCaptchaContr
     }
 
     /**
-     * Final registration step with a nickname. Code "0" advances; other codes are logged with
+     * Checks the SMS code before the password step. Code "0" advances; other codes are logged with
      * their message under the code-page event.
      */
     @Override
-    public void registerWithCaptcha(String mobile, String password, String nickName, String captcha) {
+    public void verifySmsCode(String phone, String smsCode, String sign, String tms) {
         view.showHUD("");
-        loginService.smsVerify(mobile, password, nickName, captcha).enqueue(new Callback<LoginResult>() {
+        loginService.smsVerify(phone, smsCode, sign, tms).enqueue(new Callback<LoginResult>() {
             @Override
             public void onResponse(Call<LoginResult> call, Response<LoginResult> response) {
                 view.dismissHUD();
