@@ -152,11 +152,11 @@ public class LoginMainActivity extends todoBaseVpActivity implements View.OnClic
     private void showLoginMoreDialog() {
         LoginOptionDialog.newInstance()
                 .setOnOptionClickListener(new LoginOptionDialog.OnOptionClickListener() {
-                    @Override public void onOptionSelected(int type) {
-                        // The type passed in is the id of the clicked option view.
-                        if (type == R.id.phoneLogin) {
+                    @Override public void onOptionSelected(int optionId) {
+                        // The id passed in is that of the clicked option view.
+                        if (optionId == R.id.phoneLogin) {
                             RouterCenter.toPhoneLogin(true);
-                        } else if (type == R.id.register) {
+                        } else if (optionId == R.id.register) {
                             UmengAnalytics.logEvent("register", "点击注册");
                             RouterCenter.toPhoneRegister();
                         }

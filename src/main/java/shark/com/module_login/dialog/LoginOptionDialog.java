@@ -19,7 +19,7 @@ import shark.com.module_login.R;
 public class LoginOptionDialog extends DialogFragment implements View.OnClickListener {
 
     public interface OnOptionClickListener {
-        void onOptionSelected(int type);
+        void onOptionSelected(int optionId);
     }
 
     OnOptionClickListener listener;
