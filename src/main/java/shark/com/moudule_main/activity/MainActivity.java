@@ -348,16 +348,16 @@ public class MainActivity extends todoBaseVpActivity implements View.OnClickList
      */
     private void initNavigation() {
         navigitionBar
-                .a(tabNames)// 设置Tab按钮的文字
-                .a(tabIcons)         // 设置Tab按钮的（默认未选中）图标
-                .b(tabSelectedIcons)  // 设置Tab按钮选中时的图标
-                .a(fragments)             // 设置Fragment页面数据--注意：fragment的角标要和按钮的角标一一对应
-                .c(1)
-                .b(R.drawable.ic_main_add_selector)  //设置中间按钮图标
-                .a(getSupportFragmentManager())
-                .a(new EasyNavigitionBar.b() {
+                .titleItems(tabNames)// 设置Tab按钮的文字
+                .normalIconItems(tabIcons)         // 设置Tab按钮的（默认未选中）图标
+                .selectIconItems(tabSelectedIcons)  // 设置Tab按钮选中时的图标
+                .fragmentList(fragments)             // 设置Fragment页面数据--注意：fragment的角标要和按钮的角标一一对应
+                .mode(EasyNavigitionBar.MODE_ADD)
+                .addIcon(R.drawable.ic_main_add_selector)  //设置中间按钮图标
+                .fragmentManager(getSupportFragmentManager())
+                .setOnTabClickListener(new EasyNavigitionBar.OnTabClickListener() {
                     @Override
-                    public boolean a(View v, int position) {
+                    public boolean onTabClick(View v, int position) {
                         switch (position) {
                             case 0:
                                 UmengAnalytics.logEvent("toSchedule", "进入日程页");
@@ -373,10 +373,10 @@ public class MainActivity extends todoBaseVpActivity implements View.OnClickList
                                         String day = DateUtil.getRelativeDayName(selectedDate);
                                         if (day.equals("今天")) {
                                             //设置日历按钮动态效果
-                                            navigitionBar.a(0, R.drawable.ic_main_schedule_selected, "日程");
+                                            navigitionBar.setTabIconAndText(0, R.drawable.ic_main_schedule_selected, "日程");
                                         } else {
                                             //设置日历按钮动态效果
-                                            navigitionBar.a(0, R.drawable.ic_main_today_selected, "回到今天");
+                                            navigitionBar.setTabIconAndText(0, R.drawable.ic_main_today_selected, "回到今天");
                                         }
                                     }
                                 }, 10);
@@ -400,7 +400,7 @@ public class MainActivity extends todoBaseVpActivity implements View.OnClickList
                                 visible(mTitleLayout, mTitleArrowTv);
                                 gone(mTitleLogoIv, mTitleMonthTv, mTitleTv);
                                 //切换底部导航按钮
-                                navigitionBar.a(0, R.drawable.ic_main_schedule, "日程");
+                                navigitionBar.setTabIconAndText(0, R.drawable.ic_main_schedule, "日程");
                                 break;
                             case 2:
                                 UmengAnalytics.logEvent("toSmallRoutine", "进入小程序页");
@@ -409,7 +409,7 @@ public class MainActivity extends todoBaseVpActivity implements View.OnClickList
                                 visible(mTitleLayout, mTitleTv);
                                 gone(mTitleMonthTv, mTitleArrowTv, mTitleCalendarTodayLayout, mTitleLogoIv);
                                 //切换底部导航按钮
-                                navigitionBar.a(0, R.drawable.ic_main_schedule, "日程");
+                                navigitionBar.setTabIconAndText(0, R.drawable.ic_main_schedule, "日程");
                                 break;
                             case 3:
                                 //我的
@@ -420,7 +420,7 @@ public class MainActivity extends todoBaseVpActivity implements View.OnClickList
 
                                 EventBus.getDefault().post(new EventBusBean(10025, null));
                                 //切换底部导航按钮
-                                navigitionBar.a(0, R.drawable.ic_main_schedule, "日程");
+                                navigitionBar.setTabIconAndText(0, R.drawable.ic_main_schedule, "日程");
 
                                 break;
                         }
@@ -428,9 +428,9 @@ public class MainActivity extends todoBaseVpActivity implements View.OnClickList
                         return false;
                     }
                 })
-                .a(new EasyNavigitionBar.a() {
+                .setOnAddClickListener(new EasyNavigitionBar.OnAddClickListener() {
                     @Override
-                    public boolean a(View v) {
+                    public boolean onAddClick(View v) {
                         // The click time is recorded on every tap, not only on accepted ones, so
                         // the 500 ms window restarts with each tap. For taps at 0, 300 and 600 ms
                         // only the first opens the add page, because each later gap is 300 ms; a
@@ -444,7 +444,7 @@ public class MainActivity extends todoBaseVpActivity implements View.OnClickList
                         return false;
                     }
                 })
-                .a();
+                .build();
     }
 
 
@@ -505,10 +505,10 @@ public class MainActivity extends todoBaseVpActivity implements View.OnClickList
                     String anotherDay = DateUtil.getRelativeDayName(selectedDate);
                     if (anotherDay.equals("今天")) {
                         //设置日历按钮动态效果
-                        navigitionBar.a(0, R.drawable.ic_main_schedule_selected, "日程");
+                        navigitionBar.setTabIconAndText(0, R.drawable.ic_main_schedule_selected, "日程");
                     } else {
                         //设置日历按钮动态效果
-                        navigitionBar.a(0, R.drawable.ic_main_today_selected, "回到今天");
+                        navigitionBar.setTabIconAndText(0, R.drawable.ic_main_today_selected, "回到今天");
                     }
                 }
 
@@ -577,7 +577,7 @@ public class MainActivity extends todoBaseVpActivity implements View.OnClickList
                 // Only pages with index above 1 switch back to the first tab and restore its title
                 // views. Pages 0 and 1 are left as they are.
                 if (navigitionBar.getmViewPager().getCurrentItem() > 1) {
-                    navigitionBar.a(0);
+                    navigitionBar.selectTab(0);
                     visible(mTitleLayout, mTitleMonthTv, mTitleLogoIv, mTitleTodayLayout);
                     gone(mTitleArrowTv, mTitleCalendarTodayLayout);
                 }
