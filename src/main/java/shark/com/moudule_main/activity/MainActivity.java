@@ -199,7 +199,7 @@ public class MainActivity extends todoBaseVpActivity implements View.OnClickList
         loadUserFromIntent();
         // With no account stored, the login page comes first (the log-out path's choice).
         if (((MainContract.Presenter) mPresenter).getUserInfo() == null) {
-            onEvent(new EventBusBean(10014, null));
+            onEvent(new EventBusBean(EventBusBean.EXIT_LOGIN, null));
             return;
         }
         initTabData();
@@ -306,15 +306,15 @@ public class MainActivity extends todoBaseVpActivity implements View.OnClickList
         int id = v.getId();
         if (id == R.id.titleTodayLayout) {//回到今天
             UmengAnalytics.logEvent("backToToday", "点击首页回到今天按钮");
-            EventBus.getDefault().post(new EventBusBean(10002, null));
+            EventBus.getDefault().post(new EventBusBean(EventBusBean.TODO_GOTO_TODAY, null));
         } else if (id == R.id.titleMonthTv) {//选择时间
             UmengAnalytics.logEvent("chooseDateHP", "选择日期_首页");
-            EventBus.getDefault().post(new EventBusBean(10017,
+            EventBus.getDefault().post(new EventBusBean(EventBusBean.OPEN_SELECT_DATE_DLG,
                     selectedDate));
         } else if (id == R.id.titleArrowTv) {//下拉选择框
-            EventBus.getDefault().post(new EventBusBean(10036, mTitleArrowTv.getText().toString()));
+            EventBus.getDefault().post(new EventBusBean(EventBusBean.CALENDAR_DATE_DLG_SHOW, mTitleArrowTv.getText().toString()));
         } else if (id == R.id.titleCalendarTodayLayout) {//日历的回到今天
-            EventBus.getDefault().post(new EventBusBean(10034, null));
+            EventBus.getDefault().post(new EventBusBean(EventBusBean.CALENDAR_GOTO_TODAY, null));
         }
     }
 
@@ -381,11 +381,11 @@ public class MainActivity extends todoBaseVpActivity implements View.OnClickList
                                     }
                                 }, 10);
 
-                                // Sends 10002 only when page 0 is already the current item, that
+                                // Sends TODO_GOTO_TODAY only when page 0 is already the current item, that
                                 // is, when the first tab is tapped again.
                                 if (navigitionBar.getmViewPager().getCurrentItem() == 0) {
                                     UmengAnalytics.logEvent("backToToday", "点击首页回到今天按钮");
-                                    EventBus.getDefault().post(new EventBusBean(10002, null));
+                                    EventBus.getDefault().post(new EventBusBean(EventBusBean.TODO_GOTO_TODAY, null));
                                 }
                                 break;
                             case 1:
@@ -418,7 +418,7 @@ public class MainActivity extends todoBaseVpActivity implements View.OnClickList
 
                                 syncUserData();
 
-                                EventBus.getDefault().post(new EventBusBean(10025, null));
+                                EventBus.getDefault().post(new EventBusBean(EventBusBean.MAIN_NOTIFICATION_CHECKED, null));
                                 //切换底部导航按钮
                                 navigitionBar.setTabIconAndText(0, R.drawable.ic_main_schedule, "日程");
 
@@ -454,12 +454,12 @@ public class MainActivity extends todoBaseVpActivity implements View.OnClickList
 
         switch (event.getType()) {
 
-            case 10003:
+            case EventBusBean.MAIN_TITLE_MODIFY:
                 String name = event.getObj().toString();
                 mTitleTv.setText(name);
                 break;
 
-            case 10011:
+            case EventBusBean.SET_ALERM_CLOCK:
 
                 RemindBean remindBean = (RemindBean) event.getObj();
                 long alarmTime = ((MainContract.Presenter) mPresenter).getNextRemindTime(remindBean);
@@ -472,13 +472,13 @@ public class MainActivity extends todoBaseVpActivity implements View.OnClickList
                 }
                 break;
 
-            case 10012:
+            case EventBusBean.CANCEL_ALERM_CLOCK:
 
                 RemindBean remindBean2 = (RemindBean) event.getObj();
                 AlarmScheduler.cancelAlarm(getContext(), remindBean2.getOnlyId());
                 break;
 
-            case 10014:
+            case EventBusBean.EXIT_LOGIN:
                 //取消锁屏
                 LockUtil.clear(this);
 
@@ -496,7 +496,7 @@ public class MainActivity extends todoBaseVpActivity implements View.OnClickList
 
                 break;
 
-            case 10016:
+            case EventBusBean.UPDATE_MAIN_TITLE_TODAY:
 
                 selectedDate = (long) event.getObj();
                 // The first tab's icon and label are updated only while page 0 is shown. The month
@@ -526,7 +526,7 @@ public class MainActivity extends todoBaseVpActivity implements View.OnClickList
                 mTitleMonthTv.setText(monthTV);
                 break;
 
-            case 10023: //批量取消提醒
+            case EventBusBean.MAIN_ALARM_CANCEL: //批量取消提醒
                 List<RemindBean> remindBeenList = (List<RemindBean>) event.getObj();
                 // Alarms are cancelled on a background scheduler. Notifications are cleared on the
                 // main thread only after the whole list has been processed.
@@ -557,7 +557,7 @@ public class MainActivity extends todoBaseVpActivity implements View.OnClickList
                         });
                 break;
 
-            case 10024:
+            case EventBusBean.MAIN_SHARE:
                 // Sharing waits for storage permission. When permission is missing, the share is
                 // started from onRequestPermissionsResult under code 101, and only if the first
                 // result is granted.
@@ -573,7 +573,7 @@ public class MainActivity extends todoBaseVpActivity implements View.OnClickList
 
                 break;
 
-            case 10026:
+            case EventBusBean.MAIN_BACKTO_LIST:
                 // Only pages with index above 1 switch back to the first tab and restore its title
                 // views. Pages 0 and 1 are left as they are.
                 if (navigitionBar.getmViewPager().getCurrentItem() > 1) {
@@ -583,23 +583,23 @@ public class MainActivity extends todoBaseVpActivity implements View.OnClickList
                 }
                 break;
 
-            case 10030:
+            case EventBusBean.MAIN_UPDATE_LOCAL_DATA:
 
                 // The event object must be a Boolean; it is forwarded as the sync error flag in
-                // 10027.
+                // MAIN_LIST_UPDATE_LOCAL_DATA.
                 boolean isSyncError = (boolean) event.getObj();
 
                 CalendarUserInfo uInfo = ((MainContract.Presenter) mPresenter).getUserInfo();
-                EventBus.getDefault().post(new EventBusBean(10027,
+                EventBus.getDefault().post(new EventBusBean(EventBusBean.MAIN_LIST_UPDATE_LOCAL_DATA,
                         uInfo.getAccount_uuid(), isSyncError));
                 break;
 
-            case 10035:
+            case EventBusBean.CALENDAR_UPDATE_TITLE:
                 String arrowText = (String) event.getObj();
                 mTitleArrowTv.setText(arrowText);
                 break;
 
-            case 10037:
+            case EventBusBean.CALENDAR_DATE_RIGHT_BUTTON:
                 hideCalendarToday = (boolean) event.getObj();
                 if (hideCalendarToday) {
                     gone(mTitleCalendarTodayLayout);
@@ -608,12 +608,12 @@ public class MainActivity extends todoBaseVpActivity implements View.OnClickList
                 }
                 break;
 
-            case 10038:
+            case EventBusBean.MAIN_SYS_USERINFO:
                 syncUserData();
 
                 break;
 
-            case 10045://删除还款信息
+            case EventBusBean.REPAY_DEL_DATA_CLOCK://删除还款信息
 
                 RepayBean repayBean = (RepayBean) event.getObj();
                 if (repayBean != null) {
@@ -630,7 +630,7 @@ public class MainActivity extends todoBaseVpActivity implements View.OnClickList
                 }
                 break;
 
-            case 10049:
+            case EventBusBean.MAIN_ALARM_CANCEL_SYS:
 
                 List<RemindBean> beanList = (List<RemindBean>) event.getObj();
                 if (beanList != null && beanList.size() > 0) {
@@ -717,21 +717,21 @@ public class MainActivity extends todoBaseVpActivity implements View.OnClickList
 
         mTitleTodayTv.setText(DateUtil.getDateField(System.currentTimeMillis(), 2) + "");
 
-        // onPause sets this flag every time, so each resume that follows a pause posts 10047.
+        // onPause sets this flag every time, so each resume that follows a pause posts CALENDAR_UPDATE_DATA.
         if (listNeedsRefresh) {
             listNeedsRefresh = false;
             LogUtil.log("--ss-- main onResume:重新计算列表数据");
-            EventBus.getDefault().post(new EventBusBean(10047, null));
+            EventBus.getDefault().post(new EventBusBean(EventBusBean.CALENDAR_UPDATE_DATA, null));
         }
 
 
         // Set only by onStop when the app is no longer in the foreground, so a return from the
-        // home screen posts 10004 in addition to 10047.
+        // home screen posts TODO_LIST_UPDATE in addition to CALENDAR_UPDATE_DATA.
         if (refreshOnResume) {//从桌面恢复时，刷新列表
 
             LogUtil.log("--ss-- main onResume:从桌面恢复，重新计算更新列表");
             refreshOnResume = false;
-            EventBus.getDefault().post(new EventBusBean(10004, false));
+            EventBus.getDefault().post(new EventBusBean(EventBusBean.TODO_LIST_UPDATE, false));
         }
     }
 
@@ -773,10 +773,10 @@ public class MainActivity extends todoBaseVpActivity implements View.OnClickList
             //也保存起来到偏好设置
             PreferenceUtil.putPreference(this, "user_account_inof_uuid", info.getAccount_uuid());
 
-            EventBus.getDefault().post(new EventBusBean(10015, null));
+            EventBus.getDefault().post(new EventBusBean(EventBusBean.UPDATE_MY_ICON_NAME, null));
 
-            // The first sync after launch also sets FirstGoToToday and posts 10027 with true.
-            // Later syncs only post 10015.
+            // The first sync after launch also sets FirstGoToToday and posts MAIN_LIST_UPDATE_LOCAL_DATA with true.
+            // Later syncs only post UPDATE_MY_ICON_NAME.
             if (firstLaunch) {//首次启动
                 firstLaunch = false;
 
@@ -786,7 +786,7 @@ public class MainActivity extends todoBaseVpActivity implements View.OnClickList
 
                 PreferenceUtil.putPreference(getContext(), "FirstGoToToday", 1);
 
-                EventBus.getDefault().post(new EventBusBean(10027, info.getAccount_uuid(), true));
+                EventBus.getDefault().post(new EventBusBean(EventBusBean.MAIN_LIST_UPDATE_LOCAL_DATA, info.getAccount_uuid(), true));
             }
         }
     }
@@ -797,9 +797,9 @@ public class MainActivity extends todoBaseVpActivity implements View.OnClickList
      */
     private void showPasswordChangedDialog() {
         ((MainContract.Presenter) mPresenter).saveUserInfo(this, null);
-        EventBus.getDefault().post(new EventBusBean(10018, 1));
-        EventBus.getDefault().post(new EventBusBean(10021, null));
-        EventBus.getDefault().post(new EventBusBean(10028, null));
+        EventBus.getDefault().post(new EventBusBean(EventBusBean.DELETE_ALL_ALARM_CLOCK, 1));
+        EventBus.getDefault().post(new EventBusBean(EventBusBean.TODO_DEL_ALL_DATA, null));
+        EventBus.getDefault().post(new EventBusBean(EventBusBean.DEL_UN_UPDATE_LOCAL_DATA_CLOCK, null));
 
         //提示重新登录，关闭后退出登录
         AlertDialog mdialog = new AlertDialog.Builder(getContext())
@@ -813,7 +813,7 @@ public class MainActivity extends todoBaseVpActivity implements View.OnClickList
                 .setOnDismissListener(new DialogInterface.OnDismissListener() {
                     @Override
                     public void onDismiss(DialogInterface dialog) {
-                        EventBus.getDefault().post(new EventBusBean(10014, null));
+                        EventBus.getDefault().post(new EventBusBean(EventBusBean.EXIT_LOGIN, null));
                     }
                 })
                 .create();
@@ -903,18 +903,18 @@ public class MainActivity extends todoBaseVpActivity implements View.OnClickList
     private void registerNetworkCallback() {
         ConnectivityManager connMgr = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N && connMgr != null) {
-            // Availability and loss both post the same 10052 event, so receivers have to check the
+            // Availability and loss both post the same MAIN_NET_STATUS event, so receivers have to check the
             // connection state themselves. This is registered only on Android N and above.
             connMgr.requestNetwork(new NetworkRequest.Builder().build(), networkCallback = new ConnectivityManager.NetworkCallback() {
                 @Override
                 public void onAvailable(Network network) {
 
-                    EventBus.getDefault().post(new EventBusBean(10052, null));
+                    EventBus.getDefault().post(new EventBusBean(EventBusBean.MAIN_NET_STATUS, null));
                 }
 
                 @Override
                 public void onLost(Network network) {
-                    EventBus.getDefault().post(new EventBusBean(10052, null));
+                    EventBus.getDefault().post(new EventBusBean(EventBusBean.MAIN_NET_STATUS, null));
                 }
             });
         }
