@@ -142,7 +142,7 @@ public class MainActivity extends todoBaseVpActivity implements View.OnClickList
     private boolean firstLaunch; //是否第一次启动
     private boolean refreshOnResume; //界面可见时，是否需要重新刷新日历
 
-    private final FileDownloadNotificationHelper<DownloadNotification> viewRegistry = new FileDownloadNotificationHelper<>();
+    private final FileDownloadNotificationHelper<DownloadNotification> notificationHelper = new FileDownloadNotificationHelper<>();
 
     private boolean isDialogShowing = false;
 
@@ -188,7 +188,7 @@ public class MainActivity extends todoBaseVpActivity implements View.OnClickList
 
         // The download notification registry is owned by this activity and passed to the
         // downloader.
-        AppConverter.init(this, new AppUpdateDownloader(this, viewRegistry), new WebViewNavigator());
+        AppConverter.init(this, new AppUpdateDownloader(this, notificationHelper), new WebViewNavigator());
 
         PreferenceUtil.putPreference(getApplicationContext(), "IsFirst", false);
         // Marks the first sync as pending; showUserInfo clears it the first time user info arrives
@@ -474,8 +474,8 @@ public class MainActivity extends todoBaseVpActivity implements View.OnClickList
 
             case EventBusBean.CANCEL_ALERM_CLOCK:
 
-                RemindBean remindBean2 = (RemindBean) event.getObj();
-                AlarmScheduler.cancelAlarm(getContext(), remindBean2.getOnlyId());
+                RemindBean cancelledRemind = (RemindBean) event.getObj();
+                AlarmScheduler.cancelAlarm(getContext(), cancelledRemind.getOnlyId());
                 break;
 
             case EventBusBean.EXIT_LOGIN:
@@ -484,9 +484,9 @@ public class MainActivity extends todoBaseVpActivity implements View.OnClickList
 
                 // The login page is chosen from the stored login type. When no type is stored the
                 // default "weixin" is used, which leads to the WeChat login page.
-                String isWechat = (String) PreferenceUtil.getPreference(getContext(),
+                String loginType = (String) PreferenceUtil.getPreference(getContext(),
                         "user_login_type", "weixin");
-                if (isWechat.equals("weixin")) {
+                if (loginType.equals("weixin")) {
                     RouterCenter.toLoginMain();
                 } else {
                     RouterCenter.toPhoneLogin(false);
@@ -502,8 +502,8 @@ public class MainActivity extends todoBaseVpActivity implements View.OnClickList
                 // The first tab's icon and label are updated only while page 0 is shown. The month
                 // title is updated on every date change.
                 if (navigitionBar.getmViewPager().getCurrentItem() == 0) {
-                    String anotherDay = DateUtil.getRelativeDayName(selectedDate);
-                    if (anotherDay.equals("今天")) {
+                    String dayName = DateUtil.getRelativeDayName(selectedDate);
+                    if (dayName.equals("今天")) {
                         //设置日历按钮动态效果
                         navigitionBar.setTabIconAndText(0, R.drawable.ic_main_schedule_selected, "日程");
                     } else {
@@ -514,16 +514,16 @@ public class MainActivity extends todoBaseVpActivity implements View.OnClickList
 
                 int year = DateUtil.getDateField(selectedDate, 0);
                 int month = DateUtil.getDateField(selectedDate, 1);
-                String monthTV;
+                String monthTitle;
                 if (DateUtil.getCurrentYear() == year) {
                     // Months below 10 are zero-padded: in the current year month 3 shows "03月" and
                     // month 11 shows "11月". Other years put the year and "年" before the month.
-                    monthTV = month < 10 ? "0" + month + "月" : month + "月";
+                    monthTitle = month < 10 ? "0" + month + "月" : month + "月";
                 } else {
-                    monthTV = month < 10 ? year + "年" + "0" + month + "月" :
+                    monthTitle = month < 10 ? year + "年" + "0" + month + "月" :
                             year + "年" + month + "月";
                 }
-                mTitleMonthTv.setText(monthTV);
+                mTitleMonthTv.setText(monthTitle);
                 break;
 
             case EventBusBean.MAIN_ALARM_CANCEL: //批量取消提醒
@@ -538,9 +538,9 @@ public class MainActivity extends todoBaseVpActivity implements View.OnClickList
                                 // A null or empty list still reaches the consumer, so
                                 // notifications are cleared in that case too.
                                 if (remindBeenList != null && remindBeenList.size() > 0) {
-                                    for (RemindBean remindBean3 : remindBeenList) {
-                                        if (remindBean3.getOnlyId() > 0) {
-                                            AlarmScheduler.cancelAlarm(getContext(), remindBean3.getOnlyId());
+                                    for (RemindBean remind : remindBeenList) {
+                                        if (remind.getOnlyId() > 0) {
+                                            AlarmScheduler.cancelAlarm(getContext(), remind.getOnlyId());
                                         }
                                     }
                                 }
@@ -637,25 +637,25 @@ public class MainActivity extends todoBaseVpActivity implements View.OnClickList
                     // At most 60 alarms are cancelled per event. For a list of 100 qualifying
                     // reminders the first 60 are cancelled and the loop stops at the 61st; for a
                     // list of 25 the cap is 25, so every qualifying one is cancelled.
-                    int countTemp = 0;//最多取消60个提醒
+                    int cancelsLeft = 0;//最多取消60个提醒
                     if (beanList.size() < 60) {
-                        countTemp = beanList.size();
+                        cancelsLeft = beanList.size();
                     } else {
-                        countTemp = 60;
+                        cancelsLeft = 60;
                     }
-                    for (RemindBean remindBean1 : beanList) {
+                    for (RemindBean remind : beanList) {
 
                         // Only reminders with a positive remind type, not yet completed, and whose
                         // alarm time is now or later count toward the cap. Past or completed ones
                         // are skipped without using up the cap.
-                        if (remindBean1.getRemindType() <= 0) continue;
+                        if (remind.getRemindType() <= 0) continue;
 
-                        if (!remindBean1.isRemidCompleted() && getAlarmTime(remindBean1) >= System.currentTimeMillis()) {
-                            if (countTemp > 0) {
+                        if (!remind.isRemidCompleted() && getAlarmTime(remind) >= System.currentTimeMillis()) {
+                            if (cancelsLeft > 0) {
 
-                                countTemp--;
+                                cancelsLeft--;
 
-                                AlarmScheduler.cancelAlarm(getContext(), remindBean1.getOnlyId());
+                                AlarmScheduler.cancelAlarm(getContext(), remind.getOnlyId());
                             } else {
                                 break;
                             }

@@ -133,10 +133,10 @@ class PrivacyPermissionActivity : BaseActivity() {
         val text5 = getString(R.string.sk_privacy_text5)
         // Span offsets below are cumulative part lengths, so they depend on this concatenation
         // order.
-        val text6=text1+text2+text3+text4+text5
+        val fullText=text1+text2+text3+text4+text5
 
 
-        val content = SpannableString(text6)
+        val content = SpannableString(fullText)
 
 
         // Bold covers parts two through four.
