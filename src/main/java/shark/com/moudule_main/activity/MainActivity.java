@@ -142,7 +142,7 @@ public class MainActivity extends todoBaseVpActivity implements View.OnClickList
     private boolean firstLaunch; //是否第一次启动
     private boolean refreshOnResume; //界面可见时，是否需要重新刷新日历
 
-    private final FileDownloadNotificationHelper<DownloadNotification> viewRegistry = new FileDownloadNotificationHelper<>();
+    private final FileDownloadNotificationHelper<DownloadNotification> notificationHelper = new FileDownloadNotificationHelper<>();
 
     private boolean isDialogShowing = false;
 
@@ -188,7 +188,7 @@ public class MainActivity extends todoBaseVpActivity implements View.OnClickList
 
         // The download notification registry is owned by this activity and passed to the
         // downloader.
-        AppConverter.init(this, new AppUpdateDownloader(this, viewRegistry), new WebViewNavigator());
+        AppConverter.init(this, new AppUpdateDownloader(this, notificationHelper), new WebViewNavigator());
 
         PreferenceUtil.putPreference(getApplicationContext(), "IsFirst", false);
         // Marks the first sync as pending; showUserInfo clears it the first time user info arrives
@@ -199,7 +199,7 @@ public class MainActivity extends todoBaseVpActivity implements View.OnClickList
         loadUserFromIntent();
         // With no account stored, the login page comes first (the log-out path's choice).
         if (((MainContract.Presenter) mPresenter).getUserInfo() == null) {
-            onEvent(new EventBusBean(10014, null));
+            onEvent(new EventBusBean(EventBusBean.EXIT_LOGIN, null));
             return;
         }
         initTabData();
@@ -306,15 +306,15 @@ public class MainActivity extends todoBaseVpActivity implements View.OnClickList
         int id = v.getId();
         if (id == R.id.titleTodayLayout) {//回到今天
             UmengAnalytics.logEvent("backToToday", "点击首页回到今天按钮");
-            EventBus.getDefault().post(new EventBusBean(10002, null));
+            EventBus.getDefault().post(new EventBusBean(EventBusBean.TODO_GOTO_TODAY, null));
         } else if (id == R.id.titleMonthTv) {//选择时间
             UmengAnalytics.logEvent("chooseDateHP", "选择日期_首页");
-            EventBus.getDefault().post(new EventBusBean(10017,
+            EventBus.getDefault().post(new EventBusBean(EventBusBean.OPEN_SELECT_DATE_DLG,
                     selectedDate));
         } else if (id == R.id.titleArrowTv) {//下拉选择框
-            EventBus.getDefault().post(new EventBusBean(10036, mTitleArrowTv.getText().toString()));
+            EventBus.getDefault().post(new EventBusBean(EventBusBean.CALENDAR_DATE_DLG_SHOW, mTitleArrowTv.getText().toString()));
         } else if (id == R.id.titleCalendarTodayLayout) {//日历的回到今天
-            EventBus.getDefault().post(new EventBusBean(10034, null));
+            EventBus.getDefault().post(new EventBusBean(EventBusBean.CALENDAR_GOTO_TODAY, null));
         }
     }
 
@@ -348,16 +348,16 @@ public class MainActivity extends todoBaseVpActivity implements View.OnClickList
      */
     private void initNavigation() {
         navigitionBar
-                .a(tabNames)// 设置Tab按钮的文字
-                .a(tabIcons)         // 设置Tab按钮的（默认未选中）图标
-                .b(tabSelectedIcons)  // 设置Tab按钮选中时的图标
-                .a(fragments)             // 设置Fragment页面数据--注意：fragment的角标要和按钮的角标一一对应
-                .c(1)
-                .b(R.drawable.ic_main_add_selector)  //设置中间按钮图标
-                .a(getSupportFragmentManager())
-                .a(new EasyNavigitionBar.b() {
+                .titleItems(tabNames)// 设置Tab按钮的文字
+                .normalIconItems(tabIcons)         // 设置Tab按钮的（默认未选中）图标
+                .selectIconItems(tabSelectedIcons)  // 设置Tab按钮选中时的图标
+                .fragmentList(fragments)             // 设置Fragment页面数据--注意：fragment的角标要和按钮的角标一一对应
+                .mode(EasyNavigitionBar.MODE_ADD)
+                .addIcon(R.drawable.ic_main_add_selector)  //设置中间按钮图标
+                .fragmentManager(getSupportFragmentManager())
+                .setOnTabClickListener(new EasyNavigitionBar.OnTabClickListener() {
                     @Override
-                    public boolean a(View v, int position) {
+                    public boolean onTabClick(View v, int position) {
                         switch (position) {
                             case 0:
                                 UmengAnalytics.logEvent("toSchedule", "进入日程页");
@@ -373,19 +373,19 @@ public class MainActivity extends todoBaseVpActivity implements View.OnClickList
                                         String day = DateUtil.getRelativeDayName(selectedDate);
                                         if (day.equals("今天")) {
                                             //设置日历按钮动态效果
-                                            navigitionBar.a(0, R.drawable.ic_main_schedule_selected, "日程");
+                                            navigitionBar.setTabIconAndText(0, R.drawable.ic_main_schedule_selected, "日程");
                                         } else {
                                             //设置日历按钮动态效果
-                                            navigitionBar.a(0, R.drawable.ic_main_today_selected, "回到今天");
+                                            navigitionBar.setTabIconAndText(0, R.drawable.ic_main_today_selected, "回到今天");
                                         }
                                     }
                                 }, 10);
 
-                                // Sends 10002 only when page 0 is already the current item, that
+                                // Sends TODO_GOTO_TODAY only when page 0 is already the current item, that
                                 // is, when the first tab is tapped again.
                                 if (navigitionBar.getmViewPager().getCurrentItem() == 0) {
                                     UmengAnalytics.logEvent("backToToday", "点击首页回到今天按钮");
-                                    EventBus.getDefault().post(new EventBusBean(10002, null));
+                                    EventBus.getDefault().post(new EventBusBean(EventBusBean.TODO_GOTO_TODAY, null));
                                 }
                                 break;
                             case 1:
@@ -400,7 +400,7 @@ public class MainActivity extends todoBaseVpActivity implements View.OnClickList
                                 visible(mTitleLayout, mTitleArrowTv);
                                 gone(mTitleLogoIv, mTitleMonthTv, mTitleTv);
                                 //切换底部导航按钮
-                                navigitionBar.a(0, R.drawable.ic_main_schedule, "日程");
+                                navigitionBar.setTabIconAndText(0, R.drawable.ic_main_schedule, "日程");
                                 break;
                             case 2:
                                 UmengAnalytics.logEvent("toSmallRoutine", "进入小程序页");
@@ -409,7 +409,7 @@ public class MainActivity extends todoBaseVpActivity implements View.OnClickList
                                 visible(mTitleLayout, mTitleTv);
                                 gone(mTitleMonthTv, mTitleArrowTv, mTitleCalendarTodayLayout, mTitleLogoIv);
                                 //切换底部导航按钮
-                                navigitionBar.a(0, R.drawable.ic_main_schedule, "日程");
+                                navigitionBar.setTabIconAndText(0, R.drawable.ic_main_schedule, "日程");
                                 break;
                             case 3:
                                 //我的
@@ -418,9 +418,9 @@ public class MainActivity extends todoBaseVpActivity implements View.OnClickList
 
                                 syncUserData();
 
-                                EventBus.getDefault().post(new EventBusBean(10025, null));
+                                EventBus.getDefault().post(new EventBusBean(EventBusBean.MAIN_NOTIFICATION_CHECKED, null));
                                 //切换底部导航按钮
-                                navigitionBar.a(0, R.drawable.ic_main_schedule, "日程");
+                                navigitionBar.setTabIconAndText(0, R.drawable.ic_main_schedule, "日程");
 
                                 break;
                         }
@@ -428,9 +428,9 @@ public class MainActivity extends todoBaseVpActivity implements View.OnClickList
                         return false;
                     }
                 })
-                .a(new EasyNavigitionBar.a() {
+                .setOnAddClickListener(new EasyNavigitionBar.OnAddClickListener() {
                     @Override
-                    public boolean a(View v) {
+                    public boolean onAddClick(View v) {
                         // The click time is recorded on every tap, not only on accepted ones, so
                         // the 500 ms window restarts with each tap. For taps at 0, 300 and 600 ms
                         // only the first opens the add page, because each later gap is 300 ms; a
@@ -444,7 +444,7 @@ public class MainActivity extends todoBaseVpActivity implements View.OnClickList
                         return false;
                     }
                 })
-                .a();
+                .build();
     }
 
 
@@ -454,12 +454,12 @@ public class MainActivity extends todoBaseVpActivity implements View.OnClickList
 
         switch (event.getType()) {
 
-            case 10003:
+            case EventBusBean.MAIN_TITLE_MODIFY:
                 String name = event.getObj().toString();
                 mTitleTv.setText(name);
                 break;
 
-            case 10011:
+            case EventBusBean.SET_ALERM_CLOCK:
 
                 RemindBean remindBean = (RemindBean) event.getObj();
                 long alarmTime = ((MainContract.Presenter) mPresenter).getNextRemindTime(remindBean);
@@ -472,21 +472,21 @@ public class MainActivity extends todoBaseVpActivity implements View.OnClickList
                 }
                 break;
 
-            case 10012:
+            case EventBusBean.CANCEL_ALERM_CLOCK:
 
-                RemindBean remindBean2 = (RemindBean) event.getObj();
-                AlarmScheduler.cancelAlarm(getContext(), remindBean2.getOnlyId());
+                RemindBean cancelledRemind = (RemindBean) event.getObj();
+                AlarmScheduler.cancelAlarm(getContext(), cancelledRemind.getOnlyId());
                 break;
 
-            case 10014:
+            case EventBusBean.EXIT_LOGIN:
                 //取消锁屏
                 LockUtil.clear(this);
 
                 // The login page is chosen from the stored login type. When no type is stored the
                 // default "weixin" is used, which leads to the WeChat login page.
-                String isWechat = (String) PreferenceUtil.getPreference(getContext(),
+                String loginType = (String) PreferenceUtil.getPreference(getContext(),
                         "user_login_type", "weixin");
-                if (isWechat.equals("weixin")) {
+                if (loginType.equals("weixin")) {
                     RouterCenter.toLoginMain();
                 } else {
                     RouterCenter.toPhoneLogin(false);
@@ -496,37 +496,37 @@ public class MainActivity extends todoBaseVpActivity implements View.OnClickList
 
                 break;
 
-            case 10016:
+            case EventBusBean.UPDATE_MAIN_TITLE_TODAY:
 
                 selectedDate = (long) event.getObj();
                 // The first tab's icon and label are updated only while page 0 is shown. The month
                 // title is updated on every date change.
                 if (navigitionBar.getmViewPager().getCurrentItem() == 0) {
-                    String anotherDay = DateUtil.getRelativeDayName(selectedDate);
-                    if (anotherDay.equals("今天")) {
+                    String dayName = DateUtil.getRelativeDayName(selectedDate);
+                    if (dayName.equals("今天")) {
                         //设置日历按钮动态效果
-                        navigitionBar.a(0, R.drawable.ic_main_schedule_selected, "日程");
+                        navigitionBar.setTabIconAndText(0, R.drawable.ic_main_schedule_selected, "日程");
                     } else {
                         //设置日历按钮动态效果
-                        navigitionBar.a(0, R.drawable.ic_main_today_selected, "回到今天");
+                        navigitionBar.setTabIconAndText(0, R.drawable.ic_main_today_selected, "回到今天");
                     }
                 }
 
                 int year = DateUtil.getDateField(selectedDate, 0);
                 int month = DateUtil.getDateField(selectedDate, 1);
-                String monthTV;
+                String monthTitle;
                 if (DateUtil.getCurrentYear() == year) {
                     // Months below 10 are zero-padded: in the current year month 3 shows "03月" and
                     // month 11 shows "11月". Other years put the year and "年" before the month.
-                    monthTV = month < 10 ? "0" + month + "月" : month + "月";
+                    monthTitle = month < 10 ? "0" + month + "月" : month + "月";
                 } else {
-                    monthTV = month < 10 ? year + "年" + "0" + month + "月" :
+                    monthTitle = month < 10 ? year + "年" + "0" + month + "月" :
                             year + "年" + month + "月";
                 }
-                mTitleMonthTv.setText(monthTV);
+                mTitleMonthTv.setText(monthTitle);
                 break;
 
-            case 10023: //批量取消提醒
+            case EventBusBean.MAIN_ALARM_CANCEL: //批量取消提醒
                 List<RemindBean> remindBeenList = (List<RemindBean>) event.getObj();
                 // Alarms are cancelled on a background scheduler. Notifications are cleared on the
                 // main thread only after the whole list has been processed.
@@ -538,9 +538,9 @@ public class MainActivity extends todoBaseVpActivity implements View.OnClickList
                                 // A null or empty list still reaches the consumer, so
                                 // notifications are cleared in that case too.
                                 if (remindBeenList != null && remindBeenList.size() > 0) {
-                                    for (RemindBean remindBean3 : remindBeenList) {
-                                        if (remindBean3.getOnlyId() > 0) {
-                                            AlarmScheduler.cancelAlarm(getContext(), remindBean3.getOnlyId());
+                                    for (RemindBean remind : remindBeenList) {
+                                        if (remind.getOnlyId() > 0) {
+                                            AlarmScheduler.cancelAlarm(getContext(), remind.getOnlyId());
                                         }
                                     }
                                 }
@@ -557,7 +557,7 @@ public class MainActivity extends todoBaseVpActivity implements View.OnClickList
                         });
                 break;
 
-            case 10024:
+            case EventBusBean.MAIN_SHARE:
                 // Sharing waits for storage permission. When permission is missing, the share is
                 // started from onRequestPermissionsResult under code 101, and only if the first
                 // result is granted.
@@ -573,33 +573,33 @@ public class MainActivity extends todoBaseVpActivity implements View.OnClickList
 
                 break;
 
-            case 10026:
+            case EventBusBean.MAIN_BACKTO_LIST:
                 // Only pages with index above 1 switch back to the first tab and restore its title
                 // views. Pages 0 and 1 are left as they are.
                 if (navigitionBar.getmViewPager().getCurrentItem() > 1) {
-                    navigitionBar.a(0);
+                    navigitionBar.selectTab(0);
                     visible(mTitleLayout, mTitleMonthTv, mTitleLogoIv, mTitleTodayLayout);
                     gone(mTitleArrowTv, mTitleCalendarTodayLayout);
                 }
                 break;
 
-            case 10030:
+            case EventBusBean.MAIN_UPDATE_LOCAL_DATA:
 
                 // The event object must be a Boolean; it is forwarded as the sync error flag in
-                // 10027.
+                // MAIN_LIST_UPDATE_LOCAL_DATA.
                 boolean isSyncError = (boolean) event.getObj();
 
                 CalendarUserInfo uInfo = ((MainContract.Presenter) mPresenter).getUserInfo();
-                EventBus.getDefault().post(new EventBusBean(10027,
+                EventBus.getDefault().post(new EventBusBean(EventBusBean.MAIN_LIST_UPDATE_LOCAL_DATA,
                         uInfo.getAccount_uuid(), isSyncError));
                 break;
 
-            case 10035:
+            case EventBusBean.CALENDAR_UPDATE_TITLE:
                 String arrowText = (String) event.getObj();
                 mTitleArrowTv.setText(arrowText);
                 break;
 
-            case 10037:
+            case EventBusBean.CALENDAR_DATE_RIGHT_BUTTON:
                 hideCalendarToday = (boolean) event.getObj();
                 if (hideCalendarToday) {
                     gone(mTitleCalendarTodayLayout);
@@ -608,12 +608,12 @@ public class MainActivity extends todoBaseVpActivity implements View.OnClickList
                 }
                 break;
 
-            case 10038:
+            case EventBusBean.MAIN_SYS_USERINFO:
                 syncUserData();
 
                 break;
 
-            case 10045://删除还款信息
+            case EventBusBean.REPAY_DEL_DATA_CLOCK://删除还款信息
 
                 RepayBean repayBean = (RepayBean) event.getObj();
                 if (repayBean != null) {
@@ -630,32 +630,32 @@ public class MainActivity extends todoBaseVpActivity implements View.OnClickList
                 }
                 break;
 
-            case 10049:
+            case EventBusBean.MAIN_ALARM_CANCEL_SYS:
 
                 List<RemindBean> beanList = (List<RemindBean>) event.getObj();
                 if (beanList != null && beanList.size() > 0) {
                     // At most 60 alarms are cancelled per event. For a list of 100 qualifying
                     // reminders the first 60 are cancelled and the loop stops at the 61st; for a
                     // list of 25 the cap is 25, so every qualifying one is cancelled.
-                    int countTemp = 0;//最多取消60个提醒
+                    int cancelsLeft = 0;//最多取消60个提醒
                     if (beanList.size() < 60) {
-                        countTemp = beanList.size();
+                        cancelsLeft = beanList.size();
                     } else {
-                        countTemp = 60;
+                        cancelsLeft = 60;
                     }
-                    for (RemindBean remindBean1 : beanList) {
+                    for (RemindBean remind : beanList) {
 
                         // Only reminders with a positive remind type, not yet completed, and whose
                         // alarm time is now or later count toward the cap. Past or completed ones
                         // are skipped without using up the cap.
-                        if (remindBean1.getRemindType() <= 0) continue;
+                        if (remind.getRemindType() <= 0) continue;
 
-                        if (!remindBean1.isRemidCompleted() && getAlarmTime(remindBean1) >= System.currentTimeMillis()) {
-                            if (countTemp > 0) {
+                        if (!remind.isRemidCompleted() && getAlarmTime(remind) >= System.currentTimeMillis()) {
+                            if (cancelsLeft > 0) {
 
-                                countTemp--;
+                                cancelsLeft--;
 
-                                AlarmScheduler.cancelAlarm(getContext(), remindBean1.getOnlyId());
+                                AlarmScheduler.cancelAlarm(getContext(), remind.getOnlyId());
                             } else {
                                 break;
                             }
@@ -717,21 +717,21 @@ public class MainActivity extends todoBaseVpActivity implements View.OnClickList
 
         mTitleTodayTv.setText(DateUtil.getDateField(System.currentTimeMillis(), 2) + "");
 
-        // onPause sets this flag every time, so each resume that follows a pause posts 10047.
+        // onPause sets this flag every time, so each resume that follows a pause posts CALENDAR_UPDATE_DATA.
         if (listNeedsRefresh) {
             listNeedsRefresh = false;
             LogUtil.log("--ss-- main onResume:重新计算列表数据");
-            EventBus.getDefault().post(new EventBusBean(10047, null));
+            EventBus.getDefault().post(new EventBusBean(EventBusBean.CALENDAR_UPDATE_DATA, null));
         }
 
 
         // Set only by onStop when the app is no longer in the foreground, so a return from the
-        // home screen posts 10004 in addition to 10047.
+        // home screen posts TODO_LIST_UPDATE in addition to CALENDAR_UPDATE_DATA.
         if (refreshOnResume) {//从桌面恢复时，刷新列表
 
             LogUtil.log("--ss-- main onResume:从桌面恢复，重新计算更新列表");
             refreshOnResume = false;
-            EventBus.getDefault().post(new EventBusBean(10004, false));
+            EventBus.getDefault().post(new EventBusBean(EventBusBean.TODO_LIST_UPDATE, false));
         }
     }
 
@@ -773,10 +773,10 @@ public class MainActivity extends todoBaseVpActivity implements View.OnClickList
             //也保存起来到偏好设置
             PreferenceUtil.putPreference(this, "user_account_inof_uuid", info.getAccount_uuid());
 
-            EventBus.getDefault().post(new EventBusBean(10015, null));
+            EventBus.getDefault().post(new EventBusBean(EventBusBean.UPDATE_MY_ICON_NAME, null));
 
-            // The first sync after launch also sets FirstGoToToday and posts 10027 with true.
-            // Later syncs only post 10015.
+            // The first sync after launch also sets FirstGoToToday and posts MAIN_LIST_UPDATE_LOCAL_DATA with true.
+            // Later syncs only post UPDATE_MY_ICON_NAME.
             if (firstLaunch) {//首次启动
                 firstLaunch = false;
 
@@ -786,7 +786,7 @@ public class MainActivity extends todoBaseVpActivity implements View.OnClickList
 
                 PreferenceUtil.putPreference(getContext(), "FirstGoToToday", 1);
 
-                EventBus.getDefault().post(new EventBusBean(10027, info.getAccount_uuid(), true));
+                EventBus.getDefault().post(new EventBusBean(EventBusBean.MAIN_LIST_UPDATE_LOCAL_DATA, info.getAccount_uuid(), true));
             }
         }
     }
@@ -797,9 +797,9 @@ public class MainActivity extends todoBaseVpActivity implements View.OnClickList
      */
     private void showPasswordChangedDialog() {
         ((MainContract.Presenter) mPresenter).saveUserInfo(this, null);
-        EventBus.getDefault().post(new EventBusBean(10018, 1));
-        EventBus.getDefault().post(new EventBusBean(10021, null));
-        EventBus.getDefault().post(new EventBusBean(10028, null));
+        EventBus.getDefault().post(new EventBusBean(EventBusBean.DELETE_ALL_ALARM_CLOCK, 1));
+        EventBus.getDefault().post(new EventBusBean(EventBusBean.TODO_DEL_ALL_DATA, null));
+        EventBus.getDefault().post(new EventBusBean(EventBusBean.DEL_UN_UPDATE_LOCAL_DATA_CLOCK, null));
 
         //提示重新登录，关闭后退出登录
         AlertDialog mdialog = new AlertDialog.Builder(getContext())
@@ -813,7 +813,7 @@ public class MainActivity extends todoBaseVpActivity implements View.OnClickList
                 .setOnDismissListener(new DialogInterface.OnDismissListener() {
                     @Override
                     public void onDismiss(DialogInterface dialog) {
-                        EventBus.getDefault().post(new EventBusBean(10014, null));
+                        EventBus.getDefault().post(new EventBusBean(EventBusBean.EXIT_LOGIN, null));
                     }
                 })
                 .create();
@@ -903,18 +903,18 @@ public class MainActivity extends todoBaseVpActivity implements View.OnClickList
     private void registerNetworkCallback() {
         ConnectivityManager connMgr = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N && connMgr != null) {
-            // Availability and loss both post the same 10052 event, so receivers have to check the
+            // Availability and loss both post the same MAIN_NET_STATUS event, so receivers have to check the
             // connection state themselves. This is registered only on Android N and above.
             connMgr.requestNetwork(new NetworkRequest.Builder().build(), networkCallback = new ConnectivityManager.NetworkCallback() {
                 @Override
                 public void onAvailable(Network network) {
 
-                    EventBus.getDefault().post(new EventBusBean(10052, null));
+                    EventBus.getDefault().post(new EventBusBean(EventBusBean.MAIN_NET_STATUS, null));
                 }
 
                 @Override
                 public void onLost(Network network) {
-                    EventBus.getDefault().post(new EventBusBean(10052, null));
+                    EventBus.getDefault().post(new EventBusBean(EventBusBean.MAIN_NET_STATUS, null));
                 }
             });
         }
