@@ -188,7 +188,7 @@ public class CalendarFragment extends MvpFragment implements View.OnClickListene
     protected void onEvent(BaseEvent baseEvent) {
         super.onEvent(baseEvent);
         switch (baseEvent.getType()) {
-            case 10007:  //跳转到指定日期
+            case EventBusBean.CALENDAR_UPDATE_TASK:  //跳转到指定日期
                 // Event 10007 carries the target time in obj and whether to scroll the calendar in
                 // obj2; both casts fail if a sender passes other types.
                 long time = (long) baseEvent.getObj();
@@ -204,20 +204,20 @@ public class CalendarFragment extends MvpFragment implements View.OnClickListene
                     mScheduleLayout.initData(year, month, day);
                 }
                 break;
-            case 10013:
+            case EventBusBean.UPDATE_CALENDAR_HINTS:
                 refreshSchedule();
                 break;
-            case 10050:
+            case EventBusBean.CALENDAR_FRIST_SHOW:
                 applyFirstDayOfWeek();
                 break;
-            case 10047:  //重新加载当前日期的数据
+            case EventBusBean.CALENDAR_UPDATE_DATA:  //重新加载当前日期的数据
                 // Zero means reuse the date stored by the last showDate().
                 loadCalendarDatas(0);
                 break;
-            case 10036:  //显示月份选择框
+            case EventBusBean.CALENDAR_DATE_DLG_SHOW:  //显示月份选择框
                 showMonthPicker((String) baseEvent.getObj());
                 break;
-            case 10034:  //点击回到今天
+            case EventBusBean.CALENDAR_GOTO_TODAY:  //点击回到今天
                 UmengAnalytics.logEvent("backToTodayCal", "点击日历页回到今天");
                 // Returns the month calendar to today.
                 mScheduleLayout.getMonthCalendar().setTodayToView();
@@ -298,7 +298,7 @@ public class CalendarFragment extends MvpFragment implements View.OnClickListene
                 //只发送一次
                 if (!eventPosted) {
                     eventPosted = true;
-                    EventBus.getDefault().post(new EventBusBean(10038, null));
+                    EventBus.getDefault().post(new EventBusBean(EventBusBean.MAIN_SYS_USERINFO, null));
                 }
             }
         });
@@ -332,7 +332,7 @@ public class CalendarFragment extends MvpFragment implements View.OnClickListene
         }
         // The text is "yyyy年MM月"; showMonthPicker() parses the same pattern, so the two must stay
         // in step.
-        EventBus.getDefault().post(new EventBusBean(10035, year + "年" + monthStr + "月"));
+        EventBus.getDefault().post(new EventBusBean(EventBusBean.CALENDAR_UPDATE_TITLE, year + "年" + monthStr + "月"));
 
         //刷新日程标记
         refreshSchedule();
@@ -348,7 +348,7 @@ public class CalendarFragment extends MvpFragment implements View.OnClickListene
         }
         mCalendarHeaderTimeTv.setText(time + " " + DateUtil.getRelativeDayName(todayMillis));
         //"今天"按钮只在显示的不是今天时出现
-        EventBus.getDefault().post(new EventBusBean(10037, DateUtil.getRelativeDayName(todayMillis).equals("今天")));
+        EventBus.getDefault().post(new EventBusBean(EventBusBean.CALENDAR_DATE_RIGHT_BUTTON, DateUtil.getRelativeDayName(todayMillis).equals("今天")));
 
         //显示调休信息
         int workType = WorkDayHelper.getInstance(mContext).getDayType(time);
@@ -398,7 +398,7 @@ public class CalendarFragment extends MvpFragment implements View.OnClickListene
             public void onDateSelected(long timeMillis) {
                 // The picked date comes back as event 10007 with scrolling on, so it takes the
                 // same path as any other jump.
-                EventBus.getDefault().post(new EventBusBean(10007, timeMillis, true));
+                EventBus.getDefault().post(new EventBusBean(EventBusBean.CALENDAR_UPDATE_TASK, timeMillis, true));
             }
         }, timeMillis);
     }

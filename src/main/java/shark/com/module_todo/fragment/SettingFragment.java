@@ -258,7 +258,7 @@ public class SettingFragment extends MvpFragment implements View.OnClickListener
             mNotifySetLayout.setVisibility(View.VISIBLE);
             PreferenceUtil.putPreference(getContext(), "setting_notify", 0);
             mSettingNotifyLayout.setVisibility(View.GONE);
-            EventBus.getDefault().post(new EventBusBean(10029, false));
+            EventBus.getDefault().post(new EventBusBean(EventBusBean.MAIN_NOTIFICATION_LAYOUT, false));
 
         } else if (id == R.id.settingNotifyTv) {//通知栏提醒
             // Notification-bar mode must store 1 before calling updateNotifyState, because that
@@ -281,7 +281,7 @@ public class SettingFragment extends MvpFragment implements View.OnClickListener
         } else if (id == R.id.toYinsiLayout) {//隐私協議
             RouterCenter.toYinsi();
         } else if (id == R.id.toShareLayout) {//推薦給朋友
-            EventBus.getDefault().post(new EventBusBean(10024, null));
+            EventBus.getDefault().post(new EventBusBean(EventBusBean.MAIN_SHARE, null));
         } else if (id == R.id.toFeedbackLayout) {//意见反馈
             FeedbackActivity.start(getActivity());
 
@@ -324,7 +324,7 @@ public class SettingFragment extends MvpFragment implements View.OnClickListener
                 mCalendarFristTipsTv.setText(calendarFirstDay);
                 // Saved under the same key that initView reads, so the choice survives recreation.
                 PreferenceUtil.putPreference(getContext(), "setting_calendar_frist", calendarFirstDay);
-                EventBus.getDefault().post(new EventBusBean(10050, null));
+                EventBus.getDefault().post(new EventBusBean(EventBusBean.CALENDAR_FRIST_SHOW, null));
             }
         }, dist);
     }
@@ -335,8 +335,8 @@ public class SettingFragment extends MvpFragment implements View.OnClickListener
     private void setSysCalendarEnabled(boolean enabled) {
         sysCalendarEnabled = enabled;
         PreferenceUtil.putPreference(getContext(), "setting_syscalender", enabled);
-        EventBus.getDefault().post(new EventBusBean(10004, false));
-        EventBus.getDefault().post(new EventBusBean(10047, null));
+        EventBus.getDefault().post(new EventBusBean(EventBusBean.TODO_LIST_UPDATE, false));
+        EventBus.getDefault().post(new EventBusBean(EventBusBean.CALENDAR_UPDATE_DATA, null));
     }
 
     @Override
@@ -345,7 +345,7 @@ public class SettingFragment extends MvpFragment implements View.OnClickListener
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 setSysCalendarEnabled(true);
             } else {
-                EventBus.getDefault().post(new EventBusBean(10046, null));
+                EventBus.getDefault().post(new EventBusBean(EventBusBean.MAIN_SETTING_SYSCALENDER, null));
             }
         }
     }
@@ -380,7 +380,7 @@ public class SettingFragment extends MvpFragment implements View.OnClickListener
                 }
 
                 mSettingNotifyLayout.setVisibility(View.GONE);
-                EventBus.getDefault().post(new EventBusBean(10029, false));
+                EventBus.getDefault().post(new EventBusBean(EventBusBean.MAIN_NOTIFICATION_LAYOUT, false));
             } else {
                 if (!notifyStatusReported) {
                     notifyStatusReported = true;
@@ -392,11 +392,11 @@ public class SettingFragment extends MvpFragment implements View.OnClickListener
                 }
 
                 mSettingNotifyLayout.setVisibility(View.VISIBLE);
-                EventBus.getDefault().post(new EventBusBean(10029, true));
+                EventBus.getDefault().post(new EventBusBean(EventBusBean.MAIN_NOTIFICATION_LAYOUT, true));
             }
         } else {
             mSettingNotifyLayout.setVisibility(View.GONE);
-            EventBus.getDefault().post(new EventBusBean(10029, false));
+            EventBus.getDefault().post(new EventBusBean(EventBusBean.MAIN_NOTIFICATION_LAYOUT, false));
         }
     }
 
@@ -406,15 +406,15 @@ public class SettingFragment extends MvpFragment implements View.OnClickListener
         super.onEvent(event);
 
         switch (event.getType()) {
-            case 10025:
+            case EventBusBean.MAIN_NOTIFICATION_CHECKED:
                 updateNotifyState(false);
 
                 break;
-            case 10015:
+            case EventBusBean.UPDATE_MY_ICON_NAME:
                 refreshUserInfo();
 
                 break;
-            case 10046:
+            case EventBusBean.MAIN_SETTING_SYSCALENDER:
                 mSysCalenderSc.setChecked(false);
                 break;
         }

@@ -144,7 +144,7 @@ public class TodoFragment extends MvpFragment implements View.OnClickListener, I
             public void run() {
                 LogUtil.d("--ss-- start ####日程启动加载  start####");
                 LogUtil.d("--ss-- start #### 本地数据加载 starttime：" + DateUtil.formatTime(mLoadStartTime, ""));
-                EventBus.getDefault().post(new EventBusBean(10004, false));
+                EventBus.getDefault().post(new EventBusBean(EventBusBean.TODO_LIST_UPDATE, false));
             }
         }, 1);
         updateNetworkLayout();
@@ -198,7 +198,7 @@ public class TodoFragment extends MvpFragment implements View.OnClickListener, I
                 // follow the date shown at the top.
                 mFirstVisibleRemind = (RemindBean) mTodoListView.getItemAtPosition(firstVisibleItem);
                 if (mFirstVisibleRemind != null) {
-                    EventBus.getDefault().post(new EventBusBean(10016, mFirstVisibleRemind.getStartTime()));
+                    EventBus.getDefault().post(new EventBusBean(EventBusBean.UPDATE_MAIN_TITLE_TODAY, mFirstVisibleRemind.getStartTime()));
                 }
 
             }
@@ -220,7 +220,7 @@ public class TodoFragment extends MvpFragment implements View.OnClickListener, I
                         ((TodoContract.Presenter) mPresenter).deleteRemind(item);
                     }
                     mRemindDatas.modifyData(item);
-                    EventBus.getDefault().post(new EventBusBean(10004, false));
+                    EventBus.getDefault().post(new EventBusBean(EventBusBean.TODO_LIST_UPDATE, false));
                 } else if (action == 2) {
                     UmengAnalytics.logEvent("noScheduleStatus", "点击");
                     Intent goToAddView = new Intent(getActivity(), AddModifyActivity.class);
@@ -263,8 +263,8 @@ public class TodoFragment extends MvpFragment implements View.OnClickListener, I
     }
 
     private void notifyRemindChanged() {
-        EventBus.getDefault().post(new EventBusBean(10030, false));
-        EventBus.getDefault().post(new EventBusBean(10004, false));
+        EventBus.getDefault().post(new EventBusBean(EventBusBean.MAIN_UPDATE_LOCAL_DATA, false));
+        EventBus.getDefault().post(new EventBusBean(EventBusBean.TODO_LIST_UPDATE, false));
     }
 
     private void loadData(boolean isLoadMore) {
@@ -295,12 +295,12 @@ public class TodoFragment extends MvpFragment implements View.OnClickListener, I
                         if (isLoadMore) {
                             // Load-more extends the range at the end, so the list keeps its place
                             // and no scroll target is sent.
-                            EventBus.getDefault().post(new EventBusBean(10004, false));
+                            EventBus.getDefault().post(new EventBusBean(EventBusBean.TODO_LIST_UPDATE, false));
                         } else {
                             // Pull-down loads earlier dates and passes the current first row so
                             // the refresh can scroll back to it; an empty list (wiped meanwhile)
                             // passes no scroll target.
-                            EventBus.getDefault().post(new EventBusBean(10004, false, mRemindDatas.getAllDatas().isEmpty() ? null : mRemindDatas.getAllDatas().get(0)));
+                            EventBus.getDefault().post(new EventBusBean(EventBusBean.TODO_LIST_UPDATE, false, mRemindDatas.getAllDatas().isEmpty() ? null : mRemindDatas.getAllDatas().get(0)));
                         }
                     }
                 });
@@ -371,7 +371,7 @@ public class TodoFragment extends MvpFragment implements View.OnClickListener, I
 
         switch (event.getType()) {
             //添加日程后刷新列表
-            case 10001:
+            case EventBusBean.ADD_NEW_TASK:
                 RemindBean addedRemind = (RemindBean) event.getObj();
                 Observable.just("").
                         subscribeOn(Schedulers.single()).
@@ -406,15 +406,15 @@ public class TodoFragment extends MvpFragment implements View.OnClickListener, I
                             public void accept(String s) throws Exception {
                                 mAdapter.setItems(mRemindDatas.getAllDatas());
                                 mTodoListView.scrollToClientUuid(addedRemind.getClient_uuid(), mRemindDatas.getAllDatas());
-                                EventBus.getDefault().post(new EventBusBean(10026, null));
-                                EventBus.getDefault().post(new EventBusBean(10007, addedRemind.getStartTime(), true));
-                                EventBus.getDefault().post(new EventBusBean(10030, false));
+                                EventBus.getDefault().post(new EventBusBean(EventBusBean.MAIN_BACKTO_LIST, null));
+                                EventBus.getDefault().post(new EventBusBean(EventBusBean.CALENDAR_UPDATE_TASK, addedRemind.getStartTime(), true));
+                                EventBus.getDefault().post(new EventBusBean(EventBusBean.MAIN_UPDATE_LOCAL_DATA, false));
                             }
                         });
                 break;
 
             //跳转今天
-            case 10002:
+            case EventBusBean.TODO_GOTO_TODAY:
                 LogUtil.d("--ss-- gotoToday 日程回到今天!");
                 Observable.just("").
                         subscribeOn(Schedulers.single()).
@@ -454,7 +454,7 @@ public class TodoFragment extends MvpFragment implements View.OnClickListener, I
                 break;
 
             //日程列表刷新界面
-            case 10004:
+            case EventBusBean.TODO_LIST_UPDATE:
                 LogUtil.d("--ss-- TODO_LIST_UPDATE ####日程列表刷新界面  start####");
                 // obj must be a Boolean, or unboxing fails. obj2 is an optional RemindBean to
                 // scroll to after the reload.
@@ -490,12 +490,12 @@ public class TodoFragment extends MvpFragment implements View.OnClickListener, I
                                     mFirstLoadDone = true;
                                     LogUtil.d("--ss-- start #### 自动加载上一页数据");
                                     mRefreshLayout.autoRefresh();
-                                    EventBus.getDefault().post(new EventBusBean(10007, System.currentTimeMillis(), false));
+                                    EventBus.getDefault().post(new EventBusBean(EventBusBean.CALENDAR_UPDATE_TASK, System.currentTimeMillis(), false));
                                 }
                                 // A stored value of 2 requests a one-time jump to today. It is
                                 // then set to 3, so later reloads do not jump again.
                                 if (((Integer) PreferenceUtil.getPreference(getContext(), "FirstGoToToday", 1)).intValue() == 2) {
-                                    EventBus.getDefault().post(new EventBusBean(10002, null));
+                                    EventBus.getDefault().post(new EventBusBean(EventBusBean.TODO_GOTO_TODAY, null));
                                     PreferenceUtil.putPreference(getContext(), "FirstGoToToday", 3);
                                 }
                             }
@@ -503,7 +503,7 @@ public class TodoFragment extends MvpFragment implements View.OnClickListener, I
                 break;
 
             //修改日程后刷新列表
-            case 10005:
+            case EventBusBean.MODIFY_TASK:
                 RemindBean modifiedRemind = (RemindBean) event.getObj();
                 Observable.just("").
                         subscribeOn(Schedulers.single()).
@@ -527,26 +527,26 @@ public class TodoFragment extends MvpFragment implements View.OnClickListener, I
                                 mAdapter.setItems(mRemindDatas.getAllDatas());
                                 mTodoListView.scrollToClientUuid(modifiedRemind.getClient_uuid(), mRemindDatas.getAllDatas());
                                 //更新所有视图
-                                EventBus.getDefault().post(new EventBusBean(10007, modifiedRemind.getStartTime(), true));
-                                EventBus.getDefault().post(new EventBusBean(10030, true));
+                                EventBus.getDefault().post(new EventBusBean(EventBusBean.CALENDAR_UPDATE_TASK, modifiedRemind.getStartTime(), true));
+                                EventBus.getDefault().post(new EventBusBean(EventBusBean.MAIN_UPDATE_LOCAL_DATA, true));
                             }
                         });
                 break;
 
             //删除日程
-            case 10006:
+            case EventBusBean.DELETE_TASK:
                 RemindBean mRemindBean = (RemindBean) event.getObj();
                 ((NotificationManager) getContext().getSystemService(Context.NOTIFICATION_SERVICE)).cancel(mRemindBean.getOnlyId());
                 mRemindDatas.removeData(mRemindBean, 0);
                 ((TodoContract.Presenter) mPresenter).toggleRemind(mRemindBean);
                 //刷新删除的那一天的日历
-                EventBus.getDefault().post(new EventBusBean(10007, mRemindBean.getStartTime(), false));
+                EventBus.getDefault().post(new EventBusBean(EventBusBean.CALENDAR_UPDATE_TASK, mRemindBean.getStartTime(), false));
                 // Posts 10030 and then a 10004 reload that keeps adapter updates on.
                 notifyRemindChanged();
                 break;
 
             //定位到指定日程，为空时只刷新
-            case 10010:
+            case EventBusBean.UPDATE_REPEAT_TASK:
                 RemindBean locateRemind = (RemindBean) event.getObj();
                 // With a remind, the range moves to it and the list scrolls to it. With a null
                 // remind, only the calendar is reset (time 0) and the list is refreshed.
@@ -578,26 +578,26 @@ public class TodoFragment extends MvpFragment implements View.OnClickListener, I
                                             mTodoListView.scrollToClientUuid(locateRemind.getClient_uuid(), mRemindDatas.getAllDatas());
                                         }
                                     }, 100L);
-                                    EventBus.getDefault().post(new EventBusBean(10007, locateRemind.getStartTime(), true));
-                                    EventBus.getDefault().post(new EventBusBean(10030, true));
+                                    EventBus.getDefault().post(new EventBusBean(EventBusBean.CALENDAR_UPDATE_TASK, locateRemind.getStartTime(), true));
+                                    EventBus.getDefault().post(new EventBusBean(EventBusBean.MAIN_UPDATE_LOCAL_DATA, true));
                                 }
                             });
                     // This break sits inside the if, so the null case falls through to the refresh
                     // below.
                     break;
                 }
-                EventBus.getDefault().post(new EventBusBean(10007, 0L, false));
+                EventBus.getDefault().post(new EventBusBean(EventBusBean.CALENDAR_UPDATE_TASK, 0L, false));
                 notifyRemindChanged();
                 break;
 
             //加入本地删除缓存
-            case 10033:
+            case EventBusBean.TODO_DELETE_ALL_NET:
                 ((TodoContract.Presenter) mPresenter).uploadReminds(mRemindDatas.getAllLocalDatas());
                 ToastUtils.showCustom("已加入本地删除缓存，请马上退出应用，重启后所有网络数据将删除！！");
                 break;
 
             //显示日历弹窗
-            case 10017:
+            case EventBusBean.OPEN_SELECT_DATE_DLG:
                 long date = (long) event.getObj();
                 int year = DateUtil.getDateField(date, 0);
                 int month = DateUtil.getDateField(date, 1);
@@ -613,17 +613,17 @@ public class TodoFragment extends MvpFragment implements View.OnClickListener, I
                 mDateDialog.show();
                 break;
 
-            case 10018:
+            case EventBusBean.DELETE_ALL_ALARM_CLOCK:
                 if (event.getObj() != null) {
                     List<RemindBean> listData = RemindDatas.getInstance().getAllDatas();
-                    EventBus.getDefault().post(new EventBusBean(10049, listData));
+                    EventBus.getDefault().post(new EventBusBean(EventBusBean.MAIN_ALARM_CANCEL_SYS, listData));
                 } else {
                     //通知界面数据源变了
                     ((TodoContract.Presenter) mPresenter).loadRemindData();
                 }
                 break;
 
-            case 10020:
+            case EventBusBean.TODO_GET_ALL_RECORD_FROM_NET:
                 String id = (String) event.getObj();
                 String curTime = System.currentTimeMillis() + "";
                 // The request is signed over the id and current time in that order. The same time
@@ -634,16 +634,16 @@ public class TodoFragment extends MvpFragment implements View.OnClickListener, I
                 ((TodoContract.Presenter) mPresenter).saveRepay(id, SignUtil.sign(mParamsSign), curTime, true);
                 break;
 
-            case 10021:
+            case EventBusBean.TODO_DEL_ALL_DATA:
                 mRemindDatas.clearAllDate(getContext());
                 break;
 
-            case 10048:
+            case EventBusBean.MAIN_LOAD_REPAY:
                 schedule.shark.com.module_repayment.RepaymentLoader.forAccount((String) PreferenceUtil.getPreference(getContext(), "user_account_inof_uuid", "")).load(false);
                 break;
 
             //监听上传请求
-            case 10027:
+            case EventBusBean.MAIN_LIST_UPDATE_LOCAL_DATA:
                 WaitForUploadLists waitUploadBean = ((TodoContract.Presenter) mPresenter).getPendingUploads();
                 Gson gson = new Gson();
                 String mUploadStr = "";
@@ -672,13 +672,13 @@ public class TodoFragment extends MvpFragment implements View.OnClickListener, I
                 }
                 break;
 
-            case 10028:
+            case EventBusBean.DEL_UN_UPDATE_LOCAL_DATA_CLOCK:
                 //删除所有未上传数据，之后继续处理通知栏显示
                 LogUtil.d("--ss-- batch 删除所有未上传数据");
                 ((TodoContract.Presenter) mPresenter).syncRemindData();
             // 10028 has no break and falls through to here. After syncing, it also updates the
             // notification bar, which only changes when obj is a Boolean.
-            case 10029:
+            case EventBusBean.MAIN_NOTIFICATION_LAYOUT:
                 if (event.getObj() != null) {
                     boolean isMainPage = (boolean) event.getObj();
                     if (isMainPage) {
@@ -689,7 +689,7 @@ public class TodoFragment extends MvpFragment implements View.OnClickListener, I
                 }
                 break;
 
-            case 10052:
+            case EventBusBean.MAIN_NET_STATUS:
                 updateNetworkLayout();
                 break;
 

@@ -250,10 +250,10 @@ public class UserProfileFragment extends MvpFragment implements View.OnClickList
                     public void onClick(DialogInterface dialog, int which) {
                         ((Presenter)mPresenter).saveUserInfo((CalendarUserInfo) null);
                         UmengAnalytics.logEvent("logOff", "退出登录");
-                        EventBus.getDefault().post(new EventBusBean(10018, 1));
-                        EventBus.getDefault().post(new EventBusBean(10021, null));
-                        EventBus.getDefault().post(new EventBusBean(10028, null));
-                        EventBus.getDefault().post(new EventBusBean(10014, null));
+                        EventBus.getDefault().post(new EventBusBean(EventBusBean.DELETE_ALL_ALARM_CLOCK, 1));
+                        EventBus.getDefault().post(new EventBusBean(EventBusBean.TODO_DEL_ALL_DATA, null));
+                        EventBus.getDefault().post(new EventBusBean(EventBusBean.DEL_UN_UPDATE_LOCAL_DATA_CLOCK, null));
+                        EventBus.getDefault().post(new EventBusBean(EventBusBean.EXIT_LOGIN, null));
                     }
                 })
                 .setNegativeButton("取消", new DialogInterface.OnClickListener() {
@@ -455,7 +455,7 @@ public class UserProfileFragment extends MvpFragment implements View.OnClickList
             }
         }
         // Event 10015 is posted even when no user info is cached.
-        EventBus.getDefault().post(new EventBusBean(10015, null));
+        EventBus.getDefault().post(new EventBusBean(EventBusBean.UPDATE_MY_ICON_NAME, null));
     }
 
     public Presenter createUserInfoPresenter() {
@@ -630,7 +630,7 @@ public class UserProfileFragment extends MvpFragment implements View.OnClickList
     protected void onEvent(BaseEvent event) {
         super.onEvent(event);
         // Type 10032 refreshes the displayed profile from the presenter cache.
-        if (event.getType() == 10032) {
+        if (event.getType() == EventBusBean.MY_INFO_UPDATE_DATA) {
             LogUtil.d("--ss-- UserProfile 个人页数据更新");
             this.onProfileUpdated();
         }

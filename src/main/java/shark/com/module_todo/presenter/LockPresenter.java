@@ -58,7 +58,7 @@ public class LockPresenter extends BasePresenter<LockContract.Model, LockContrac
                     if (loginResult != null) {
                         // A code of "0" means success. getCode() must not be null, or this throws.
                         if (loginResult.getCode().equals("0")) {
-                            EventBusBean bean = new EventBusBean(10051, null);
+                            EventBusBean bean = new EventBusBean(EventBusBean.LOCK_LOGIN_SUCCESS, null);
                             EventBus.getDefault().post(bean);
                         } else {
                             // On failure the server message goes to analytics and is shown to the
@@ -101,7 +101,7 @@ public class LockPresenter extends BasePresenter<LockContract.Model, LockContrac
                     LoginResult loginResult = response.body();
                     if (loginResult != null) {
                         if (loginResult.getCode().equals("0")) {
-                            EventBusBean eventBus = new EventBusBean(10051, null);
+                            EventBusBean eventBus = new EventBusBean(EventBusBean.LOCK_LOGIN_SUCCESS, null);
                             EventBus.getDefault().post(eventBus);
                         } else {
                             view.showMessage(loginResult.getMsg());

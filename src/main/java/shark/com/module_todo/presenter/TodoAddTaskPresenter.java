@@ -114,7 +114,7 @@ public class TodoAddTaskPresenter extends BasePresenter<TodoContract.Model, Todo
 
         // 10001 reports an add and 10005 an edit; subscribers tell the two apart only by this
         // code.
-        int eventCode = isAdd ? 10001 : 10005;
+        int eventCode = isAdd ? EventBusBean.ADD_NEW_TASK : EventBusBean.MODIFY_TASK;
 
         // The lists are saved before the event is posted, so listeners that reload them see the
         // new state.
@@ -178,7 +178,7 @@ public class TodoAddTaskPresenter extends BasePresenter<TodoContract.Model, Todo
 
     @Override
     public void addRemind(RemindBean remindBean) {
-        EventBus.getDefault().post(new EventBusBean(10018, null));
+        EventBus.getDefault().post(new EventBusBean(EventBusBean.DELETE_ALL_ALARM_CLOCK, null));
         List<RemindBean> remindList = model.getRemindList();
         RemindBean delBean = null;
         RemindBean updateBean = null;
@@ -279,14 +279,14 @@ public class TodoAddTaskPresenter extends BasePresenter<TodoContract.Model, Todo
             }
             model.saveWaitForUploadLists(uploadLists);
 
-            EventBus.getDefault().post(new EventBusBean(10010, null));
+            EventBus.getDefault().post(new EventBusBean(EventBusBean.UPDATE_REPEAT_TASK, null));
             view.finish();
         }
     }
 
     @Override
     public void scheduleRemind(RemindBean remindBean, long currTime) {
-        EventBus.getDefault().post(new EventBusBean(10018, null));
+        EventBus.getDefault().post(new EventBusBean(EventBusBean.DELETE_ALL_ALARM_CLOCK, null));
         List<RemindBean> remindList = model.getRemindList();
         RemindBean delBean = null;
         RemindBean updateBean = null;
@@ -440,11 +440,11 @@ public class TodoAddTaskPresenter extends BasePresenter<TodoContract.Model, Todo
             // Only one item is announced, preferring the new split-off reminder over the trimmed
             // original.
             if (addBean != null) {
-                EventBus.getDefault().post(new EventBusBean(10031, addBean));
-                EventBus.getDefault().post(new EventBusBean(10010, addBean));
+                EventBus.getDefault().post(new EventBusBean(EventBusBean.DETAILS_UPDATE_DATA, addBean));
+                EventBus.getDefault().post(new EventBusBean(EventBusBean.UPDATE_REPEAT_TASK, addBean));
             } else if (updateBean != null) {
-                EventBus.getDefault().post(new EventBusBean(10031, updateBean));
-                EventBus.getDefault().post(new EventBusBean(10010, updateBean));
+                EventBus.getDefault().post(new EventBusBean(EventBusBean.DETAILS_UPDATE_DATA, updateBean));
+                EventBus.getDefault().post(new EventBusBean(EventBusBean.UPDATE_REPEAT_TASK, updateBean));
             }
 
             view.finish();
@@ -553,7 +553,7 @@ public class TodoAddTaskPresenter extends BasePresenter<TodoContract.Model, Todo
         }
         model.saveWaitForUploadLists(uploadLists);
 
-        EventBus.getDefault().post(new EventBusBean(10006, bean));
+        EventBus.getDefault().post(new EventBusBean(EventBusBean.DELETE_TASK, bean));
         view.finish();
     }
 

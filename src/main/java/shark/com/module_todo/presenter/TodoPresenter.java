@@ -100,7 +100,7 @@ public class TodoPresenter extends BasePresenter<TodoContract.Model, TodoContrac
     @Override
     public void loadRemindData() {
         List<RemindBean> rs = RemindDatas.getInstance().getAllDatas();
-        EventBus.getDefault().post(new EventBusBean(10023, rs));
+        EventBus.getDefault().post(new EventBusBean(EventBusBean.MAIN_ALARM_CANCEL, rs));
     }
 
     /**
@@ -145,7 +145,7 @@ public class TodoPresenter extends BasePresenter<TodoContract.Model, TodoContrac
                             PreferenceUtil.putPreference(context, "FirstGoToToday", 2);
                         }
 
-                        EventBus.getDefault().post(new EventBusBean(10004, isMobile));
+                        EventBus.getDefault().post(new EventBusBean(EventBusBean.TODO_LIST_UPDATE, isMobile));
 
                         // The follow-up event is posted 500 ms after 10004; a Handler created here
                         // needs a Looper on this thread, which Retrofit callbacks supply on
@@ -153,7 +153,7 @@ public class TodoPresenter extends BasePresenter<TodoContract.Model, TodoContrac
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                EventBus.getDefault().post(new EventBusBean(10048, isMobile));
+                                EventBus.getDefault().post(new EventBusBean(EventBusBean.MAIN_LOAD_REPAY, isMobile));
                             }
                         }, 500);
 
@@ -190,7 +190,7 @@ public class TodoPresenter extends BasePresenter<TodoContract.Model, TodoContrac
 
                         }
 
-                        EventBus.getDefault().post(new EventBusBean(10028, null));
+                        EventBus.getDefault().post(new EventBusBean(EventBusBean.DEL_UN_UPDATE_LOCAL_DATA_CLOCK, null));
 
                         List<RemindBean> storeData = null;
                         List<RemindBean> deleteData = null;
@@ -225,7 +225,7 @@ public class TodoPresenter extends BasePresenter<TodoContract.Model, TodoContrac
                         }
 
                         // Posted even if rs was null, carrying the unmodified saved list.
-                        EventBus.getDefault().post(new EventBusBean(10031, null, deleteData));
+                        EventBus.getDefault().post(new EventBusBean(EventBusBean.DETAILS_UPDATE_DATA, null, deleteData));
 
                         LogUtil.debug("--ss-- batch 上传成功，请求所有数据");
                         view.showMessage(uuid, isMobile);
@@ -319,12 +319,12 @@ public class TodoPresenter extends BasePresenter<TodoContract.Model, TodoContrac
 
     @Override
     public void deleteRemind(RemindBean remind) {
-        EventBus.getDefault().post(new EventBusBean(10011, remind));
+        EventBus.getDefault().post(new EventBusBean(EventBusBean.SET_ALERM_CLOCK, remind));
     }
 
     @Override
     public void toggleRemind(RemindBean remind) {
-        EventBus.getDefault().post(new EventBusBean(10012, remind));
+        EventBus.getDefault().post(new EventBusBean(EventBusBean.CANCEL_ALERM_CLOCK, remind));
     }
 
     /**
