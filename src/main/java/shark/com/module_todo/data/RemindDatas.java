@@ -116,7 +116,7 @@ public class RemindDatas implements IntentKV {
      */
     public boolean isNeedLoad(long startTime) {
         if (startTime > 0 && remindDatas != null && remindDatas.size() > 0) {
-            CollenctionsDatas();
+            sortRemindDatas();
             int currentId = 0;
             for (int i = 0; i < remindDatas.size(); i++) {
                 RemindBean remindBean = remindDatas.get(i);
@@ -371,7 +371,7 @@ public class RemindDatas implements IntentKV {
      * in-memory list.
      */
     public void clearAllDate(Context context) {
-        mTodoModel.saveRemindList((List<RemindBean>) null);
+        mTodoModel.saveRemindList(null);
         mTodoModel.saveRepayList(null);
         new RepaymentRepository().clearUnloadData();
         PreferenceUtil.putPreference(context, "repayUuid", "");
@@ -386,7 +386,7 @@ public class RemindDatas implements IntentKV {
         remindDatas.clear();
         remindDatas.addAll(mTodoModel.getRemindList());
         remindDatas.add(remindBean);
-        CollenctionsDatas();
+        sortRemindDatas();
         mTodoModel.saveRemindList(remindDatas);
     }
 
@@ -528,11 +528,11 @@ public class RemindDatas implements IntentKV {
      * Relies on RemindBean's natural ordering; an element that is not Comparable makes sort throw
      * ClassCastException.
      */
-    private void CollenctionsDatas() {
-        List lsitC = Arrays.asList(remindDatas.toArray());
-        Collections.sort(lsitC);
+    private void sortRemindDatas() {
+        List sorted = Arrays.asList(remindDatas.toArray());
+        Collections.sort(sorted);
         remindDatas.clear();
-        remindDatas.addAll(lsitC);
+        remindDatas.addAll(sorted);
     }
 
     private List<RemindBean> formatDatas(List<RemindBean> datas) {

@@ -19,10 +19,9 @@ public class RemindStorage implements IntentKV, TodoContract.Model {
 
     @Override
     public List<RemindBean> getRemindList() {
-        // The unchecked cast below assumes only saveRemindList has written this key.
-        Object stored = Hawk.get("remind_data");
+        // Assumes only saveRemindList has written this key.
+        List<RemindBean> alarmDatas = Hawk.get("remind_data");
 
-        List<RemindBean> alarmDatas = (List<RemindBean>) stored;
         // Null and empty both become a fresh mutable list, so callers can always iterate and add
         // without a null check.
         if (alarmDatas == null || alarmDatas.size() == 0) {
@@ -74,7 +73,7 @@ public class RemindStorage implements IntentKV, TodoContract.Model {
     @Override
     public WaitForUploadLists getWaitForUploadLists() {
         // A missing queue yields a new empty WaitForUploadLists instead of null.
-        WaitForUploadLists uploadLists = (WaitForUploadLists) Hawk.get("remind_unload_data");
+        WaitForUploadLists uploadLists = Hawk.get("remind_unload_data");
         if (uploadLists == null)
             uploadLists = new WaitForUploadLists();
         return uploadLists;
@@ -107,8 +106,7 @@ public class RemindStorage implements IntentKV, TodoContract.Model {
 
     @Override
     public List<RepayBean> getRepayList() {
-        Object stored = Hawk.get("repay_data");
-        List<RepayBean> repays = (List<RepayBean>) stored;
+        List<RepayBean> repays = Hawk.get("repay_data");
         // Same null-or-empty fallback as getRemindList, so callers always get a list.
         if (repays == null || repays.size() == 0) {
             repays = new ArrayList<>();

@@ -6,7 +6,7 @@ import shark.com.component_data.d_arouter.IntentKV;
 import shark.com.module_todo.data.CalendarUserInfo;
 
 /**
- * Stores the CalendarUserInfo under one key through g.a; getUserInfo returns null when nothing has
+ * Stores the CalendarUserInfo under one key through Hawk; getUserInfo returns null when nothing has
  * been saved.
  */
 public class UserInfoStorage implements IntentKV {
@@ -16,7 +16,7 @@ public class UserInfoStorage implements IntentKV {
     }
 
     public CalendarUserInfo getUserInfo() {
-        return (CalendarUserInfo) Hawk.get("userinfo_data");
+        return Hawk.get("userinfo_data");
     }
 
 }

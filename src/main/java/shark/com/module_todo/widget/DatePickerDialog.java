@@ -63,8 +63,8 @@ public class DatePickerDialog extends DialogFragment implements View.OnClickList
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        yearPicker = (LoopView) view.findViewById(R.id.picker_year);
-        monthPicker = (LoopView) view.findViewById(R.id.picker_month);
+        yearPicker = view.findViewById(R.id.picker_year);
+        monthPicker = view.findViewById(R.id.picker_month);
         view.findViewById(R.id.stopRepeatCancel).setOnClickListener(this);
         view.findViewById(R.id.stopRepeatConfirm).setOnClickListener(this);
 

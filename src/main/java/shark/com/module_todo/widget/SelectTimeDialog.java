@@ -296,9 +296,9 @@ public class SelectTimeDialog extends BottomDialog implements View.OnClickListen
 
     @Override
     public void initViews(View view) {
-        list = (RecyclerView) view.findViewById(R.id.todo_select_time_content);
-        hourEdit = (EditText) view.findViewById(R.id.todo_select_time_hour);
-        minuteEdit = (EditText) view.findViewById(R.id.todo_select_time_minute);
+        list = view.findViewById(R.id.todo_select_time_content);
+        hourEdit = view.findViewById(R.id.todo_select_time_hour);
+        minuteEdit = view.findViewById(R.id.todo_select_time_minute);
         view.findViewById(R.id.todo_add_time_cancel).setOnClickListener(this);
         view.findViewById(R.id.todo_add_time_confirm).setOnClickListener(this);
         titleText = view.findViewById(R.id.tvDate);

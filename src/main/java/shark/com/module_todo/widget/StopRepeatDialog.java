@@ -50,7 +50,7 @@ public class StopRepeatDialog extends DialogFragment implements View.OnClickList
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        wheel = (Wheel3DView) view.findViewById(R.id.stopRepeatWheel);
+        wheel = view.findViewById(R.id.stopRepeatWheel);
         view.findViewById(R.id.stopRepeatCancel).setOnClickListener(this);
         view.findViewById(R.id.stopRepeatConfirm).setOnClickListener(this);
         // currentIndex must be set before the view is created; showDialog sets it right after
