@@ -293,7 +293,7 @@ public class AgendaTest {
     public void recordReachesTheServerAndComesBackAfterLocalDataIsCleared() throws Exception {
         startMain();
         String account = user.getAccount_uuid();
-        presenter().updateRemindSwitch(record("Dentist", 1, at(1, 9), 4, 15), true);
+        presenter().saveRemind(record("Dentist", 1, at(1, 9), 4, 15), true);
         AccountTests.await(() -> stored("Dentist") != null && !stored("Dentist").getUuid().isEmpty()
                 && new RemindStorage().getWaitForUploadLists().getAdd().isEmpty());
 
@@ -314,14 +314,14 @@ public class AgendaTest {
         RemindBean edited = (RemindBean) gym.clone();
         edited.setRemindTitle("Gym early");
         edited.setDelRepeatType(1);
-        presenter().scheduleRemind(edited, gym.getStartTime());
+        presenter().modifyRepeat(edited, gym.getStartTime());
         assertEquals(at(3, 7), stored("Gym").getStartTime());
 
         // edited from its first day on: the old record goes, also from the uploads, the new one has its own alarm id
         RemindBean onward = (RemindBean) stored("Gym").clone();
         onward.setRemindTitle("Gym later");
         onward.setDelRepeatType(2);
-        presenter().scheduleRemind(onward, onward.getStartTime());
+        presenter().modifyRepeat(onward, onward.getStartTime());
         assertEquals(null, stored("Gym"));
         assertTrue(stored("Gym later").getOnlyId() != onward.getOnlyId());
         for (RemindBean pending : new RemindStorage().getWaitForUploadLists().getAdd()) {
@@ -336,7 +336,7 @@ public class AgendaTest {
         RemindBean third = (RemindBean) swim.clone();
         third.setStartTime(at(3, 8));
         third.setDelRepeatType(1);
-        presenter().addRemind(third);
+        presenter().deleteRepeat(third);
         assertEquals(DateUtil.getDayEnd(at(2, 8)), stored("Swim").getStopRepeatTime());
     }
 

@@ -823,7 +823,7 @@ public class AddModifyActivity extends todoBaseVpActivity
             } else if (repeating) {
                 showRepeatDialog();
             } else {
-                ((TodoAddTaskContract.Presenter) mPresenter).updateRemindSwitch(scheduleBean, isNew);
+                ((TodoAddTaskContract.Presenter) mPresenter).saveRemind(scheduleBean, isNew);
             }
 
         } else if (currentType == 2) {
@@ -840,7 +840,7 @@ public class AddModifyActivity extends todoBaseVpActivity
             } else if (repeating) {
                 showRepeatDialog();
             } else {
-                ((TodoAddTaskContract.Presenter) mPresenter).updateRemindSwitch(taskBean, isNew);
+                ((TodoAddTaskContract.Presenter) mPresenter).saveRemind(taskBean, isNew);
             }
         }
     }
@@ -863,21 +863,21 @@ public class AddModifyActivity extends todoBaseVpActivity
                             if (currentType == 1) {
                                 UmengAnalytics.logEvent("clickKeepButton", "仅对此日程生效");
                                 scheduleBean.setDelRepeatType(1);
-                                ((TodoAddTaskContract.Presenter) mPresenter).scheduleRemind(scheduleBean, originalStartTime);
+                                ((TodoAddTaskContract.Presenter) mPresenter).modifyRepeat(scheduleBean, originalStartTime);
                             } else if (currentType == 2) {
                                 UmengAnalytics.logEvent("clickKeepButton", "仅对此提醒生效");
                                 taskBean.setDelRepeatType(1);
-                                ((TodoAddTaskContract.Presenter) mPresenter).scheduleRemind(taskBean, originalStartTime);
+                                ((TodoAddTaskContract.Presenter) mPresenter).modifyRepeat(taskBean, originalStartTime);
                             }
                         } else if (which == R.id.bottom_type2) {
                             if (currentType == 1) {
                                 UmengAnalytics.logEvent("clickKeepButton", "对所有将来日程生效");
                                 scheduleBean.setDelRepeatType(2);
-                                ((TodoAddTaskContract.Presenter) mPresenter).scheduleRemind(scheduleBean, originalStartTime);
+                                ((TodoAddTaskContract.Presenter) mPresenter).modifyRepeat(scheduleBean, originalStartTime);
                             } else if (currentType == 2) {
                                 UmengAnalytics.logEvent("clickKeepButton", "对所有将来提醒生效");
                                 taskBean.setDelRepeatType(2);
-                                ((TodoAddTaskContract.Presenter) mPresenter).scheduleRemind(taskBean, originalStartTime);
+                                ((TodoAddTaskContract.Presenter) mPresenter).modifyRepeat(taskBean, originalStartTime);
                             }
                         }
                         dialog.dismiss();

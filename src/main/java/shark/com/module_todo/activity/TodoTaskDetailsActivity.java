@@ -215,11 +215,11 @@ public class TodoTaskDetailsActivity extends todoBaseVpActivity implements View.
                             // first option, 2 for the second) and passing the bean to addRemind,
                             // not saveTask.
                             remindBean.setDelRepeatType(1);
-                            ((TodoAddTaskContract.Presenter) mPresenter).addRemind(remindBean);
+                            ((TodoAddTaskContract.Presenter) mPresenter).deleteRepeat(remindBean);
                         } else if (which == R.id.bottom_type2) {// 删除所有将来日程
                             UmengAnalytics.logEvent("clickDeteleButton", "删除所有将来" + finalTypeLabel);
                             remindBean.setDelRepeatType(2);
-                            ((TodoAddTaskContract.Presenter) mPresenter).addRemind(remindBean);
+                            ((TodoAddTaskContract.Presenter) mPresenter).deleteRepeat(remindBean);
                         }
                         dialog.dismiss();
                     }
@@ -245,7 +245,7 @@ public class TodoTaskDetailsActivity extends todoBaseVpActivity implements View.
                         // A non-repeating item is removed through saveTask, using its uuid,
                         // onlyId, client uuid, repeat type and start time.
                         UmengAnalytics.logEvent("clickDeteleButton", finalTypeLabel + "_不重复");
-                        ((TodoAddTaskContract.Presenter) mPresenter).saveTask(remindBean.getUuid(), remindBean.getOnlyId(), remindBean.getClient_uuid(), remindBean.getRepeatType(), remindBean.getStartTime());
+                        ((TodoAddTaskContract.Presenter) mPresenter).deleteTask(remindBean.getUuid(), remindBean.getOnlyId(), remindBean.getClient_uuid(), remindBean.getRepeatType(), remindBean.getStartTime());
                         dialog.dismiss();
                     }
                 })

@@ -12,16 +12,16 @@ public interface TodoAddTaskContract {
     }
 
     interface Presenter extends IPresenter<View2> {
-        void addRemind(RemindBean remind);
-        void saveTask(String typeTag, int days, String remind, int remindType, long remindId);
+        void deleteRepeat(RemindBean remind);
+        void deleteTask(String uuid, int onlyId, String clientUuid, int repeatType, long startTime);
         /**
-         * todayStart is the start of the day used to work out when the remind fires.
+         * occurrenceTime is the start of the occurrence of the repeat that was edited.
          */
-        void scheduleRemind(RemindBean remind, long todayStart);
+        void modifyRepeat(RemindBean remind, long occurrenceTime);
         /**
-         * isOn is final, so it can be read by callbacks created inside implementations.
+         * isAdd tells a new reminder from an edited one.
          */
-        void updateRemindSwitch(RemindBean remind, final boolean isOn);
-        List<String> getTimeOptions(int repeat, int freq);
+        void saveRemind(RemindBean remind, final boolean isAdd);
+        List<String> getTimeOptions(int fromIndex, int toIndex);
     }
 }

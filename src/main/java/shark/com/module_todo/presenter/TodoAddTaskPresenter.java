@@ -9,7 +9,6 @@ import java.util.Random;
 import org.greenrobot.eventbus.EventBus;
 
 import shark.com.component_base.base.mvp.BasePresenter;
-import shark.com.component_base.base.mvp.inter.BaseContract;
 import shark.com.component_base.util.ActivityManager;
 import shark.com.component_base.util.DateUtil;
 import shark.com.component_base.util.LogUtil;
@@ -36,10 +35,6 @@ public class TodoAddTaskPresenter extends BasePresenter<TodoContract.Model, Todo
     private recordService service;
     private UserInfoStorage userInfoCache;
 
-    protected BaseContract createBaseModel() {
-        return createModel();
-    }
-
     /**
      * Resolves the current activity and the API service at attach time, so they reflect whatever
      * activity is in front when the view attaches.
@@ -57,7 +52,7 @@ public class TodoAddTaskPresenter extends BasePresenter<TodoContract.Model, Todo
     }
 
     @Override
-    public void updateRemindSwitch(RemindBean bean, boolean isAdd) {
+    public void saveRemind(RemindBean bean, boolean isAdd) {
         if (isAdd) {
             bean.setRemidCompleted(false);
             bean.setClient_uuid(ShortId.randomId());
@@ -154,10 +149,10 @@ public class TodoAddTaskPresenter extends BasePresenter<TodoContract.Model, Todo
     }
 
     @Override
-    public List<String> getTimeOptions(int firstGear, int secondGear) {
+    public List<String> getTimeOptions(int fromIndex, int toIndex) {
         String[] typeList = getContext().getResources().getStringArray(R.array.todoAddTypeList);
         List<String> li = new ArrayList<>();
-        for (int i = firstGear; i < secondGear; i++) {
+        for (int i = fromIndex; i < toIndex; i++) {
             String s = typeList[i];
             li.add(s);
         }
@@ -166,7 +161,7 @@ public class TodoAddTaskPresenter extends BasePresenter<TodoContract.Model, Todo
     }
 
     @Override
-    public void saveTask(final String uuid, final int onlyId, final String clientUuid, final int repeatType, final long startTime) {
+    public void deleteTask(final String uuid, final int onlyId, final String clientUuid, final int repeatType, final long startTime) {
         RemindBean bean = new RemindBean();
         bean.setUuid(uuid);
         bean.setOnlyId(onlyId);
@@ -177,7 +172,7 @@ public class TodoAddTaskPresenter extends BasePresenter<TodoContract.Model, Todo
     }
 
     @Override
-    public void addRemind(RemindBean remindBean) {
+    public void deleteRepeat(RemindBean remindBean) {
         EventBus.getDefault().post(new EventBusBean(EventBusBean.DELETE_ALL_ALARM_CLOCK, null));
         List<RemindBean> remindList = model.getRemindList();
         RemindBean delBean = null;
@@ -285,7 +280,7 @@ public class TodoAddTaskPresenter extends BasePresenter<TodoContract.Model, Todo
     }
 
     @Override
-    public void scheduleRemind(RemindBean remindBean, long currTime) {
+    public void modifyRepeat(RemindBean remindBean, long occurrenceTime) {
         EventBus.getDefault().post(new EventBusBean(EventBusBean.DELETE_ALL_ALARM_CLOCK, null));
         List<RemindBean> remindList = model.getRemindList();
         RemindBean delBean = null;
@@ -317,19 +312,19 @@ public class TodoAddTaskPresenter extends BasePresenter<TodoContract.Model, Todo
                         remindList.remove(updateBean);
                         updateBean = null;
                     } else {
-                        if (currTime == updateBean.getStartTime()) {
+                        if (occurrenceTime == updateBean.getStartTime()) {
                             //需要找到前进的一天，但不能直接加下去
                             long oldStartTime = updateBean.getStartTime();
-                            // As in addRemind, the start moves to the next date that is not
+                            // As in deleteRepeat, the start moves to the next date that is not
                             // excluded, and the end moves with it.
                             long newStartTime = findNextOccurrence(oldStartTime, updateBean, isLastDayPerMonth);
                             updateBean.setEndTime(updateBean.getEndTime() + newStartTime - oldStartTime);
                             updateBean.setStartTime(newStartTime);
                         } else {
-                            if (isRepeatActive(currTime, updateBean, isLastDayPerMonth)) {
+                            if (isRepeatActive(occurrenceTime, updateBean, isLastDayPerMonth)) {
                                 //不是第一天，那么把这一天默认为不重复
                                 //取出将要删除的时间，设置到 exclude 字段
-                                String delDay = DateUtil.formatTime(currTime, "yyyy-MM-dd");
+                                String delDay = DateUtil.formatTime(occurrenceTime, "yyyy-MM-dd");
                                 String origin = updateBean.getExclude();
                                 if (origin != null && !origin.isEmpty()) {
                                     origin += ("," + delDay);
@@ -339,7 +334,7 @@ public class TodoAddTaskPresenter extends BasePresenter<TodoContract.Model, Todo
                                 updateBean.setExclude(origin);
                             } else {
                                 //前面有删除的部分，需要找到上一个结束的时间
-                                long newStopRepeatTime = findPreviousOccurrence(currTime, updateBean, isLastDayPerMonth);
+                                long newStopRepeatTime = findPreviousOccurrence(occurrenceTime, updateBean, isLastDayPerMonth);
                                 updateBean.setStopRepeatTime(newStopRepeatTime);
                             }
                         }
@@ -373,7 +368,7 @@ public class TodoAddTaskPresenter extends BasePresenter<TodoContract.Model, Todo
 
                 } else if (remindBean.getDelRepeatType() == 2) {
                     //删除后面
-                    long newStopRepeatTime = findPreviousOccurrence(currTime, updateBean, isLastDayPerMonth);
+                    long newStopRepeatTime = findPreviousOccurrence(occurrenceTime, updateBean, isLastDayPerMonth);
                     updateBean.setStopRepeatTime(newStopRepeatTime);
                     refreshTimeFields(updateBean);
 
@@ -400,7 +395,7 @@ public class TodoAddTaskPresenter extends BasePresenter<TodoContract.Model, Todo
                         addBean.setUuid("");
                         addBean.setOnlyId((new Random()).nextInt(100000) + 100000000);
                         // Here the clone keeps the edited repeat settings, so it continues the
-                        // series from currTime.
+                        // series from occurrenceTime.
                         refreshTimeFields(addBean);
                         remindList.add(index, addBean);
                     }
