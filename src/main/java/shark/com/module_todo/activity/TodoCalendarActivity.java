@@ -109,7 +109,7 @@ public class TodoCalendarActivity extends todoBaseVpActivity implements View.OnC
 
 
     @Override
-    public void showMessage(String message,boolean longToast) {
+    public void loadAllRecords(String accountUuid,boolean skipAdapterUpdate) {
 
     }
 

@@ -11,7 +11,7 @@ import shark.com.module_todo.data.WaitForUploadLists;
 
 public interface TodoContract {
     interface View2 extends IView {
-        void showMessage(String message, boolean isSuccess);
+        void loadAllRecords(String accountUuid, boolean skipAdapterUpdate);
     }
     interface Model extends BaseContract {
         /**
@@ -36,27 +36,27 @@ public interface TodoContract {
         List<RepayBean> getRepayList();
     }
     interface Presenter extends IPresenter<View2> {
-        void loadData();
+        void setUpcomingAlarms();
         void loadRemindData();
         List<RepayBean> loadRepays();
-        List<RemindBean> filterReminds(List<RemindBean> reminds);
-        List<RemindBean> filterRemindsInRange(List<RemindBean> reminds, long start, long end);
+        List<RemindBean> addTodayDateRemind(List<RemindBean> reminds);
+        List<RemindBean> addHolidaysAndRepays(List<RemindBean> reminds, long start, long end);
         /**
-         * The type argument narrows the day's reminds to one remind type.
+         * month is 1-based here.
          */
-        List<RemindBean> filterRemindsByDay(List<RemindBean> reminds, int month, int day, int type);
-        String formatRemindSummary(int remindType, int month, int day, List<RemindBean> clickDatas);
-        List<Integer> getRemindTypes(List<RemindBean> reminds);
-        List<Integer> getRepeatTypes();
-        void deleteRemind(RemindBean remind);
+        List<RemindBean> filterRemindsByDay(List<RemindBean> reminds, int year, int month, int day);
+        String findDayIndex(int year, int month, int day, List<RemindBean> reminds);
+        List<Integer> getRemindDays(List<RemindBean> reminds);
+        List<Integer> getMonthDays();
+        void setAlarm(RemindBean remind);
         /**
-         * jump tells the implementation whether to navigate after saving.
+         * skipAdapterUpdate is handed on to the list reload that follows a successful upload.
          */
-        void saveRemind(String name, String type, String content, String remark, boolean jump);
-        void saveRepay(String name, String type, String content, boolean jump);
-        void toggleRemind(RemindBean remind);
-        void uploadReminds(List<RemindBean> reminds);
-        void syncRemindData();
+        void uploadRecords(String accountUuid, String sign, String records, String tms, boolean skipAdapterUpdate);
+        void fetchAllRecords(String accountUuid, String sign, String tms, boolean skipAdapterUpdate);
+        void cancelAlarm(RemindBean remind);
+        void queueRemoteDeletes(List<RemindBean> reminds);
+        void clearUploadData();
         WaitForUploadLists getPendingUploads();
     }
 }

@@ -254,10 +254,10 @@ public class CalendarFragment extends MvpFragment implements View.OnClickListene
      */
     private void refreshSchedule() {
         //装入事件
-        mScheduleLayout.setMarkableDays(((TodoContract.Presenter) mPresenter).getRepeatTypes());
+        mScheduleLayout.setMarkableDays(((TodoContract.Presenter) mPresenter).getMonthDays());
         // Hint marks come from the cached data, so call this only after updateCalendarDatas() has
         // filled it.
-        mScheduleLayout.setHintDays(((TodoContract.Presenter) mPresenter).getRemindTypes(remindDatas.getCalendarDatas()));
+        mScheduleLayout.setHintDays(((TodoContract.Presenter) mPresenter).getRemindDays(remindDatas.getCalendarDatas()));
     }
 
     /**
@@ -404,7 +404,7 @@ public class CalendarFragment extends MvpFragment implements View.OnClickListene
     }
 
     @Override
-    public void showMessage(String message, boolean update) {
+    public void loadAllRecords(String accountUuid, boolean skipAdapterUpdate) {
 
     }
 

@@ -215,9 +215,9 @@ public class TodoFragment extends MvpFragment implements View.OnClickListener, I
                 if (action == 1) {
                     item.setRemidCompleted(!item.isRemidCompleted());
                     if (item.isRemidCompleted()) {
-                        ((TodoContract.Presenter) mPresenter).toggleRemind(item);
+                        ((TodoContract.Presenter) mPresenter).cancelAlarm(item);
                     } else {
-                        ((TodoContract.Presenter) mPresenter).deleteRemind(item);
+                        ((TodoContract.Presenter) mPresenter).setAlarm(item);
                     }
                     mRemindDatas.modifyData(item);
                     EventBus.getDefault().post(new EventBusBean(EventBusBean.TODO_LIST_UPDATE, false));
@@ -330,12 +330,12 @@ public class TodoFragment extends MvpFragment implements View.OnClickListener, I
         mRemindDatas.initDataLists();
         long now = System.currentTimeMillis();
         if (now >= mLoadStartTime && now <= mLoadEndTime) {
-            ((TodoContract.Presenter) mPresenter).filterReminds(mRemindDatas.getAllDatas());
+            ((TodoContract.Presenter) mPresenter).addTodayDateRemind(mRemindDatas.getAllDatas());
         }
-        ((TodoContract.Presenter) mPresenter).filterRemindsInRange(mRemindDatas.getAllDatas(), mLoadStartTime, mLoadEndTime);
+        ((TodoContract.Presenter) mPresenter).addHolidaysAndRepays(mRemindDatas.getAllDatas(), mLoadStartTime, mLoadEndTime);
         mRemindDatas.updateAllData(getContext(), mRemindDatas.getAllDatas(), mLoadStartTime, mLoadEndTime);
         loadDataIfNeeded(0);
-        ((TodoContract.Presenter) mPresenter).loadData();
+        ((TodoContract.Presenter) mPresenter).setUpcomingAlarms();
     }
 
     /**
@@ -357,9 +357,9 @@ public class TodoFragment extends MvpFragment implements View.OnClickListener, I
 
             long now = System.currentTimeMillis();
             if (now >= mLoadStartTime && now <= mLoadEndTime) {
-                ((TodoContract.Presenter) mPresenter).filterReminds(mRemindDatas.getAllDatas());
+                ((TodoContract.Presenter) mPresenter).addTodayDateRemind(mRemindDatas.getAllDatas());
             }
-            ((TodoContract.Presenter) mPresenter).filterRemindsInRange(mRemindDatas.getAllDatas(), mLoadStartTime, mLoadEndTime);
+            ((TodoContract.Presenter) mPresenter).addHolidaysAndRepays(mRemindDatas.getAllDatas(), mLoadStartTime, mLoadEndTime);
             mRemindDatas.updateAllData(getContext(), mRemindDatas.getAllDatas(), mLoadStartTime, mLoadEndTime);
 
         }
@@ -430,11 +430,11 @@ public class TodoFragment extends MvpFragment implements View.OnClickListener, I
                                     mLoadStartTime = DateUtil.getHalfMonthBound(now, true);
                                     mLoadEndTime = DateUtil.getHalfMonthBound(now, false);
                                     mRemindDatas.initDataLists();
-                                    ((TodoContract.Presenter) mPresenter).filterReminds(mRemindDatas.getAllDatas());
-                                    ((TodoContract.Presenter) mPresenter).filterRemindsInRange(mRemindDatas.getAllDatas(), mLoadStartTime, mLoadEndTime);
+                                    ((TodoContract.Presenter) mPresenter).addTodayDateRemind(mRemindDatas.getAllDatas());
+                                    ((TodoContract.Presenter) mPresenter).addHolidaysAndRepays(mRemindDatas.getAllDatas(), mLoadStartTime, mLoadEndTime);
                                     mRemindDatas.updateAllData(getContext(), mRemindDatas.getAllDatas(), mLoadStartTime, mLoadEndTime);
                                     loadDataIfNeeded(now);
-                                    ((TodoContract.Presenter) mPresenter).loadData();
+                                    ((TodoContract.Presenter) mPresenter).setUpcomingAlarms();
                                     return true;
                                 } else {
                                     return false;
@@ -538,7 +538,7 @@ public class TodoFragment extends MvpFragment implements View.OnClickListener, I
                 RemindBean mRemindBean = (RemindBean) event.getObj();
                 ((NotificationManager) getContext().getSystemService(Context.NOTIFICATION_SERVICE)).cancel(mRemindBean.getOnlyId());
                 mRemindDatas.removeData(mRemindBean, 0);
-                ((TodoContract.Presenter) mPresenter).toggleRemind(mRemindBean);
+                ((TodoContract.Presenter) mPresenter).cancelAlarm(mRemindBean);
                 //刷新删除的那一天的日历
                 EventBus.getDefault().post(new EventBusBean(EventBusBean.CALENDAR_UPDATE_TASK, mRemindBean.getStartTime(), false));
                 // Posts 10030 and then a 10004 reload that keeps adapter updates on.
@@ -592,7 +592,7 @@ public class TodoFragment extends MvpFragment implements View.OnClickListener, I
 
             //加入本地删除缓存
             case EventBusBean.TODO_DELETE_ALL_NET:
-                ((TodoContract.Presenter) mPresenter).uploadReminds(mRemindDatas.getAllLocalDatas());
+                ((TodoContract.Presenter) mPresenter).queueRemoteDeletes(mRemindDatas.getAllLocalDatas());
                 ToastUtils.showCustom("已加入本地删除缓存，请马上退出应用，重启后所有网络数据将删除！！");
                 break;
 
@@ -631,7 +631,7 @@ public class TodoFragment extends MvpFragment implements View.OnClickListener, I
                 List<String> mParamsSign = new ArrayList<>();
                 mParamsSign.add(id);
                 mParamsSign.add(curTime);
-                ((TodoContract.Presenter) mPresenter).saveRepay(id, SignUtil.sign(mParamsSign), curTime, true);
+                ((TodoContract.Presenter) mPresenter).fetchAllRecords(id, SignUtil.sign(mParamsSign), curTime, true);
                 break;
 
             case EventBusBean.TODO_DEL_ALL_DATA:
@@ -659,7 +659,7 @@ public class TodoFragment extends MvpFragment implements View.OnClickListener, I
                 if (isUploadListEmpty(waitUploadBean)) {
                     //无待上传数据时加载网络数据
                     LogUtil.d("--ss-- batch 无本地数据，加载网数据");
-                    showMessage(id2, false);
+                    loadAllRecords(id2, false);
                 } else {
                     LogUtil.d("--ss-- batch 上传本地数据");
                     String curTime2 = System.currentTimeMillis() + "";
@@ -668,14 +668,14 @@ public class TodoFragment extends MvpFragment implements View.OnClickListener, I
                     mParamsSign2.add(curTime2);
                     // obj2 must be a boolean here, or unboxing fails.
                     boolean boolUpload = (boolean) event.getObj2();
-                    ((TodoContract.Presenter) mPresenter).saveRemind(id2, SignUtil.sign(mParamsSign2), mUploadStr, curTime2, boolUpload);
+                    ((TodoContract.Presenter) mPresenter).uploadRecords(id2, SignUtil.sign(mParamsSign2), mUploadStr, curTime2, boolUpload);
                 }
                 break;
 
             case EventBusBean.DEL_UN_UPDATE_LOCAL_DATA_CLOCK:
                 //删除所有未上传数据，之后继续处理通知栏显示
                 LogUtil.d("--ss-- batch 删除所有未上传数据");
-                ((TodoContract.Presenter) mPresenter).syncRemindData();
+                ((TodoContract.Presenter) mPresenter).clearUploadData();
             // 10028 has no break and falls through to here. After syncing, it also updates the
             // notification bar, which only changes when obj is a Boolean.
             case EventBusBean.MAIN_NOTIFICATION_LAYOUT:
@@ -766,15 +766,15 @@ public class TodoFragment extends MvpFragment implements View.OnClickListener, I
                         mRemindDatas.initDataLists();
                         long now = System.currentTimeMillis();
                         if (now >= mLoadStartTime && now <= mLoadEndTime) {
-                            ((TodoContract.Presenter) mPresenter).filterReminds(mRemindDatas.getAllDatas());
+                            ((TodoContract.Presenter) mPresenter).addTodayDateRemind(mRemindDatas.getAllDatas());
                         }
-                        ((TodoContract.Presenter) mPresenter).filterRemindsInRange(mRemindDatas.getAllDatas(), mLoadStartTime, mLoadEndTime);
+                        ((TodoContract.Presenter) mPresenter).addHolidaysAndRepays(mRemindDatas.getAllDatas(), mLoadStartTime, mLoadEndTime);
                         mRemindDatas.updateAllData(getContext(), mRemindDatas.getAllDatas(), mLoadStartTime, mLoadEndTime);
                         loadDataIfNeeded(selectTimeLong);
-                        ((TodoContract.Presenter) mPresenter).loadData();
+                        ((TodoContract.Presenter) mPresenter).setUpcomingAlarms();
                         // The month is passed as month - 1, the same 0-based form used for the
                         // date dialog in 10017.
-                        return ((TodoContract.Presenter) mPresenter).formatRemindSummary(year, month - 1, day, mRemindDatas.getAllDatas());
+                        return ((TodoContract.Presenter) mPresenter).findDayIndex(year, month - 1, day, mRemindDatas.getAllDatas());
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())
@@ -788,13 +788,13 @@ public class TodoFragment extends MvpFragment implements View.OnClickListener, I
     }
 
     @Override
-    public void showMessage(String id, boolean canSkipReload) {
+    public void loadAllRecords(String id, boolean canSkipReload) {
         String curTime = System.currentTimeMillis() + "";
         List<String> mParamsSign = new ArrayList<>();
         mParamsSign.add(id);
         mParamsSign.add(curTime);
         LogUtil.d("--ss-- batch 下载全部数据");
-        ((TodoContract.Presenter) mPresenter).saveRepay(id, SignUtil.sign(mParamsSign), curTime, canSkipReload);
+        ((TodoContract.Presenter) mPresenter).fetchAllRecords(id, SignUtil.sign(mParamsSign), curTime, canSkipReload);
     }
 
     public TodoContract.View2 getTodoView() {

@@ -73,7 +73,7 @@ public class TodoPresenter extends BasePresenter<TodoContract.Model, TodoContrac
 
 
     @Override
-    public void loadData() {
+    public void setUpcomingAlarms() {
         List<RemindBean> rs = RemindDatas.getInstance().getAllDatas();
         if (rs.size() > 0) {
             // 最多处理 50 条未完成且未过期的提醒
@@ -85,12 +85,12 @@ public class TodoPresenter extends BasePresenter<TodoContract.Model, TodoContrac
                 // skipped.
                 if (bean.getRemindType() > 0 && !bean.isRemidCompleted() && getNextRemindTime(bean) >= System.currentTimeMillis()) {
                     // Stops the whole load once 50 qualifying reminders have been handed to
-                    // deleteRemind; maxCount is capped at the list size, so with fewer than 50
+                    // setAlarm; maxCount is capped at the list size, so with fewer than 50
                     // items every qualifying one is handled.
                     if (maxCount <= 0) return;
                     else {
                         maxCount--;
-                        deleteRemind(bean);
+                        setAlarm(bean);
                     }
                 }
             }
@@ -122,8 +122,8 @@ public class TodoPresenter extends BasePresenter<TodoContract.Model, TodoContrac
      * 从服务器拉取全部数据，保存到本地并通知刷新
      */
     @Override
-    public void saveRepay(String uuid, String jpushId, String effectiveTime, boolean isMobile) {
-        Call<recordResult> call = service.getAllRecord(uuid, jpushId, effectiveTime);
+    public void fetchAllRecords(String accountUuid, String sign, String tms, boolean skipAdapterUpdate) {
+        Call<recordResult> call = service.getAllRecord(accountUuid, sign, tms);
         call.enqueue(new Callback<recordResult>() {
             @Override
             public void onResponse(Call<recordResult> call, Response<recordResult> response) {
@@ -145,7 +145,7 @@ public class TodoPresenter extends BasePresenter<TodoContract.Model, TodoContrac
                             PreferenceUtil.putPreference(context, "FirstGoToToday", 2);
                         }
 
-                        EventBus.getDefault().post(new EventBusBean(EventBusBean.TODO_LIST_UPDATE, isMobile));
+                        EventBus.getDefault().post(new EventBusBean(EventBusBean.TODO_LIST_UPDATE, skipAdapterUpdate));
 
                         // The follow-up event is posted 500 ms after 10004; a Handler created here
                         // needs a Looper on this thread, which Retrofit callbacks supply on
@@ -153,7 +153,7 @@ public class TodoPresenter extends BasePresenter<TodoContract.Model, TodoContrac
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                EventBus.getDefault().post(new EventBusBean(EventBusBean.MAIN_LOAD_REPAY, isMobile));
+                                EventBus.getDefault().post(new EventBusBean(EventBusBean.MAIN_LOAD_REPAY, skipAdapterUpdate));
                             }
                         }, 500);
 
@@ -172,8 +172,8 @@ public class TodoPresenter extends BasePresenter<TodoContract.Model, TodoContrac
      * 上传本地数据到服务器
      */
     @Override
-    public void saveRemind(String uuid, String jpushId, String effectiveTime, String remark, boolean isMobile) {
-        Call<createBatchResult> call = service.updateLocalDatas(uuid, effectiveTime, jpushId, remark);
+    public void uploadRecords(String accountUuid, String sign, String records, String tms, boolean skipAdapterUpdate) {
+        Call<createBatchResult> call = service.updateLocalDatas(accountUuid, records, sign, tms);
         call.enqueue(new Callback<createBatchResult>() {
             @Override
             public void onResponse(Call<createBatchResult> call, Response<createBatchResult> response) {
@@ -192,43 +192,43 @@ public class TodoPresenter extends BasePresenter<TodoContract.Model, TodoContrac
 
                         EventBus.getDefault().post(new EventBusBean(EventBusBean.DEL_UN_UPDATE_LOCAL_DATA_CLOCK, null));
 
-                        List<RemindBean> storeData = null;
-                        List<RemindBean> deleteData = null;
+                        List<RemindBean> shownReminds = null;
+                        List<RemindBean> savedReminds = null;
 
-                        storeData = RemindDatas.getInstance().getAllDatas();
-                        deleteData = model.getRemindList();
+                        shownReminds = RemindDatas.getInstance().getAllDatas();
+                        savedReminds = model.getRemindList();
 
                         if (rs != null && rs.size() > 0) {
-                            for (RemindBean remind0 : rs) {
-                                String uuid = remind0.getClient_uuid();
-                                for (RemindBean remind : storeData) {
+                            for (RemindBean uploaded : rs) {
+                                String clientUuid = uploaded.getClient_uuid();
+                                for (RemindBean remind : shownReminds) {
                                     // Maps server uuids back onto local items by client_uuid, both
                                     // in the in-memory store and in the saved list.
-                                    if (uuid.equals(remind.getClient_uuid())) {
-                                        remind.setUuid(remind0.getUuid());
+                                    if (clientUuid.equals(remind.getClient_uuid())) {
+                                        remind.setUuid(uploaded.getUuid());
                                     }
                                 }
-                                RemindBean temp = null;
-                                for (RemindBean remind1 : deleteData) {
-                                    if (remind1.getClient_uuid().equals(uuid)) {
-                                        temp = remind1;
+                                RemindBean saved = null;
+                                for (RemindBean remind : savedReminds) {
+                                    if (remind.getClient_uuid().equals(clientUuid)) {
+                                        saved = remind;
                                         break;
                                     }
                                 }
-                                if (temp != null) {
-                                    temp.setUuid(remind0.getUuid());
+                                if (saved != null) {
+                                    saved.setUuid(uploaded.getUuid());
                                 }
                             }
                             // Persisted only when the server returned records; otherwise the lists
                             // are left unchanged.
-                            model.saveRemindList(deleteData);
+                            model.saveRemindList(savedReminds);
                         }
 
                         // Posted even if rs was null, carrying the unmodified saved list.
-                        EventBus.getDefault().post(new EventBusBean(EventBusBean.DETAILS_UPDATE_DATA, null, deleteData));
+                        EventBus.getDefault().post(new EventBusBean(EventBusBean.DETAILS_UPDATE_DATA, null, savedReminds));
 
                         LogUtil.debug("--ss-- batch 上传成功，请求所有数据");
-                        view.showMessage(uuid, isMobile);
+                        view.loadAllRecords(accountUuid, skipAdapterUpdate);
                     }
                 }
             }
@@ -246,15 +246,14 @@ public class TodoPresenter extends BasePresenter<TodoContract.Model, TodoContrac
      */
     @Override
     public WaitForUploadLists getPendingUploads() {
-        WaitForUploadLists upload = model.getWaitForUploadLists();
-        return upload;
+        return model.getWaitForUploadLists();
     }
 
     /**
      * 保存待上传删除的数据
      */
     @Override
-    public void uploadReminds(List<RemindBean> uploadDels) {
+    public void queueRemoteDeletes(List<RemindBean> uploadDels) {
         WaitForUploadLists upload = model.getWaitForUploadLists();
         if (uploadDels != null && uploadDels.size() > 0) {
             for (int i = 0; i < uploadDels.size(); i++) {
@@ -281,7 +280,7 @@ public class TodoPresenter extends BasePresenter<TodoContract.Model, TodoContrac
      * 清空待上传数据
      */
     @Override
-    public void syncRemindData() {
+    public void clearUploadData() {
         model.clearUploadData();
     }
 
@@ -289,18 +288,18 @@ public class TodoPresenter extends BasePresenter<TodoContract.Model, TodoContrac
      * 查找与指定日期匹配的日程，没有时补一条当天结束的占位日程
      */
     @Override
-    public String formatRemindSummary(int y, int m, int d, List<RemindBean> rs) {
-        String temp = "";
+    public String findDayIndex(int year, int month, int day, List<RemindBean> rs) {
+        String dayIndex = "";
         if (rs != null && rs.size() > 0) {
             for (RemindBean remind : rs) {
                 // Result 2 is treated as a match on the given day; the first match wins.
-                if (DateUtil.compareWithDate(remind.getStartDayIndex(), y, m, d) == 2) {
-                    temp += remind.getStartDayIndex() + "";
+                if (DateUtil.compareWithDate(remind.getStartDayIndex(), year, month, day) == 2) {
+                    dayIndex += remind.getStartDayIndex() + "";
                     break;
                 }
             }
-            if (temp.equals("")) {
-                RemindBean t = null;
+            if (dayIndex.equals("")) {
+                RemindBean placeholder = null;
                 // Removes at most one earlier end-of-day placeholder (onlyId 1) before adding a
                 // new one, so repeated calls do not pile up placeholders.
                 for (RemindBean remind : rs) {
@@ -309,21 +308,21 @@ public class TodoPresenter extends BasePresenter<TodoContract.Model, TodoContrac
                         break;
                     }
                 }
-                t = createLastRemind(y, m, d);
-                rs.add(t);
-                temp += t.getStartDayIndex() + "";
+                placeholder = createLastRemind(year, month, day);
+                rs.add(placeholder);
+                dayIndex += placeholder.getStartDayIndex() + "";
             }
         }
-        return temp;
+        return dayIndex;
     }
 
     @Override
-    public void deleteRemind(RemindBean remind) {
+    public void setAlarm(RemindBean remind) {
         EventBus.getDefault().post(new EventBusBean(EventBusBean.SET_ALERM_CLOCK, remind));
     }
 
     @Override
-    public void toggleRemind(RemindBean remind) {
+    public void cancelAlarm(RemindBean remind) {
         EventBus.getDefault().post(new EventBusBean(EventBusBean.CANCEL_ALERM_CLOCK, remind));
     }
 
@@ -331,7 +330,7 @@ public class TodoPresenter extends BasePresenter<TodoContract.Model, TodoContrac
      * 追加今天的日期项
      */
     @Override
-    public List<RemindBean> filterReminds(List<RemindBean> rs) {
+    public List<RemindBean> addTodayDateRemind(List<RemindBean> rs) {
         Calendar calendar = Calendar.getInstance();
         RemindBean dateRemind = createDateRemind(calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DATE));
         rs.add(dateRemind);
@@ -342,7 +341,7 @@ public class TodoPresenter extends BasePresenter<TodoContract.Model, TodoContrac
      * 返回任意时间内，日程
      */
     @Override
-    public List<RemindBean> filterRemindsInRange(List<RemindBean> srcRs, long startDate, long endDate) {
+    public List<RemindBean> addHolidaysAndRepays(List<RemindBean> srcRs, long startDate, long endDate) {
         // generatedReminds is a shared field reused by filterRemindsByDay, so it is cleared before
         // each fill.
         generatedReminds.clear();
@@ -519,26 +518,26 @@ public class TodoPresenter extends BasePresenter<TodoContract.Model, TodoContrac
      * 筛选指定日期 YMD 的日程，包含日期项、节日及匹配的日程
      */
     @Override
-    public synchronized List<RemindBean> filterRemindsByDay(List<RemindBean> list, int y, int m, int d) {
+    public synchronized List<RemindBean> filterRemindsByDay(List<RemindBean> list, int year, int month, int day) {
         List<RemindBean> rs = new ArrayList<>();
         List<RemindBean> tempRs = new ArrayList<>();
         // Iterates a copy so the caller's list is never changed here.
         tempRs.addAll(list);
-        // m is 1-based here, while the create helpers take 0-based months.
-        RemindBean remind0 = createDateRemind(y, m - 1, d);
-        rs.add(remind0);
+        // month is 1-based here, while the create helpers take 0-based months.
+        RemindBean dateRemind = createDateRemind(year, month - 1, day);
+        rs.add(dateRemind);
         // Adds the end-of-day placeholder only for years after 1970.
-        if (y > 1970) {
-            RemindBean remind1 = createLastRemind(y, m - 1, d);
-            rs.add(remind1);
+        if (year > 1970) {
+            RemindBean lastRemind = createLastRemind(year, month - 1, day);
+            rs.add(lastRemind);
         }
 
         generatedReminds.clear();
-        // Converts the 1-based month m to a bucket: m = 5 gives (5 - 1) / 2 = 2, covering May and
+        // Converts the 1-based month to a bucket: month 5 gives (5 - 1) / 2 = 2, covering May and
         // June.
-        addHolidaysForMonth(y, (m - 1) / 2);
+        addHolidaysForMonth(year, (month - 1) / 2);
 
-        long ymdTime = DateUtil.getDayStartFromYmd(y, m, d);
+        long ymdTime = DateUtil.getDayStartFromYmd(year, month, day);
         for (RemindBean remindDt : generatedReminds) {
             // Holidays match on the day-start index, so only those falling exactly on y-m-d are
             // kept.
@@ -550,7 +549,7 @@ public class TodoPresenter extends BasePresenter<TodoContract.Model, TodoContrac
 
         if (tempRs != null && tempRs.size() > 0) {
             for (RemindBean reminder : tempRs) {
-                if (DateUtil.compareWithDate(reminder.getStartTime(), y, m - 1, d) == 2) {
+                if (DateUtil.compareWithDate(reminder.getStartTime(), year, month - 1, day) == 2) {
                     // Type -1 date rows from the input are excluded so the day has a single date
                     // row.
                     if (reminder.getRemindType() != -1) {
@@ -569,7 +568,7 @@ public class TodoPresenter extends BasePresenter<TodoContract.Model, TodoContrac
      * 收集日程开始时间的日期字段，去重
      */
     @Override
-    public synchronized List<Integer> getRemindTypes(List<RemindBean> list) {
+    public synchronized List<Integer> getRemindDays(List<RemindBean> list) {
         List<Integer> rs = new ArrayList<Integer>();
         List<RemindBean> tempRs = new ArrayList<>();
         tempRs.addAll(list);
@@ -592,7 +591,7 @@ public class TodoPresenter extends BasePresenter<TodoContract.Model, TodoContrac
      * 获取所有重复日  1-31
      */
     @Override
-    public List<Integer> getRepeatTypes() {
+    public List<Integer> getMonthDays() {
         ArrayList<Integer> rs = new ArrayList<>();
         // Yields 1 through 31 inclusive.
         for (int i = 1; i < 32; i++) {
@@ -601,45 +600,45 @@ public class TodoPresenter extends BasePresenter<TodoContract.Model, TodoContrac
         return rs;
     }
 
-    private RemindBean createDateRemind(int y, int m, int d) {
-        RemindBean remind0 = new RemindBean();
-        remind0.setClient_uuid(y + ":" + (m + 1) + ":" + d);
-        remind0.setRemindType(-1);
-        remind0.setOnlyId(-1);
+    private RemindBean createDateRemind(int year, int month, int day) {
+        RemindBean remind = new RemindBean();
+        remind.setClient_uuid(year + ":" + (month + 1) + ":" + day);
+        remind.setRemindType(-1);
+        remind.setOnlyId(-1);
 
         // The hh field is 12-hour in SimpleDateFormat patterns, so 00:00:00 and 23:59:59 depend on
         // how DateUtil.parseTime reads that pattern.
-        long startTime = DateUtil.parseTime(y + ":" + (m + 1) + ":" + d + ":00:00:00", "yyyy:MM:dd:hh:mm:ss");
-        remind0.setStartTime(startTime);
-        remind0.setStart_time(y + ":" + (m + 1) + ":" + d);
-        remind0.setStartDayIndex(DateUtil.getDayStart(startTime));
+        long startTime = DateUtil.parseTime(year + ":" + (month + 1) + ":" + day + ":00:00:00", "yyyy:MM:dd:hh:mm:ss");
+        remind.setStartTime(startTime);
+        remind.setStart_time(year + ":" + (month + 1) + ":" + day);
+        remind.setStartDayIndex(DateUtil.getDayStart(startTime));
 
-        return remind0;
+        return remind;
     }
 
-    private RemindBean createLastRemind(int y, int m, int d) {
-        RemindBean remind1 = new RemindBean();
+    private RemindBean createLastRemind(int year, int month, int day) {
+        RemindBean remind = new RemindBean();
         // Random client_uuid so each placeholder is distinct; type -3 and onlyId 1 mark it as the
         // end-of-day placeholder.
-        remind1.setClient_uuid(ShortId.randomId());
-        remind1.setRemindType(-3);
-        long startTime = DateUtil.parseTime(y + ":" + (m + 1) + ":" + d + ":23:59:59", "yyyy:MM:dd:hh:mm:ss");
-        remind1.setStartTime(startTime);
-        remind1.setStartDayIndex(DateUtil.getDayStart(startTime));
-        remind1.setStart_time(DateUtil.formatTime(remind1.getStartTime(), ""));
-        remind1.setOnlyId(1);
-        return remind1;
+        remind.setClient_uuid(ShortId.randomId());
+        remind.setRemindType(-3);
+        long startTime = DateUtil.parseTime(year + ":" + (month + 1) + ":" + day + ":23:59:59", "yyyy:MM:dd:hh:mm:ss");
+        remind.setStartTime(startTime);
+        remind.setStartDayIndex(DateUtil.getDayStart(startTime));
+        remind.setStart_time(DateUtil.formatTime(remind.getStartTime(), ""));
+        remind.setOnlyId(1);
+        return remind;
     }
 
-    private RemindBean createHolidayRemind(int y, int m, int d, String name) {
+    private RemindBean createHolidayRemind(int year, int month, int day, String name) {
         RemindBean remind = new RemindBean();
         // Holiday ids combine the date and name, so the same holiday on the same day always yields
         // the same id.
-        remind.setClient_uuid(y + ":" + (m + 1) + ":" + d + name);
+        remind.setClient_uuid(year + ":" + (month + 1) + ":" + day + name);
         remind.setRemindType(-4);
         remind.setRemindTitle(name);
 
-        long startTime = DateUtil.parseTime(y + ":" + (m + 1) + ":" + d + ":00:00:00", "yyyy:MM:dd:hh:mm:ss");
+        long startTime = DateUtil.parseTime(year + ":" + (month + 1) + ":" + day + ":00:00:00", "yyyy:MM:dd:hh:mm:ss");
         remind.setStartTime(startTime);
         remind.setStartDayIndex(DateUtil.getDayStart(startTime));
 
