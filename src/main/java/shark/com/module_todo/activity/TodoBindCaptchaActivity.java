@@ -143,7 +143,7 @@ public class TodoBindCaptchaActivity extends todoBaseVpActivity implements TodoB
         pars.add(mPhoneNumberEtp.getPhoneNumber());
         pars.add(mCaptchaCodeEtp.getPhoneNumber());
         pars.add(time);
-        ((TodoBindCaptchContract.Presenter) mPresenter).bindAccount(mPhoneNumberEtp.getPhoneNumber(), mCaptchaCodeEtp.getPhoneNumber(), SignUtil.sign(pars), time);
+        ((TodoBindCaptchContract.Presenter) mPresenter).verifySmsCode(mPhoneNumberEtp.getPhoneNumber(), mCaptchaCodeEtp.getPhoneNumber(), SignUtil.sign(pars), time);
     }
 
     public TodoBindCaptchContract.Presenter createPresenter() {

@@ -14,15 +14,14 @@ public interface LockContract {
 
     interface Presenter extends IPresenter<View2> {
         /**
-         * Takes all lock details as strings, except lockType; dateFrom and dateTo bound the lock
-         * period.
+         * Signs in with the WeChat account (third_wx) to confirm the user before the lock is reset.
          */
-        void saveLockInfo(String type, String money, String phone, String remark, int lockType,
-                          String dateFrom, String dateTo);
+        void loginWithWx(String wxUnionid, String wxOpenid, String nickname, String photo, int gender,
+                          String sign, String tms);
 
         /**
-         * Checks the code against the same type, money, phone and remark given to saveLockInfo.
+         * Unlocks with the account password (unlock/pwd); pwd is sent encrypted.
          */
-        void checkLockCode(String type, String money, String phone, String remark, String code);
+        void checkLockCode(String accountUuid, String phone, String pwd, String sign, String tms);
     }
 }

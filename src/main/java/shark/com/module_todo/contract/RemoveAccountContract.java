@@ -18,8 +18,8 @@ public interface RemoveAccountContract {
         CalendarUserInfo getUserInfo();
         void saveUserInfo(CalendarUserInfo userInfo);
         /**
-         * Needs the phone and its verification code together with a type and remark.
+         * The device id fills both android id fields of the request.
          */
-        void removeAccount(String type, String phone, String code, String remark);
+        void removeAccount(String uid, String tms, String androidId, String sign);
     }
 }

@@ -19,15 +19,13 @@ public interface TodoBindCaptchContract {
         CalendarUserInfo getUserInfo();
         void sendCaptcha();
         /**
-         * Takes both the old and new phone, so a rebind can be checked against the current
-         * account.
+         * Asks for an SMS code for binding the phone to the account.
          */
-        void requestBindCode(String oldPhone, String newPhone, String code, String remark);
-        void verifyCaptcha(String type, String oldPhone, String newPhone, String captcha, String remark);
+        void requestBindCode(String accountUuid, String phone, String sign, String tms);
+        void verifyCaptcha(String accountUuid, String phone, String smsCode, String sign, String tms);
         /**
-         * Same arguments as verifyCaptcha minus the captcha, so it is meant for use once
-         * verification has passed.
+         * Checks an SMS code for a phone without an account id.
          */
-        void bindAccount(String type, String oldPhone, String newPhone, String remark);
+        void verifySmsCode(String phone, String smsCode, String sign, String tms);
     }
 }

@@ -14,9 +14,8 @@ public interface TodoBindNewPwdContract {
     interface Presenter extends IPresenter<View2> {
         CalendarUserInfo getUserInfo();
         /**
-         * Takes both pwd and oldPwd plus a verification code, so either form of check can be
-         * supplied.
+         * Binds the phone with its SMS code and sets the password (pwd, sent encrypted).
          */
-        void resetPassword(String type, String phone, String pwd, String oldPwd, String code, String remark);
+        void resetPassword(String accountUuid, String phone, String smsCode, String pwd, String sign, String tms);
     }
 }

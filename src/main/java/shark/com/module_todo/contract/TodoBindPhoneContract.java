@@ -14,8 +14,8 @@ public interface TodoBindPhoneContract {
     interface Presenter extends IPresenter<View2> {
         CalendarUserInfo getUserInfo();
         /**
-         * The captcha is sent with the phone being bound and the current account.
+         * Asks for an SMS code for the phone being bound to the account.
          */
-        void bindPhone(String phone, String captcha, String account, String remark);
+        void bindPhone(String accountUuid, String phone, String sign, String tms);
     }
 }

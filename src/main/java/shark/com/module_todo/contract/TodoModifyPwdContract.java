@@ -14,8 +14,8 @@ public interface TodoModifyPwdContract {
     interface Presenter extends IPresenter<View2> {
         CalendarUserInfo getUserInfo();
         /**
-         * newPwd and confirmPwd are passed separately so the presenter can check they match.
+         * Both passwords are sent encrypted; success updates the stored pwd_id.
          */
-        void modifyPassword(String type, String newPwd, String confirmPwd, String oldPwd, String remark, String phone);
+        void modifyPassword(String accountUuid, String phone, String oldPwd, String newPwd, String sign, String tms);
     }
 }

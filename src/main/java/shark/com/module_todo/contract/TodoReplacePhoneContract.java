@@ -14,8 +14,8 @@ public interface TodoReplacePhoneContract {
     interface Presenter extends IPresenter<View2> {
         CalendarUserInfo getUserInfo();
         /**
-         * The type argument selects which kind of replacement request is made.
+         * First step of a phone change: confirms the account password (pwd, sent encrypted).
          */
-        void replacePhone(String type, String oldPhone, String newPhone, String remark);
+        void replacePhone(String accountUuid, String pwd, String sign, String tms);
     }
 }

@@ -16,16 +16,16 @@ public interface TodoUserInfoContract {
     interface Presenter extends IPresenter {
         CalendarUserInfo getUserInfo();
         /**
-         * Combines the fields of updateProfileBasic and updateProfileDetail into one call.
+         * Binds the WeChat account given by its profile to the signed-in account.
          */
-        void updateProfile(String type, String phone, String captcha, String account, int accountType,
-                           String nickname, String link, String remark);
-        void updateProfileBasic(String type, String nickname, String captcha, String account);
-        void updateProfileDetail(String link, int accountType, String account, String remark);
+        void bindWx(String wxUnionid, String wxOpenid, String nickname, String photo, int gender,
+                           String accountUuid, String sign, String tms);
+        void modifyNickname(String accountUuid, String nickname, String sign, String tms);
+        void modifyGender(String accountUuid, int gender, String sign, String tms);
         void saveUserInfo(CalendarUserInfo userInfo);
         /**
-         * accountType is a String here but an int in updateProfile and updateProfileDetail.
+         * Sends the picture as the multipart header_file part.
          */
-        void uploadAvatar(File file, String accountType, String account, String remark);
+        void uploadAvatar(File file, String accountUuid, String sign, String tms);
     }
 }

@@ -120,27 +120,27 @@ public class UserProfileFragment extends MvpFragment implements View.OnClickList
 
     @Override
     public void onClick(View v) {
-        int i = v.getId();
-        if (i == R.id.logout) {
+        int id = v.getId();
+        if (id == R.id.logout) {
             showLogoutDialog();
-        } else if (i == R.id.passwordLayout) {
+        } else if (id == R.id.passwordLayout) {
             UmengAnalytics.logEvent("modifyPassword", "点击修改密码");
             RouterCenter.toModifyPwd();
-        } else if (i == R.id.nickNameLayout) {
+        } else if (id == R.id.nickNameLayout) {
             UmengAnalytics.logEvent("personalInfo", "修改昵称");
             showNicknameDialog();
-        } else if (i == R.id.userAvatarLayout) {
+        } else if (id == R.id.userAvatarLayout) {
             UmengAnalytics.logEvent("personalInfo", "修改头像");
             showAvatarDialog();
-        } else if (i == R.id.genderLayout) {
+        } else if (id == R.id.genderLayout) {
             UmengAnalytics.logEvent("personalInfo", "修改性别");
             showGenderDialog();
-        } else if (i == R.id.phoneLayout) {
+        } else if (id == R.id.phoneLayout) {
             changeOrBindPhone();
-        } else if (i == R.id.wxLayout) {
+        } else if (id == R.id.wxLayout) {
             UmengAnalytics.logEvent("bindWeChat", "点击绑定微信");
             bindWeChat();
-        } else if (i == R.id.tv_rm_account) {
+        } else if (id == R.id.tv_rm_account) {
             RouterCenter.toRemoveAccount(getActivity(),100);
         }
     }
@@ -185,7 +185,7 @@ public class UserProfileFragment extends MvpFragment implements View.OnClickList
                 list.add(userInfo.getAccount_uuid());
                 list.add(timestamp);
                 MapUtils.printMap(data);
-                ((Presenter)mPresenter).updateProfile(data.get("unionid"), data.get("openid"), data.get("name"), data.get("profile_image_url"), toGenderCode(data.get("gender")), userInfo.getAccount_uuid(), SignUtil.sign(list), timestamp);
+                ((Presenter)mPresenter).bindWx(data.get("unionid"), data.get("openid"), data.get("name"), data.get("profile_image_url"), toGenderCode(data.get("gender")), userInfo.getAccount_uuid(), SignUtil.sign(list), timestamp);
             }
         }
 
@@ -248,7 +248,7 @@ public class UserProfileFragment extends MvpFragment implements View.OnClickList
                 .setPositiveButton("退出登录", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        ((Presenter)mPresenter).saveUserInfo((CalendarUserInfo) null);
+                        ((Presenter)mPresenter).saveUserInfo(null);
                         UmengAnalytics.logEvent("logOff", "退出登录");
                         EventBus.getDefault().post(new EventBusBean(EventBusBean.DELETE_ALL_ALARM_CLOCK, 1));
                         EventBus.getDefault().post(new EventBusBean(EventBusBean.TODO_DEL_ALL_DATA, null));
@@ -264,10 +264,10 @@ public class UserProfileFragment extends MvpFragment implements View.OnClickList
                 })
                 .create();
         alertDialog.show();
-        // Buttons can only be fetched after show(). -1 and -2 are the positive and negative button
-        // ids, which is why they are tinted after the dialog appears.
-        alertDialog.getButton(-1).setTextColor(getResources().getColor(R.color.main_color));
-        alertDialog.getButton(-2).setTextColor(getResources().getColor(R.color.main_color));
+        // Buttons can only be fetched after show(), which is why they are tinted after the dialog
+        // appears.
+        alertDialog.getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(getResources().getColor(R.color.main_color));
+        alertDialog.getButton(AlertDialog.BUTTON_NEGATIVE).setTextColor(getResources().getColor(R.color.main_color));
     }
 
 
@@ -308,7 +308,7 @@ public class UserProfileFragment extends MvpFragment implements View.OnClickList
                         list.add(user.getAccount_uuid());
                         list.add(gender + "");
                         list.add(timestamp);
-                        ((Presenter)mPresenter).updateProfileDetail(user.getAccount_uuid(), gender, SignUtil.sign(list), timestamp);
+                        ((Presenter)mPresenter).modifyGender(user.getAccount_uuid(), gender, SignUtil.sign(list), timestamp);
                     }
                     dialog.dismiss();
                 }
@@ -336,7 +336,7 @@ public class UserProfileFragment extends MvpFragment implements View.OnClickList
 
     private void showNicknameDialog() {
         View view = View.inflate(getContext(), R.layout.sk_subview_nickname_edittext, null);
-        final EditText nicknameEditText = (EditText) view.findViewById(R.id.addEditText);
+        final EditText nicknameEditText = view.findViewById(R.id.addEditText);
         final AlertDialog nicknameDialog = new AlertDialog
                 .Builder(getContext())
                 .setView(view).setPositiveButton("确定", new DialogInterface.OnClickListener() {
@@ -352,11 +352,11 @@ public class UserProfileFragment extends MvpFragment implements View.OnClickList
                 })
                 .create();
         nicknameDialog.show();
-        nicknameDialog.getButton(-1).setTextColor(mContext.getResources().getColor(R.color.main_color));
-        nicknameDialog.getButton(-2).setTextColor(mContext.getResources().getColor(R.color.main_color));
+        nicknameDialog.getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(mContext.getResources().getColor(R.color.main_color));
+        nicknameDialog.getButton(AlertDialog.BUTTON_NEGATIVE).setTextColor(mContext.getResources().getColor(R.color.main_color));
         // 替换确定按钮的点击处理，校验通过后才关闭对话框
-        if(nicknameDialog.getButton(-1) != null) {
-            nicknameDialog.getButton(-1).setOnClickListener(new View.OnClickListener() {
+        if(nicknameDialog.getButton(AlertDialog.BUTTON_POSITIVE) != null) {
+            nicknameDialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
                     if(TextUtils.isEmpty(nicknameEditText.getText().toString().trim())) {
                         ToastUtils.show2(getContext(), "昵称不能为空");
@@ -376,7 +376,7 @@ public class UserProfileFragment extends MvpFragment implements View.OnClickList
                             // list: only uuid and timestamp.
                             list.add(user.getAccount_uuid());
                             list.add(timestamp);
-                            ((Presenter)mPresenter).updateProfileBasic(user.getAccount_uuid(), nickname, SignUtil.sign(list), timestamp);
+                            ((Presenter)mPresenter).modifyNickname(user.getAccount_uuid(), nickname, SignUtil.sign(list), timestamp);
                             nicknameDialog.dismiss();
                         } else {
                             v.setEnabled(true);
@@ -484,7 +484,7 @@ public class UserProfileFragment extends MvpFragment implements View.OnClickList
                 String path = Environment.getExternalStorageDirectory() + "/" + "camera.jpg";
                 startCrop(Uri.fromFile(new File(path)));
             // 裁剪结果
-            } else if(requestCode == 69) {
+            } else if(requestCode == UCrop.REQUEST_CROP) {
                 handleCropResult(data);
             // PictureSelector 选择结果
             } else if(requestCode == 188) {
@@ -520,7 +520,7 @@ public class UserProfileFragment extends MvpFragment implements View.OnClickList
         }
 
         // 裁剪失败
-        if (resultCode == 96) {
+        if (resultCode == UCrop.RESULT_ERROR) {
             onCropError(data);
         }
     }

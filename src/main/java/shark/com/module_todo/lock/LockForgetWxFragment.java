@@ -190,7 +190,7 @@ public class LockForgetWxFragment extends MvpFragment implements View.OnClickLis
             // The WeChat profile is saved locally before the request is sent, so it is stored even
             // if the server rejects the request.
             ThirdPartyUserUtils.saveUserInfo(data);
-            ((LockContract.Presenter) mPresenter).saveLockInfo(data.get("unionid"),data.get("openid"),data.get("name"),data.get("profile_image_url"),
+            ((LockContract.Presenter) mPresenter).loginWithWx(data.get("unionid"),data.get("openid"),data.get("name"),data.get("profile_image_url"),
                     parseGender(data.get("gender")), SignUtil.sign(signList),timestamp);
 
         }

@@ -42,9 +42,9 @@ public class LockPresenter extends BasePresenter<LockContract.Model, LockContrac
     }
 
     @Override
-    public void saveLockInfo(String wxcode, String appid, String SHA, String org_id, int userid, String mparam, String api_name) {
+    public void loginWithWx(String wxUnionid, String wxOpenid, String nickname, String photo, int gender, String sign, String tms) {
         view.showHUD("");
-        loginService.loginThirdWx(wxcode, appid, SHA, org_id, userid, mparam, api_name).enqueue(new Callback<LoginResult>() {
+        loginService.loginThirdWx(wxUnionid, wxOpenid, nickname, photo, gender, sign, tms).enqueue(new Callback<LoginResult>() {
             @Override
             public void onResponse(Call<LoginResult> call, Response<LoginResult> response) {
                 // The dismiss is wrapped so that a failure here cannot skip handling the response.
@@ -89,13 +89,13 @@ public class LockPresenter extends BasePresenter<LockContract.Model, LockContrac
      * 校验锁屏密码
      */
     @Override
-    public void checkLockCode(String wxcode, String appid, String SHA, String org_id, String userid) {
-        // Unlike saveLockInfo, this passes "9999" as the HUD text.
+    public void checkLockCode(String accountUuid, String phone, String pwd, String sign, String tms) {
+        // Unlike loginWithWx, this passes "9999" as the HUD text.
         view.showHUD("9999");
-        loginService.unlockPwd(wxcode, appid, SHA, org_id, userid).enqueue(new Callback<LoginResult>() {
+        loginService.unlockPwd(accountUuid, phone, pwd, sign, tms).enqueue(new Callback<LoginResult>() {
             @Override
             public void onResponse(Call<LoginResult> call, Response<LoginResult> response) {
-                // This dismiss is not guarded, unlike the one in saveLockInfo.
+                // This dismiss is not guarded, unlike the one in loginWithWx.
                 view.dismissHUD();
                 if (response.isSuccessful()) {
                     LoginResult loginResult = response.body();

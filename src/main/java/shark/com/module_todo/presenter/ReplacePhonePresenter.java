@@ -43,9 +43,9 @@ public class ReplacePhonePresenter extends BasePresenter<TodoReplacePhoneContrac
     }
 
     @Override
-    public void replacePhone(String token, String calendarId, String newPhone, String code) {
+    public void replacePhone(String accountUuid, String pwd, String sign, String tms) {
         view.showHUD("");
-        userInfoService.modifyPhone(token, calendarId, newPhone, code).enqueue(new Callback<UserInfoResult>() {
+        userInfoService.modifyPhone(accountUuid, pwd, sign, tms).enqueue(new Callback<UserInfoResult>() {
             @Override
             public void onResponse(Call<UserInfoResult> call, Response<UserInfoResult> response) {
                 view.dismissHUD();

@@ -9,7 +9,6 @@ import retrofit2.Response;
 
 import shark.com.component_base.R;
 import shark.com.component_base.base.mvp.BasePresenter;
-import shark.com.component_base.base.mvp.inter.BaseContract;
 import shark.com.component_base.util.ActivityManager;
 import shark.com.component_base.util.UmengAnalytics;
 import shark.com.module_todo.api.UserInfoApi;
@@ -30,15 +29,10 @@ public class TodoBindCaptchaPresenter extends BasePresenter<TodoBindCaptchContra
     private UserInfoService userInfoService;
     private UserInfoStorage userInfoCache;
 
-    protected BaseContract createBaseModel() {
-        return createModel();
-    }
-
     public void attachView(TodoBindCaptchContract.View2 view) {
         super.attachView(view);
         activity = ActivityManager.getInstance().currentActivity();
-        // Calls the static getApi through the field name; the field's value is not read.
-        this.userInfoApi = userInfoApi.getApi();
+        this.userInfoApi = UserInfoApi.getApi();
         userInfoService = userInfoApi.getService();
         userInfoCache = new UserInfoStorage();
     }
@@ -74,14 +68,14 @@ public class TodoBindCaptchaPresenter extends BasePresenter<TodoBindCaptchContra
 
     @Override
     public void sendCaptcha() {
-        // Only the countdown starts here; the SMS request itself goes through bindAccount.
+        // Only the countdown starts here; the SMS request itself goes through requestBindCode.
         countDownTimer.start();
     }
 
     @Override
-    public void bindAccount(String phone_brand, String phone_model, String system_version, String targetZone) {
+    public void verifySmsCode(String phone, String smsCode, String sign, String tms) {
         view.showHUD("");
-        userInfoService.smsVerify(phone_brand, phone_model, system_version, targetZone).enqueue(new Callback<UserInfoResult>() {
+        userInfoService.smsVerify(phone, smsCode, sign, tms).enqueue(new Callback<UserInfoResult>() {
             @Override
             public void onResponse(Call<UserInfoResult> call, Response<UserInfoResult> response) {
                 view.dismissHUD();
@@ -113,10 +107,10 @@ public class TodoBindCaptchaPresenter extends BasePresenter<TodoBindCaptchContra
     }
 
     @Override
-    public void requestBindCode(String key, String phone_brand, String phone_model, String system_version) {
+    public void requestBindCode(String accountUuid, String phone, String sign, String tms) {
 
         view.showHUD("");
-        userInfoService.modifyBingPhone(key, phone_brand, phone_model, system_version).enqueue(new Callback<UserInfoResult>() {
+        userInfoService.modifyBingPhone(accountUuid, phone, sign, tms).enqueue(new Callback<UserInfoResult>() {
             @Override
             public void onResponse(Call<UserInfoResult> call, Response<UserInfoResult> response) {
                 view.dismissHUD();
@@ -155,9 +149,9 @@ public class TodoBindCaptchaPresenter extends BasePresenter<TodoBindCaptchContra
     }
 
     @Override
-    public void verifyCaptcha(String second, String input, String phone_brand, String phone_model, String systemVersion) {
+    public void verifyCaptcha(String accountUuid, String phone, String smsCode, String sign, String tms) {
         view.showHUD("");
-        userInfoService.modifyBingPhoneSubmit(second, input, phone_brand, phone_model, systemVersion).enqueue(new Callback<UserInfoResult>() {
+        userInfoService.modifyBingPhoneSubmit(accountUuid, phone, smsCode, sign, tms).enqueue(new Callback<UserInfoResult>() {
             @Override
             public void onResponse(Call<UserInfoResult> call, Response<UserInfoResult> response) {
                 view.dismissHUD();

@@ -47,11 +47,11 @@ public class TodoBindNewPwdPresenter extends BasePresenter<TodoBindNewPwdContrac
     }
 
     @Override
-    public void resetPassword(String phoneNum, String newPwd, String confirmNewPwd, String code, String ticket, String randstr) {
+    public void resetPassword(String accountUuid, String phone, String smsCode, String pwd, String sign, String tms) {
         view.showHUD("");
         // The HUD shown above is dismissed on every callback path, so each branch below must keep
         // its dismissHUD call.
-        service.bingPhoneSubmit(phoneNum, newPwd, confirmNewPwd, code, ticket, randstr).enqueue(new Callback<UserInfoResult>() {
+        service.bingPhoneSubmit(accountUuid, phone, smsCode, pwd, sign, tms).enqueue(new Callback<UserInfoResult>() {
             @Override
             public void onResponse(Call<UserInfoResult> call, Response<UserInfoResult> response) {
                 view.dismissHUD();

@@ -46,10 +46,10 @@ public class TodoBindPhonePresenter extends BasePresenter<TodoBindPhoneContract.
     }
 
     @Override
-    public void bindPhone(String phoneNum, String pwd, String code, String ticket) {
+    public void bindPhone(String accountUuid, String phone, String sign, String tms) {
         view.showHUD("");
         // Every callback path dismisses the HUD shown above before doing anything else.
-        service.modifyBingPhone(phoneNum, pwd, code, ticket).enqueue(new Callback<UserInfoResult>() {
+        service.modifyBingPhone(accountUuid, phone, sign, tms).enqueue(new Callback<UserInfoResult>() {
             @Override
             public void onResponse(Call<UserInfoResult> call, Response<UserInfoResult> response) {
                 view.dismissHUD();

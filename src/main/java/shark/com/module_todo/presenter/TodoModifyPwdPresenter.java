@@ -46,9 +46,9 @@ public class TodoModifyPwdPresenter extends BasePresenter<TodoModifyPwdContract.
     }
 
     @Override
-    public void modifyPassword(String phoneNum, String newPwd, String confirmNewPwd, String code, String ticket, String randstr) {
+    public void modifyPassword(String accountUuid, String phone, String oldPwd, String newPwd, String sign, String tms) {
         view.showHUD("");
-        service.modifyPwd(phoneNum, newPwd, confirmNewPwd, code, ticket, randstr).enqueue(new Callback<UserInfoResult>() {
+        service.modifyPwd(accountUuid, phone, oldPwd, newPwd, sign, tms).enqueue(new Callback<UserInfoResult>() {
             @Override
             public void onResponse(Call<UserInfoResult> call, Response<UserInfoResult> response) {
                 view.dismissHUD();

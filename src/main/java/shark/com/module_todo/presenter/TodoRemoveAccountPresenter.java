@@ -52,11 +52,11 @@ public class TodoRemoveAccountPresenter extends BasePresenter<RemoveAccountContr
     }
 
     @Override
-    public void removeAccount(String uid,String jpushId, String mobile,String verifyCode) {
+    public void removeAccount(String uid,String tms, String androidId,String sign) {
         // The HUD opened here is closed on every callback path before any message is shown.
         view.showHUD("");
-        // mobile is passed twice, filling two service parameters.
-        service.removeAccount(uid,jpushId,mobile,mobile,verifyCode).enqueue(new Callback<BaseResponse>() {
+        // androidId is passed twice, filling two service parameters.
+        service.removeAccount(uid,tms,androidId,androidId,sign).enqueue(new Callback<BaseResponse>() {
             @Override
             public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {
                 view.dismissHUD();

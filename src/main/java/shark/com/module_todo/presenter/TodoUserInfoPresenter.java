@@ -48,14 +48,14 @@ public class TodoUserInfoPresenter extends BasePresenter implements TodoUserInfo
 
     @Override
     protected BaseContract createModel() {
-        return createContractPresenter();
+        return createContractModel();
     }
 
     /**
      * Returns no model, so this presenter has no contract model and talks only to the service and
      * the storage.
      */
-    protected TodoUserInfoContract.Model createContractPresenter() {
+    protected TodoUserInfoContract.Model createContractModel() {
         return null;
     }
 
@@ -83,17 +83,17 @@ public class TodoUserInfoPresenter extends BasePresenter implements TodoUserInfo
 
 
     @Override
-    public void uploadAvatar(File file, String accountUuid, String sing, String tms) {
+    public void uploadAvatar(File file, String accountUuid, String sign, String tms) {
         MultipartBody.Builder builder = new MultipartBody.Builder();
         builder.setType(MultipartBody.FORM);
         // The avatar part is sent with a wildcard image type, so any image file is uploaded
         // without checking its format.
-        MediaType MEDIA_TYPE = MediaType.parse("image/*");
+        MediaType mediaType = MediaType.parse("image/*");
         // The part name "header_file" and the field names below must match what the server expects
         // for modifyHeader.
-        builder.addFormDataPart("header_file", file.getName(), RequestBody.create(MEDIA_TYPE, file));
+        builder.addFormDataPart("header_file", file.getName(), RequestBody.create(mediaType, file));
         builder.addFormDataPart("account_uuid",accountUuid);
-        builder.addFormDataPart("sign", sing);
+        builder.addFormDataPart("sign", sign);
         builder.addFormDataPart("tms", tms);
         MultipartBody requestBody = builder.build();
 
@@ -145,7 +145,7 @@ public class TodoUserInfoPresenter extends BasePresenter implements TodoUserInfo
     }
 
     @Override
-    public void updateProfileBasic(String accountUuid,String nickName,String sign, String tms) {
+    public void modifyNickname(String accountUuid,String nickName,String sign, String tms) {
         ((TodoUserInfoContract.View2) view).showHUD("修改中");
         service.modifyInfoName(accountUuid, nickName, sign, tms).enqueue(new Callback<UserInfoResult>() {
             @Override
@@ -185,7 +185,7 @@ public class TodoUserInfoPresenter extends BasePresenter implements TodoUserInfo
     }
 
     @Override
-    public void updateProfileDetail(String accountUuid,int gender , String sign, String tms) {
+    public void modifyGender(String accountUuid,int gender , String sign, String tms) {
         ((TodoUserInfoContract.View2) view).showHUD("修改中");
         service.modifyInfoGender(accountUuid, gender, sign, tms).enqueue(new Callback<UserInfoResult>() {
             @Override
@@ -229,10 +229,10 @@ public class TodoUserInfoPresenter extends BasePresenter implements TodoUserInfo
      * with the server's data instead of changing single fields.
      */
     @Override
-    public void updateProfile(String accountUuid, String sign, String tms, final String openId, final int gender, final String nickName, String avatarUrl, String unionId) {
+    public void bindWx(String wxUnionid, String wxOpenid, String nickname, final String photo, final int gender, final String accountUuid, String sign, String tms) {
         //bindWx
         ((TodoUserInfoContract.View2) view).showHUD("");
-        service.bindWx(accountUuid, sign, tms, openId, gender, nickName, avatarUrl, unionId).enqueue(new Callback<UserInfoResult>() {
+        service.bindWx(wxUnionid, wxOpenid, nickname, photo, gender, accountUuid, sign, tms).enqueue(new Callback<UserInfoResult>() {
             @Override
             public void onResponse(Call<UserInfoResult> call, Response<UserInfoResult> response) {
                 ((TodoUserInfoContract.View2) view).dismissHUD();
