@@ -27,8 +27,7 @@ public class DelRepeatDialog extends DialogFragment implements View.OnClickListe
     private String type2Text;
 
     public static DelRepeatDialog newInstance() {
-        DelRepeatDialog fragment = new DelRepeatDialog();
-        return fragment;
+        return new DelRepeatDialog();
     }
 
     private boolean showType1;
@@ -47,8 +46,7 @@ public class DelRepeatDialog extends DialogFragment implements View.OnClickListe
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.del_repeat_bottom_dialog, container, false);
-        return view;
+        return inflater.inflate(R.layout.del_repeat_bottom_dialog, container, false);
     }
 
     @Override
@@ -99,13 +97,13 @@ public class DelRepeatDialog extends DialogFragment implements View.OnClickListe
      * the view callbacks synchronously. Nothing is saved to arguments, so after recreation the
      * texts are null and the listener is gone.
      */
-    public void showWithOptions(FragmentManager fragmentManager, String title, String t1, String t2, boolean showType1, DialogInterface.OnClickListener listener) {
+    public void showWithOptions(FragmentManager fragmentManager, String title, String type1Text, String type2Text, boolean showType1, DialogInterface.OnClickListener listener) {
         show(fragmentManager, "del_repeat_dialog");
 
         clickListener = listener;
         this.title = title;
-        this.type1Text = t1;
-        this.type2Text = t2;
+        this.type1Text = type1Text;
+        this.type2Text = type2Text;
         this.showType1 = showType1;
     }
 

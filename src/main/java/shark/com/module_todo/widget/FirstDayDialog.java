@@ -29,8 +29,7 @@ public class FirstDayDialog extends DialogFragment implements View.OnClickListen
     OnDaySelectedListener listener;
 
     public static FirstDayDialog newInstance() {
-        FirstDayDialog fragment = new FirstDayDialog();
-        return fragment;
+        return new FirstDayDialog();
     }
 
     @Override
@@ -47,8 +46,7 @@ public class FirstDayDialog extends DialogFragment implements View.OnClickListen
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.setting_calendar_frist_bottom_dialog, container, false);
-        return view;
+        return inflater.inflate(R.layout.setting_calendar_frist_bottom_dialog, container, false);
     }
 
     @Override

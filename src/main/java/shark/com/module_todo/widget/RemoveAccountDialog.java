@@ -24,8 +24,7 @@ public class RemoveAccountDialog extends DialogFragment implements View.OnClickL
     DialogInterface.OnClickListener clickListener;
 
     public static RemoveAccountDialog newInstance() {
-        RemoveAccountDialog fragment = new RemoveAccountDialog();
-        return fragment;
+        return new RemoveAccountDialog();
     }
 
     @Override
@@ -42,8 +41,7 @@ public class RemoveAccountDialog extends DialogFragment implements View.OnClickL
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.sk_remove_account_dialog, container, false);
-        return view;
+        return inflater.inflate(R.layout.sk_remove_account_dialog, container, false);
     }
 
     @Override
