@@ -21,11 +21,11 @@ public class LoginApi {
     private LoginService service;
 
     private static class SingleHolder {
-        public static LoginApi loginApi = new LoginApi();
+        public static LoginApi instance = new LoginApi();
     }
 
     public static LoginApi getApi() {
-        return SingleHolder.loginApi;
+        return SingleHolder.instance;
     }
 
     public LoginService getService() {

@@ -22,11 +22,11 @@ public class UserInfoApi {
     private UserInfoService service;
 
     private static class SingleHolder {
-        public static UserInfoApi infoApi = new UserInfoApi();
+        public static UserInfoApi instance = new UserInfoApi();
     }
 
     public static UserInfoApi getApi(){
-        return SingleHolder.infoApi;
+        return SingleHolder.instance;
     }
 
     public UserInfoService getService() {

@@ -22,11 +22,11 @@ public class recordApi {
     private recordService service;
 
     private static class SingleHolder {
-        public static recordApi infoApi = new recordApi();
+        public static recordApi instance = new recordApi();
     }
 
     public static recordApi getApi(){
-        return SingleHolder.infoApi;
+        return SingleHolder.instance;
     }
 
     public recordService getService() {
