@@ -213,8 +213,8 @@ public class TodoTaskDetailsActivity extends todoBaseVpActivity implements View.
                         if (which == R.id.bottom_type1) {// 仅删除此日程
                             UmengAnalytics.logEvent("clickDeteleButton", "仅删除此" + finalTypeLabel);
                             // A repeating item is removed by setting delRepeatType (1 for the
-                            // first option, 2 for the second) and passing the bean to addRemind,
-                            // not saveTask.
+                            // first option, 2 for the second) and passing the bean to deleteRepeat,
+                            // not deleteTask.
                             remindBean.setDelRepeatType(1);
                             ((TodoAddTaskContract.Presenter) mPresenter).deleteRepeat(remindBean);
                         } else if (which == R.id.bottom_type2) {// 删除所有将来日程
@@ -243,7 +243,7 @@ public class TodoTaskDetailsActivity extends todoBaseVpActivity implements View.
                 .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        // A non-repeating item is removed through saveTask, using its uuid,
+                        // A non-repeating item is removed through deleteTask, using its uuid,
                         // onlyId, client uuid, repeat type and start time.
                         UmengAnalytics.logEvent("clickDeteleButton", finalTypeLabel + "_不重复");
                         ((TodoAddTaskContract.Presenter) mPresenter).deleteTask(remindBean.getUuid(), remindBean.getOnlyId(), remindBean.getClient_uuid(), remindBean.getRepeatType(), remindBean.getStartTime());

@@ -307,7 +307,7 @@ public class TodoFragment extends MvpFragment implements View.OnClickListener, I
     }
 
     private void shiftRangeEarlier() {
-        // Moves the start back two months, then snaps it to a half-month boundary, so each
+        // Moves the start back two months, then snaps it to a two-month block boundary, so each
         // pull-down adds about two months of earlier data.
         mLoadStartTime = DateUtil.getTwoMonthsAgo(mLoadStartTime);
         mLoadStartTime = DateUtil.getTwoMonthBlockBound(mLoadStartTime, true);
@@ -315,7 +315,7 @@ public class TodoFragment extends MvpFragment implements View.OnClickListener, I
     }
 
     private void shiftRangeLater() {
-        // Adding one hour (3600000 ms) steps past the current half-month end, so the next
+        // Adding one hour (3600000 ms) steps past the current two-month block end, so the next
         // getTwoMonthBlockBound call returns the following boundary. Without it, the bound of an end
         // value would return that same end, and load-more would never grow the range.
         mLoadEndTime = mLoadEndTime + 3600000L;
@@ -340,7 +340,7 @@ public class TodoFragment extends MvpFragment implements View.OnClickListener, I
 
     /**
      * A time of 0 means the range start is checked. If RemindDatas reports that more is needed,
-     * the end grows by one half-month and the window is rebuilt once. This does not loop until
+     * the end grows by one two-month block and the window is rebuilt once. This does not loop until
      * enough data is present.
      */
     private void loadDataIfNeeded(long time) {
@@ -387,7 +387,7 @@ public class TodoFragment extends MvpFragment implements View.OnClickListener, I
                                 UmengAnalytics.logEvent("addSuccess", type);
                                 mRemindDatas.addData(addedRemind);
                                 long startTime = addedRemind.getStartTime();
-                                // The range is reset to the half-month holding the new item only
+                                // The range is reset to the two-month block holding the new item only
                                 // when the item's start falls outside the current range. Otherwise
                                 // the loaded range is kept.
                                 if (startTime < mLoadStartTime || startTime > mLoadEndTime) {
@@ -760,7 +760,7 @@ public class TodoFragment extends MvpFragment implements View.OnClickListener, I
                         mLoadEndTime = DateUtil.getTwoMonthBlockBound(mLoadEndTime + 3600000L, false);
                         mLoadEndTime = DateUtil.getTwoMonthBlockBound(mLoadEndTime + 3600000L, false);
                         // Stepping back one second crosses the current start boundary, so the
-                        // start moves to the previous half-month. This keeps earlier rows above
+                        // start moves to the previous two-month block. This keeps earlier rows above
                         // the selected day.
                         mLoadStartTime = DateUtil.getTwoMonthBlockBound(mLoadStartTime - 1000, true);
                         mRemindDatas.initDataLists();

@@ -2,7 +2,7 @@
  * Recovers access by signing in with WeChat again. onStart shows the stored user's name and
  * avatar. The WeChat button checks that WeChat is installed, stores "weixin" as the login type,
  * and starts platform authorization. On success, the callback saves the returned profile and sends
- * a signed saveLockInfo request through the presenter. Logout and event 10051 work as on the phone
+ * a signed loginWithWx request through the presenter. Logout and event 10051 work as on the phone
  * recovery screen, and showMessage only shows a toast.
  */
 package shark.com.module_todo.lock;
@@ -175,7 +175,7 @@ public class LockForgetWxFragment extends MvpFragment implements View.OnClickLis
         @Override
         public void onComplete(SHARE_MEDIA platform, int action, Map<String, String> data) {
             // The signature covers unionid, openid and timestamp, in that order. The same unionid
-            // and timestamp go to saveLockInfo, so both must stay in step. A null from the map is
+            // and timestamp go to loginWithWx, so both must stay in step. A null from the map is
             // added to the list as-is.
             dismissHUD();
             String timestamp = System.currentTimeMillis()+"";
