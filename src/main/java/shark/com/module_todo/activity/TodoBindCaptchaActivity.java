@@ -162,7 +162,7 @@ public class TodoBindCaptchaActivity extends todoBaseVpActivity implements TodoB
     }
 
     @Override
-    public void onCaptchaSent() {
+    public void onCaptchaVerified() {
         // Moves on to the password page carrying the phone and the typed code.
         RouterCenter.toBindNewPwd(this, mPhoneNumberEtp.getPhoneNumber(),mCaptchaCodeEtp.getPhoneNumber());
     }

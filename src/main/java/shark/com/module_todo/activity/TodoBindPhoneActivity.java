@@ -119,7 +119,7 @@ public class TodoBindPhoneActivity extends todoBaseVpActivity implements
     }
 
     @Override
-    public void onPhoneBound() {
+    public void onCodeSent() {
         // The raw text is passed here, while bindPhone receives getPhoneNumber(), so the two
         // values need not match.
         RouterCenter.toBindCaptcha(this, mPhoneNumberEtp.getText().toString());

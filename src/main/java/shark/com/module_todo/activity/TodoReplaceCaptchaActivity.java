@@ -59,7 +59,7 @@ public class TodoReplaceCaptchaActivity extends TodoBindCaptchaActivity {
     }
 
     @Override
-    public void onCaptchaSent() {
+    public void onCaptchaVerified() {
         UmengAnalytics.logEvent("alterPhoneNumber", "更换手机号成功");
         // Event 10032 is posted with no payload so listeners refresh after the number change.
         EventBusBean eventBusBean = new EventBusBean(EventBusBean.MY_INFO_UPDATE_DATA, null);

@@ -24,7 +24,7 @@ public class TodoReplaceInputActivity extends TodoBindPhoneActivity {
     }
 
     @Override
-    public void onPhoneBound() {
+    public void onCodeSent() {
         // Passes the raw text of the field, not getPhoneNumber.
         RouterCenter.toReplaceCaptcha(this, mPhoneNumberEtp.getText().toString());
     }

@@ -12,7 +12,7 @@ public interface TodoBindCaptchContract {
          */
         void onCountdownTick(long seconds);
         void showMessage(String message);
-        void onCaptchaSent();
+        void onCaptchaVerified();
     }
     interface Model extends BaseContract {}
     interface Presenter extends IPresenter<View2> {

@@ -8,7 +8,7 @@ import shark.com.module_todo.data.CalendarUserInfo;
 public interface TodoBindPhoneContract {
     interface View2 extends IView {
         void showMessage(String message);
-        void onPhoneBound();
+        void onCodeSent();
     }
     interface Model extends BaseContract {}
     interface Presenter extends IPresenter<View2> {

@@ -84,7 +84,7 @@ public class TodoBindCaptchaPresenter extends BasePresenter<TodoBindCaptchContra
                     if (userInfoResult != null) {
                         // Code "0" means success; a null code throws here.
                         if (userInfoResult.getCode().equals("0")) {
-                            view.onCaptchaSent();
+                            view.onCaptchaVerified();
                         } else {
                             UmengAnalytics.logFirstEventWithSuffix("bindPhoneNumber", userInfoResult.getMsg());
                             view.showMessage(userInfoResult.getMsg());
@@ -163,7 +163,7 @@ public class TodoBindCaptchaPresenter extends BasePresenter<TodoBindCaptchContra
                             if(userInfoResult.getData() != null){
                                 userInfoCache.saveUserInfo(userInfoResult.getData());
                             }
-                            view.onCaptchaSent();
+                            view.onCaptchaVerified();
                         } else {
                             UmengAnalytics.logFirstEventWithSuffix("bindPhoneNumber", userInfoResult.getMsg());
                             view.showMessage(userInfoResult.getMsg());

@@ -59,7 +59,7 @@ public class TodoBindPhonePresenter extends BasePresenter<TodoBindPhoneContract.
 						// Success is the code "0" only; the response data is ignored and local
 						// user info stays as it was.
 						if (result.getCode().equals("0")) {
-							view.onPhoneBound();
+							view.onCodeSent();
 						} else {
                             // Failures log under the same "bindPhoneNumber" event as the
                             // new-password flow, with the server message as suffix.
