@@ -96,14 +96,14 @@ public class SettingsTest {
         view.findViewById(R.id.vibrator_toggle).performClick();
         popup(app, 8);
         assertTrue(!players.isEmpty() && players.get(0).isReallyPlaying());
-        assertFalse(vibrator.isVibrating());
+        assertNull(vibrator.getPattern());
 
         view.findViewById(R.id.vibrator_toggle).performClick();
         view.findViewById(R.id.sound_toggle).performClick();
         players.clear();
         popup(app, 9);
         assertTrue(players.isEmpty());
-        assertTrue(vibrator.isVibrating());
+        assertNotNull(vibrator.getPattern()); // the pattern asked for, however much of it has run
 
         // The system calendar is read under READ_CALENDAR: refusing it leaves the switch off.
         SwitchCompat sysCalendar = view.findViewById(R.id.syscalender_toggle);
